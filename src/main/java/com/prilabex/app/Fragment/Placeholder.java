@@ -1,0 +1,4 @@
+package com.prilabex.app.Fragment;
+
+class Placeholder {
+}

@@ -1,0 +1,45 @@
+package com.prilabex.app.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.prilabex.app.Constants;
+import com.prilabex.app.utils.AppUtil;
+import com.prilabex.app.utils.FileUtils;
+
+/**
+ * 加载歌单封面图，失败时使用本地缓存
+ */
+class FmDetail2Closure11 implements ImageLoader.ImageListener {
+    final FmDetail2 detail;
+    final ImageView userImage;
+
+    FmDetail2Closure11(FmDetail2 fmDetail2, ImageView imageView) {
+        super();
+        this.detail = fmDetail2;
+        this.userImage = imageView;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String uri = detail.musicMenu.getMusicmenuid() + ".JPEG";
+        if(FileUtils.isCacheExist(uri)){
+            Bitmap pngImg = BitmapFactory.decodeFile(Constants.imageFilePath + "/" + detail.musicMenu.getMusicmenuid() + ".JPEG");
+            userImage.setImageBitmap(AppUtil.getRoundCornerImage(FmDetail2.resizeImage(pngImg, (int)detail.getResources().getDimension(2131361821),
+                    (int)detail.getResources().getDimension(2131361821)), 120));
+        }
+    }
+
+    @Override
+    public void onResponse(ImageLoader.ImageContainer response, boolean paramBoolean) {
+        Bitmap bitmap = response.getBitmap();
+        if(bitmap!=null) {
+            Bitmap roundBitmap =  AppUtil.getRoundCornerImage(FmDetail2.resizeImage(bitmap, (int) detail.getResources().getDimension(2131361821),
+                    (int) detail.getResources().getDimension(2131361821)), 120);
+            userImage.setImageBitmap(roundBitmap);
+        }
+    }
+}

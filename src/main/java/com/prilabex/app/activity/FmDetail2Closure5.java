@@ -1,0 +1,37 @@
+package com.prilabex.app.activity;
+
+import com.prilabex.app.service.ServiceConnectionCallback;
+
+/**
+ * 播放服务连接后初始化歌曲信息，必要时切换电台
+ */
+class FmDetail2Closure5 implements ServiceConnectionCallback {
+    final FmDetail2 detail;
+
+    FmDetail2Closure5(FmDetail2 fmDetail2) {
+        detail = fmDetail2;
+    }
+
+    @Override
+    public void onServiceConnected() {
+
+        detail.mediaPlayerManager.initPlayerMain_SongInfo();
+
+        detail.updateSongItemList();
+
+        if(detail.prilaBexApplication.getPrePlayingMusicId()!=detail.musicMenu.getMusicmenuid()) {
+            detail.mediaPlayerManager.changFm();
+        }else{
+            if(detail.prilaBexApplication.getPrePlayingMusicId()==detail.musicMenu.getMusicmenuid()){
+                if(!detail.mediaPlayerManager.hasPlaying()){
+                    //无播放
+                    detail.mediaPlayerManager.changFm();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.prilabex.app.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * 关闭对话框
+ */
+class FmDetail2Closure9 implements View.OnClickListener {
+    final FmDetail2 detail;
+    final AlertDialog dialog;
+
+    FmDetail2Closure9(FmDetail2 fmDetail2, AlertDialog d) {
+        detail = fmDetail2;
+        dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

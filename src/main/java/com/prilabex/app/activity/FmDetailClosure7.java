@@ -1,0 +1,42 @@
+package com.prilabex.app.activity;
+
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+
+class FmDetailClosure7
+    implements ImageLoader.ImageListener
+{
+
+    FmDetailClosure7(FmDetail fmdetail, ImageView imageview)
+    {
+        outer = fmdetail;
+        userImg = imageview;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyerror)
+    {
+        userImg.setBackgroundResource(0x7f02016e);
+    }
+
+    @Override
+    @TargetApi(16)
+    public void onResponse(ImageLoader.ImageContainer imagecontainer, boolean flag)
+    {
+        Bitmap bitmap = imagecontainer.getBitmap();
+        if(bitmap != null)
+        {
+            Bitmap bitmap1 = outer.doBlur(bitmap, 80, false);
+            BitmapDrawable bitmapdrawable = new BitmapDrawable(outer.getResources(), bitmap1);
+            userImg.setBackgroundDrawable(bitmapdrawable);
+        }
+    }
+
+    final FmDetail outer;
+    final ImageView userImg;
+}

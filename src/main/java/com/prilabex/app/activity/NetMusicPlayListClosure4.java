@@ -1,0 +1,20 @@
+package com.prilabex.app.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class NetMusicPlayListClosure4 implements android.view.View.OnClickListener {
+
+    NetMusicPlayListClosure4(final NetMusicPlayList activity, final AlertDialog dialog) {
+        super();
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+
+    final NetMusicPlayList activity;
+    final AlertDialog dialog;
+}

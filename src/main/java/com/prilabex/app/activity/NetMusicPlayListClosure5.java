@@ -1,0 +1,21 @@
+package com.prilabex.app.activity;
+
+import com.prilabex.app.service.ServiceConnectionCallback;
+
+class NetMusicPlayListClosure5 implements ServiceConnectionCallback {
+
+    NetMusicPlayListClosure5(final NetMusicPlayList activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public void onServiceConnected() {
+        activity.mediaPlayerManager.initPlayerMain_SongInfo();
+        activity.updateSongItemList();
+    }
+
+    public void onServiceDisconnected() {
+    }
+
+    final NetMusicPlayList activity;
+}

@@ -1,0 +1,36 @@
+package com.prilabex.app.activity;
+
+import android.content.Intent;
+import android.telephony.PhoneStateListener;
+
+class NetMusicPlayListClosure7 extends PhoneStateListener {
+
+    NetMusicPlayListClosure7(final NetMusicPlayList activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public void onCallStateChanged(int state, String incomingNumber) {
+        Intent mediaPlayerServiceIntent = new Intent();
+        mediaPlayerServiceIntent.setAction("com.prilabex.app.service.mediaplayer");
+        mediaPlayerServiceIntent.setPackage(activity.getPackageName());
+        switch (state) {
+            case 0:
+                if (activity.hasIncommingCall) {
+                    mediaPlayerServiceIntent.putExtra("flag", 2);
+                    activity.startService(mediaPlayerServiceIntent);
+                }
+                activity.PlayerOrPause(null);
+                break;
+
+            case 1:
+                mediaPlayerServiceIntent.putExtra("flag", 1);
+                activity.startService(mediaPlayerServiceIntent);
+                activity.hasIncommingCall = true;
+                break;
+        }
+        super.onCallStateChanged(state, incomingNumber);
+    }
+
+    final NetMusicPlayList activity;
+}

@@ -1,0 +1,324 @@
+package com.prilabex.app.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import com.baidu.location.BDLocation;
+import com.baidu.mapapi.map.MyLocationData;
+import com.prilabex.app.Constants;
+import com.prilabex.app.MyApplication;
+import com.prilabex.app.basebean.SportResultBean;
+import com.prilabex.app.db.DownloadedSongDao;
+import com.prilabex.app.db.MusicMenuListDao;
+import com.prilabex.app.model.MusicMenu;
+import com.prilabex.app.service.SportDataService;
+import com.prilabex.app.utils.DataFormatUtils;
+import com.prilabex.app.utils.LogUtil;
+import com.prilabex.app.utils.SportDataUploadUtil;
+import com.prilabex.app.utils.ToastUtil;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+class NewSportActivityClosure2 extends Handler {
+
+    final NewSportActivity activity;
+
+    @Override
+    public void handleMessage(Message msg) {
+        int obj = msg.arg1;
+        activity.locationList = SportDataService.locationList;
+        switch (msg.what) {
+            case 1001: {
+                Log.i("params", "\u5FC3\u7387" + msg.obj.toString());
+                if (!TextUtils.isEmpty(msg.obj.toString()) && !"0".equals(msg.obj.toString())) {
+                    // Heart rate zones as fractions of the maximum heart rate (220 - age)
+                    int agetwo = 220 - Integer.valueOf(NewSportActivity.infoBean.getAge()).intValue();
+                    activity.tv_new_sport_xinlv_two.setText(msg.obj.toString());
+                    activity.tv_new_sport_xinlv.setText(msg.obj.toString());
+                    activity.tv_new_sport_xinlv_danwei_two.setVisibility(0);
+                    if (Integer.valueOf(msg.obj.toString()).intValue() < agetwo * 0.5) {
+                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231567));
+                    } else if (Integer.valueOf(msg.obj.toString()).intValue() >= agetwo * 0.5 && Integer.valueOf(msg.obj.toString()).intValue() < agetwo * 0.6) {
+                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231568));
+                    } else if (Integer.valueOf(msg.obj.toString()).intValue() >= agetwo * 0.6 && Integer.valueOf(msg.obj.toString()).intValue() < agetwo * 0.7) {
+                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231569));
+                    } else if (Integer.valueOf(msg.obj.toString()).intValue() >= agetwo * 0.7 && Integer.valueOf(msg.obj.toString()).intValue() < agetwo * 0.8) {
+                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231570));
+                    } else if (Integer.valueOf(msg.obj.toString()).intValue() >= agetwo * 0.8 && Integer.valueOf(msg.obj.toString()).intValue() < agetwo * 0.9) {
+                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231571));
+                    } else {
+                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231572));
+                    }
+                    if (activity.sharedPreferencesHelper.getBoolean("speakHeartRate")) {
+                        activity.heraAreaReport(activity.heartRateAreaSetting, Integer.valueOf(msg.obj.toString()));
+                    }
+                    activity.times = activity.times + 1;
+                    if (activity.times == 300) {
+                        if (activity.heartRateLimit > 0 && Integer.valueOf(msg.obj.toString()).intValue() > activity.heartRateLimit) {
+                            activity.ttsSpeaking(activity.getResources().getString(2131231397) + activity.heartRateLimit + "\uFF0C" + activity.getResources().getString(2131231398) + "\u3002");
+                        }
+                        activity.times = 0;
+                    }
+                    break;
+                }
+                activity.tv_new_sport_xinlv_two.setText("--");
+                activity.tv_new_sport_xinlv.setText("--");
+                activity.tv_new_sport_xinlv_danwei_two.setVisibility(8);
+                activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231141));
+                break;
+            }
+            case 1002: {
+                Log.i("params", "\u7535\u91CF" + msg.obj);
+                if (!TextUtils.isEmpty("" + msg.obj) && !"false".equals("" + msg.obj) && !"true".equals("" + msg.obj)) {
+                    activity.new_sport_Dh.setmValue(Float.parseFloat("" + msg.obj));
+                    activity.iv_content_turn.clearAnimation();
+                    activity.iv_content_turn.setImageResource(2130838164);
+                }
+                break;
+            }
+            case 1003: {
+                activity.isFirstRun = 1;
+                if (!NewSportActivity.mediaPlayerManager.hasPlaying()) {
+                    try {
+                        activity.networkStateOperate();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+            case 1004: {
+                List<MusicMenu> fmlist = new ArrayList<>();
+                fmlist = MusicMenuListDao.getInstance(activity).findAll();
+                if (fmlist != null && fmlist.size() > 0) {
+                    // Use the first music menu that has downloaded songs
+                    for (int i = 0; i < fmlist.size(); i++) {
+                        if (DownloadedSongDao.getInstance(activity).findByFmid(fmlist.get(i).getMusicmenuid()) != null) {
+                            activity.songlist = DownloadedSongDao.getInstance(activity).findByFmid(fmlist.get(i).getMusicmenuid());
+                            break;
+                        }
+                    }
+                }
+                if (activity.songlist != null && activity.songlist.size() > 0) {
+                    activity.initMusicData();
+                }
+                break;
+            }
+            case 1005:
+                activity.move2LocationPoint((BDLocation) activity.locationList.get(activity.locationList.size() - 1));
+                activity.drawStart((BDLocation) activity.locationList.get(0));
+                break;
+            case 1006: {
+                activity.mDistance = ((Double) msg.obj).doubleValue();
+                activity.calculateSportData(activity.mDistance);
+                if (NewSportActivity.sportMode.equals("out")) {
+                    activity.drawTrack();
+                }
+                break;
+            }
+            case 1007:
+                activity.calculateSportData(activity.mDistance);
+                break;
+            case 1008: {
+                String msg_all = "" + msg.obj;
+                activity.ttsSpeaking(msg_all);
+                break;
+            }
+            case 1009:
+                activity.move2LocationPoint((BDLocation) activity.locationList.get(activity.locationList.size() - 1));
+                break;
+            case 1010: {
+                String[] msgDis = ((String) msg.obj).split("-");
+                activity.mDistance = Double.parseDouble(msgDis[1]);
+                activity.calculateSportData(activity.mDistance);
+                BDLocation locData = (BDLocation) activity.locationList.get(activity.locationList.size() - 1);
+                MyLocationData locDataOther = (new MyLocationData.Builder()).accuracy(locData.getRadius()).latitude(locData.getLatitude()).longitude(locData.getLongitude()).build();
+                activity.mvMapView.getMap().setMyLocationData(locDataOther);
+                activity.move2LocationPoint(locData);
+                activity.drawTrack();
+                break;
+            }
+            case 1011: {
+                double stepRate = ((Double) msg.obj).doubleValue();
+                break;
+            }
+            case 1012: {
+                double distance = ((Double) msg.obj).doubleValue();
+                if (activity.sharedPreferencesHelper.getString("sportDestination").equals("mubiao_juli") && distance <= activity.sharedPreferencesHelper.getFloat("sportDestinationDistance")) {
+                    Message mes = activity.mHandler.obtainMessage(1013);
+                    if (distance > 0.0D) {
+                        DataFormatUtils.getInstance();
+                        mes.obj = DataFormatUtils.formatDouble(distance);
+                        activity.mHandler.sendMessage(mes);
+                    }
+                }
+                break;
+            }
+            case 1013: {
+                double distanceaa = (Double) msg.obj;
+                if (activity.sharedPreferencesHelper.getFloat("sportDestinationDistance") - distanceaa >= 0.0D) {
+                    String content = "" + (activity.sharedPreferencesHelper.getFloat("sportDestinationDistance") - distanceaa);
+                    activity.pro = activity.setPress(distanceaa, activity.sharedPreferencesHelper.getFloat("sportDestinationDistance"));
+                }
+                break;
+            }
+            case 1014: {
+                activity.mDistance = ((Double) msg.obj).doubleValue();
+                activity.pro = activity.setPress(activity.mDistance, 500);
+                break;
+            }
+            case 1015:
+                NewSportActivity.calorie = ((Double) msg.obj).doubleValue();
+                if (activity.sharedPreferencesHelper.getString("sportDestination").equals("mubiao_kaluli") && NewSportActivity.calorie <= activity.sharedPreferencesHelper.getInt("sportDestinationCalorie")) {
+                    Message messagea = activity.mHandler.obtainMessage(1017);
+                    messagea.obj = NewSportActivity.calorie;
+                    activity.mHandler.sendMessage(messagea);
+                }
+                break;
+            case 1017: {
+                NewSportActivity.calorie = ((Double) msg.obj).doubleValue();
+                activity.pro = activity.setPress(NewSportActivity.calorie, activity.sharedPreferencesHelper.getInt("sportDestinationCalorie"));
+                break;
+            }
+            case 1018: {
+                String distance1 = msg.obj.toString();
+                break;
+            }
+            case 1019: {
+                activity.content = msg.obj.toString();
+                activity.tv_new_sport_shichang.setText(activity.content);
+                break;
+            }
+            case 1020: {
+                DataFormatUtils.getInstance();
+                String pace_format = DataFormatUtils.peisuFormatShow(activity, (Double) msg.obj, false);
+                activity.tv_new_sport_peisu.setText(pace_format);
+                break;
+            }
+            case 1021: {
+                NewSportActivity.mediaPlayerManager.pause();
+                activity.musicPlayStatus = 2;
+                Intent mIntent_end;
+                SportResultBean itemA = (SportResultBean) msg.obj;
+                mIntent_end = new Intent();
+                // Too short a run is not saved
+                if (itemA.getAlldistance() < 0.095D) {
+                    Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(2131231376), 0).show();
+                    mIntent_end.setClass(activity, MainActivity.class);
+                    activity.startActivity(mIntent_end);
+                    activity.finish();
+                    break;
+                }
+                SportDataUploadUtil.getInstance().uploadSportData(itemA, false);
+                MyApplication.isSporting = false;
+                activity.prilaBexApplication.srb = itemA;
+                DecimalFormat df2 = new DecimalFormat("#0.00");
+                String lastTotalDistance = activity.sharedPreferencesHelper.getString("totalDistance");
+                double totalDistance = Float.valueOf(TextUtils.isEmpty(lastTotalDistance) ? "0" : lastTotalDistance).floatValue() + itemA.getAlldistance();
+                activity.sharedPreferencesHelper.putString("totalDistance", df2.format(totalDistance));
+                lastTotalDistance = activity.sharedPreferencesHelper.getString("distanceCount");
+                int distanceC = Integer.parseInt(TextUtils.isEmpty(lastTotalDistance) ? "0" : lastTotalDistance);
+                distanceC++;
+                activity.sharedPreferencesHelper.putString("distanceCount", "" + distanceC);
+                lastTotalDistance = activity.sharedPreferencesHelper.getString("maxDistance");
+                double maxDistance = Double.parseDouble(TextUtils.isEmpty(lastTotalDistance) ? "0" : lastTotalDistance);
+                double distance1 = itemA.getAlldistance();
+                if (distance1 > maxDistance) {
+                    Constants.new_sport_onstart = true;
+                    activity.sharedPreferencesHelper.putString("maxDistance", df2.format(distance1));
+                } else {
+                    Constants.new_sport_onstart = false;
+                }
+                mIntent_end.setClass(activity, HomeSportResultActivity.class);
+                if (NewSportActivity.sportMode.equals("out")) {
+                    MyApplication.isOutRun = "out";
+                } else {
+                    MyApplication.isOutRun = "in";
+                }
+                mIntent_end.putExtra("itemId1", itemA.getId());
+                mIntent_end.putExtra("IS_FROM_HISTORY", false);
+                activity.startActivity(mIntent_end);
+                activity.finish();
+                break;
+            }
+            case 1022:
+                LogUtil.debug("\u6B65\u9891\u6B65\u9891" + msg.arg1);
+                activity.myApplication.setStepRate(msg.arg1);
+                break;
+            case 1023: {
+                Log.i("params", "\u5DF2\u8FDE\u63A5");
+                break;
+            }
+            case 1024: {
+                Log.i("params", "\u84DD\u7259\u5F001----");
+                Log.i("params", "\u6B63\u5728\u626B\u63CF1---");
+                activity.new_sport_Dh.setmValue(0.0F);
+                activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231542));
+                activity.tv_new_sport_xinlv_two.setText("--");
+                activity.tv_new_sport_xinlv.setText("--");
+                activity.tv_new_sport_xinlv_danwei_two.setVisibility(8);
+                activity.iv_content_turn.setImageResource(2130838165);
+                activity.iv_content_turn.startAnimation(AnimationUtils.loadAnimation(activity, 2131034124));
+                break;
+            }
+            case 1025: {
+                Log.i("params", "\u84DD\u7259\u51731----");
+                activity.iv_content_turn.clearAnimation();
+                activity.new_sport_Dh.setmValue(0.0F);
+                activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231541));
+                activity.tv_new_sport_xinlv_two.setText("--");
+                activity.tv_new_sport_xinlv.setText("--");
+                activity.tv_new_sport_xinlv_danwei_two.setVisibility(8);
+                activity.iv_content_turn.setImageResource(2130838164);
+                break;
+            }
+            case 1026: {
+                Log.i("params", "\u6B63\u5728\u626B\u63CF1");
+                activity.iv_content_turn.clearAnimation();
+                activity.new_sport_Dh.setmValue(0.0F);
+                activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231542));
+                activity.tv_new_sport_xinlv_two.setText("--");
+                activity.tv_new_sport_xinlv.setText("--");
+                activity.tv_new_sport_xinlv_danwei_two.setVisibility(8);
+                activity.iv_content_turn.setImageResource(2130838165);
+                activity.iv_content_turn.startAnimation(AnimationUtils.loadAnimation(activity, 2131034124));
+                Intent intent = new Intent("com.prilabex.app.service.mediaplayer");
+                intent.putExtra("flag", 1);
+                intent.setPackage(activity.getPackageName());
+                activity.startService(intent);
+                break;
+            }
+            case 10002: {
+                activity.fmlist = (List) msg.obj;
+                break;
+            }
+            case 10011:
+                if (obj == 0) {
+                    activity.songlist = (List) msg.obj;
+                    activity.initMusicData();
+                } else if (obj == -2) {
+                    activity.songlist = DownloadedSongDao.getInstance(activity).findByFmid(Integer.parseInt(msg.obj.toString()));
+                    if (activity.songlist != null && activity.songlist.size() > 0) {
+                        activity.initMusicData();
+                    }
+                } else {
+                    ToastUtil.showSingle(activity, activity.getResources().getString(2131231396));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    NewSportActivityClosure2(NewSportActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

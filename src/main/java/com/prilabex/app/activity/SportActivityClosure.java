@@ -1,0 +1,21 @@
+package com.prilabex.app.activity;
+
+import android.content.DialogInterface;
+
+class SportActivityClosure
+  implements DialogInterface.OnClickListener
+{
+  final SportActivity activity;
+
+  SportActivityClosure(SportActivity paramSportActivity)
+  {
+    this.activity = paramSportActivity;
+  }
+
+  public void onClick(DialogInterface dialog, int which)
+  {
+    if (this.activity.mediaPlayerManager.getPlayerMode() != 1)
+      this.activity.mediaPlayerManager.setPlayerMode(1);
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,119 @@
+package com.prilabex.app.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.exception.DbException;
+import com.prilabex.app.db.h;
+import com.prilabex.app.netbean.MusicMenuList;
+import com.prilabex.app.netbean.MusicMenuOpt;
+import com.prilabex.app.netbean.SongList;
+import com.prilabex.app.utils.x;
+
+import java.util.ArrayList;
+
+class SportActivityClosure10 extends Handler
+{
+  final SportActivity activity;
+
+  SportActivityClosure10(SportActivity paramSportActivity)
+  {
+    this.activity = paramSportActivity;
+  }
+
+  public void handleMessage(Message msg)
+  {
+    switch (msg.what)
+    {
+    case 1007:
+    {
+      Intent intent = new Intent("com.prilabex.app.service.mediaplayer");
+      intent.putExtra("flag", 1);
+      intent.setPackage(activity.getPackageName());
+      activity.startService(intent);
+      break;
+    }
+    case 1014:
+    {
+      Intent intent = new Intent("com.prilabex.app.service.mediaplayer");
+      intent.putExtra("flag", 2);
+      intent.setPackage(activity.getPackageName());
+      activity.startService(intent);
+      break;
+    }
+    case 3001:
+    {
+      String json = msg.getData().getString("result");
+      SongList list = (SongList)JSONObject.parseObject(json, SongList.class);
+      if (TextUtils.equals("00", list.getRespcode())) {
+        if (list.getObjson().size() > 0) {
+          activity.songlist = list.getObjson();
+          activity.initData();
+          activity.synchroServerCollectInfo(activity.songlist);
+        } else {
+          Toast.makeText(activity, "该歌单无歌曲", Toast.LENGTH_LONG).show();
+        }
+      } else {
+        Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+      }
+      break;
+    }
+    case 3002:
+    {
+      String json2 = msg.getData().getString("result");
+      MusicMenuList list2 = (MusicMenuList)JSONObject.parseObject(json2, MusicMenuList.class);
+      if (TextUtils.equals("00", list2.getRespcode())) {
+        if (list2.getObjson().size() > 0) {
+          activity.prilaBexApplication.setMusicMenuList(list2.getObjson());
+          activity.fmlist = list2.getObjson();
+          activity.mSongListAdapter.setSongList(activity.fmlist);
+        } else {
+          activity.prilaBexApplication.setMusicMenuList(new ArrayList());
+        }
+      }
+      else {
+        activity.prilaBexApplication.setMusicMenuList(new ArrayList());
+      }
+      break;
+    }
+    case 3003:
+    {
+      String json3 = msg.getData().getString("result");
+      MusicMenuOpt opt2 = (MusicMenuOpt)JSONObject.parseObject(json3, MusicMenuOpt.class);
+      if (TextUtils.equals("00", opt2.getRespcode())) {
+        try {
+          h.a(activity).a(activity.infoBean.getUserid(), activity.tempCollectOptSongId);
+        } catch (DbException e) {
+          e.printStackTrace();
+        }
+        activity.mCollect.setImageResource(2130837584);
+      } else {
+        x.a(activity, opt2.getRespinfo());
+      }
+      break;
+    }
+    case 3004:
+    {
+      String json4 = msg.getData().getString("result");
+      MusicMenuOpt opt3 = (MusicMenuOpt)JSONObject.parseObject(json4, MusicMenuOpt.class);
+      if (TextUtils.equals("00", opt3.getRespcode())) {
+        try {
+          h.a(activity).b(activity.infoBean.getUserid(), activity.tempCollectOptSongId);
+        } catch (DbException e) {
+          e.printStackTrace();
+        }
+        activity.mCollect.setImageResource(2130838204);
+      } else {
+        x.a(activity, opt3.getRespinfo());
+      }
+      break;
+    }
+    default:
+      break;
+    }
+  }
+}

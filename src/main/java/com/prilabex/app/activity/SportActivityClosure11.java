@@ -1,0 +1,34 @@
+package com.prilabex.app.activity;
+
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.prilabex.app.service.s;
+
+class SportActivityClosure11 implements ServiceConnection {
+	final SportActivity activity;
+
+	SportActivityClosure11(SportActivity paramSportActivity) {
+		this.activity = paramSportActivity;
+	}
+
+	public void onServiceConnected(ComponentName name, IBinder service) {
+		this.activity.mSportService = ((s) service).a();
+		this.activity.mSportService.setSportListener(this.activity);
+		this.activity.mSportService.initStepCount();
+		this.activity.mSportService.getmStepNotifier().a(0);
+
+		IntentFilter localIntentFilter = new IntentFilter(
+				"android.intent.action.SCREEN_ON");
+		localIntentFilter.addAction("android.intent.action.SCREEN_OFF");
+		this.activity.registerReceiver(
+				this.activity.mSportService.mScreenOffReceiver,
+				localIntentFilter);
+	}
+
+	public void onServiceDisconnected(ComponentName name) {
+		System.out.println("name" + name);
+	}
+}

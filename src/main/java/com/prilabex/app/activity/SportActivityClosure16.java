@@ -1,0 +1,32 @@
+package com.prilabex.app.activity;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+
+class SportActivityClosure16 implements View.OnClickListener {
+	final SportActivity activity;
+	final Dialog dialog;
+
+	SportActivityClosure16(SportActivity paramSportActivity, Dialog paramDialog) {
+		this.activity = paramSportActivity;
+		this.dialog = paramDialog;
+	}
+
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
+		intent.setFlags(268435456);
+		try {
+			this.activity.startActivity(intent);
+		} catch (ActivityNotFoundException ex) {
+			intent.setAction("android.settings.SETTINGS");
+			try {
+				this.activity.startActivity(intent);
+			} catch (Exception localException1) {
+			}
+		}
+		this.dialog.cancel();
+	}
+}

@@ -1,0 +1,18 @@
+package com.prilabex.app.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+class SportActivityClosure17 implements View.OnClickListener {
+	final SportActivity activity;
+	final Dialog dialog;
+
+	SportActivityClosure17(SportActivity paramSportActivity, Dialog paramDialog) {
+		this.activity = paramSportActivity;
+		this.dialog = paramDialog;
+	}
+
+	public void onClick(View v) {
+		this.dialog.cancel();
+	}
+}

@@ -1,0 +1,52 @@
+package com.prilabex.app.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.prilabex.app.R;
+import com.prilabex.app.utils.n;
+
+class SportActivityClosure18 implements View.OnTouchListener {
+	private float startX;
+	private float startY;
+	final SportActivity activity;
+	private boolean isUp = false;
+
+	SportActivityClosure18(SportActivity paramSportActivity) {
+		this.activity = paramSportActivity;
+	}
+
+	public boolean onTouch(View v, MotionEvent event) {
+		boolean flag = true;
+		if (event.getAction() == 0) {
+			this.startX = event.getX();
+			this.startY = event.getY();
+			this.isUp = false;
+		} else if (event.getAction() == 1) {
+			if (this.isUp) {
+				if (!n
+						.m().equals("nosetting")) {
+					if (v.getId() == R.id.main_tab_sport_time) {
+						this.activity.mRelativeLayout_mubiao
+								.setVisibility(4);
+						this.activity.mRelativeLayout_juli
+								.setVisibility(0);
+					} else if (v.getId() == R.id.main_tab_sport_juli) {
+						this.activity.mRelativeLayout_mubiao
+								.setVisibility(0);
+						this.activity.mRelativeLayout_juli
+								.setVisibility(4);
+					}
+				}
+			}
+		} else if (event.getAction() == 2) {
+			if (Math.abs(event.getY() - this.startY) > 5.0F)
+				this.isUp = true;
+			else
+				this.isUp = false;
+		} else
+			flag = false;
+
+		return flag;
+	}
+}

@@ -1,0 +1,16 @@
+package com.prilabex.app.activity;
+
+import android.view.View;
+
+class SportActivityClosure3 implements View.OnClickListener {
+    final SportActivity activity;
+
+    SportActivityClosure3(final SportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        this.activity.mengban_first.setVisibility(8);
+    }
+}

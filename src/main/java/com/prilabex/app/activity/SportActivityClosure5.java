@@ -1,0 +1,43 @@
+package com.prilabex.app.activity;
+
+import android.content.Intent;
+import android.telephony.PhoneStateListener;
+
+import com.prilabex.app.utils.PhoneCallUtil;
+import com.prilabex.app.utils.SpeechUtil;
+
+class SportActivityClosure5 extends PhoneStateListener {
+    final SportActivity activity;
+
+    SportActivityClosure5(final SportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCallStateChanged(final int state, final String incomingNumber) {
+        switch (state) {
+            case 0: {
+                if (this.activity.hasIncommingCall) {
+                    SpeechUtil.getInstance(this.activity).stop();
+                    this.activity.PlayerOrPause(null);
+                    break;
+                }
+                break;
+            }
+            case 1: {
+                final Intent intent = new Intent("com.prilabex.app.service.mediaplayer");
+                intent.putExtra("flag", 1);
+                this.activity.startService(intent);
+                this.activity.hasIncommingCall = true;
+                SpeechUtil.getInstance(this.activity).stop();
+                PhoneCallUtil.getInstance(this.activity).showIncoming(incomingNumber);
+                break;
+            }
+            case 2: {
+                PhoneCallUtil.getInstance(this.activity).hide();
+                break;
+            }
+        }
+        super.onCallStateChanged(state, incomingNumber);
+    }
+}

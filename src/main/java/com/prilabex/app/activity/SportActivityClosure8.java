@@ -1,0 +1,20 @@
+package com.prilabex.app.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.prilabex.app.netbean.MusicMenu;
+
+class SportActivityClosure8 implements AdapterView.OnItemClickListener {
+    final SportActivity activity;
+
+    SportActivityClosure8(final SportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+        this.activity.requestSongList(new StringBuilder().append(((MusicMenu) this.activity.fmlist.get(position)).getMusicmenuid()).toString(), this.activity.infoBean);
+        this.activity.myApplication.setLastPlayMenuId(((MusicMenu) this.activity.fmlist.get(position)).getMusicmenuid());
+    }
+}

@@ -1,0 +1,45 @@
+package com.prilabex.app.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.prilabex.app.utils.FileUtils;
+import com.prilabex.app.view.ViewClickListener;
+
+import java.io.File;
+
+class SportResultInroomActivityClosure5
+implements ViewClickListener {
+	final SportResultInroomActivity activity;
+
+	SportResultInroomActivityClosure5(SportResultInroomActivity paramSportResultInroomActivity) {
+		this.activity = paramSportResultInroomActivity;
+}
+
+@Override
+public void onClick(View paramView)
+{
+	Intent intent;
+	switch (paramView.getId())
+	{
+	case 2131690187:
+		intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		intent.putExtra("android.intent.extra.videoQuality", 1);
+		intent.putExtra("output", Uri.fromFile(new File(FileUtils.getPhotopath())));
+		activity.startActivityForResult(intent, 1);
+		activity.change_logo_img.setVisibility(0);
+		break;
+	case 2131690188:
+		Intent photo = new Intent(Intent.ACTION_GET_CONTENT);
+		photo.setType("image/*");
+		activity.startActivityForResult(photo, 2);
+		activity.change_logo_img.setVisibility(0);
+		break;
+	case 2131690189:
+		activity.change_logo_img.setVisibility(0);
+		break;
+	}
+
+}
+}

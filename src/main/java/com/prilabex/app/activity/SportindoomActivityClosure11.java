@@ -1,0 +1,20 @@
+package com.prilabex.app.activity;
+
+import com.prilabex.app.service.b;
+
+class SportindoomActivityClosure11 implements b {
+
+  final SportindoomActivity activity;
+
+  SportindoomActivityClosure11(SportindoomActivity activity) {
+  	this.activity = activity;
+  }
+
+  public void onServiceDisconnected() {
+  }
+
+  public void onServiceConnected() {
+  	this.activity.mediaPlayerManager.initPlayerMain_SongInfo();
+  	this.activity.updateSongItemList();
+  }
+}

@@ -1,0 +1,120 @@
+package com.prilabex.app.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.exception.DbException;
+import com.prilabex.app.db.h;
+import com.prilabex.app.netbean.MusicMenuList;
+import com.prilabex.app.netbean.MusicMenuOpt;
+import com.prilabex.app.netbean.SongList;
+import com.prilabex.app.utils.x;
+
+import java.util.ArrayList;
+
+class SportindoomActivityClosure12 extends Handler {
+
+  final SportindoomActivity activity;
+
+  SportindoomActivityClosure12(SportindoomActivity activity) {
+  	this.activity = activity;
+  }
+
+  public void handleMessage(Message msg) {
+  	MusicMenuOpt opt = null;
+  	switch (msg.what) {
+  	case 1007:
+  		Intent intent = new Intent("com.prilabex.app.service.mediaplayer");
+  		intent.putExtra("flag", 1);
+  		intent.setPackage(this.activity.getPackageName());
+  		this.activity.startService(intent);
+  		break;
+
+  	case 1014:
+  		intent = new Intent("com.prilabex.app.service.mediaplayer");
+  		intent.putExtra("flag", 2);
+  		intent.setPackage(this.activity.getPackageName());
+  		this.activity.startService(intent);
+  		break;
+  	case 3001:
+  		String result = msg.getData().getString("result");
+  		SongList songList = JSONObject.parseObject(result, SongList.class);
+  		if (TextUtils.equals("00", songList.getRespcode())) {
+			if (songList.getObjson().size() > 0) {
+				this.activity.songlist = songList.getObjson();
+				this.activity.mSongListAdapter.notifyDataSetChanged();
+				this.activity.initData();
+				this.activity.synchroServerCollectInfo(this.activity.songlist);
+			} else {
+				Toast.makeText(this.activity, "该歌单无歌曲", Toast.LENGTH_LONG)
+						.show();
+			}
+		} else {
+			Toast.makeText(this.activity, "请求失败", Toast.LENGTH_LONG).show();
+		}
+		break;
+	case 3002:
+		String result_1 = msg.getData().getString("result");
+		MusicMenuList musicMenuList = JSONObject.parseObject(result_1,
+				MusicMenuList.class);
+		if (TextUtils.equals("00", musicMenuList
+				.getRespcode())) {
+			if (musicMenuList.getObjson().size() > 0) {
+				this.activity.prilaBexApplication.setMusicMenuList(musicMenuList
+						.getObjson());
+				this.activity.fmlist = musicMenuList.getObjson();
+				this.activity.mSongListAdapter.notifyDataSetChanged();
+			} else {
+				this.activity.prilaBexApplication.setMusicMenuList(new ArrayList<>());
+			}
+		} else {
+			this.activity.prilaBexApplication.setMusicMenuList(new ArrayList<>());
+
+		}
+		break;
+	case 3003:
+		String optstring = msg.getData().getString("result");
+		opt = JSONObject.parseObject(optstring, MusicMenuOpt.class);
+		if (TextUtils.equals("00", opt
+				.getRespcode())) {
+			try {
+				h
+						.a(this.activity)
+						.a(this.activity.infoBean.getUserid(),
+								this.activity.tempCollectOptSongId);
+			} catch (DbException e) {
+				e.printStackTrace();
+			}
+			this.activity.mCollect.setImageResource(2130837584);
+		} else {
+			x.a(this.activity, opt.getRespinfo());
+		}
+		break;
+	case 3004:
+		String optstring_1 = msg.getData().getString("result");
+		opt = JSONObject.parseObject(optstring_1, MusicMenuOpt.class);
+		if (TextUtils.equals("00", opt
+				.getRespcode())) {
+			try {
+				h
+						.a(this.activity)
+						.b(this.activity.infoBean.getUserid(),
+								this.activity.tempCollectOptSongId);
+			} catch (DbException e) {
+				e.printStackTrace();
+			}
+			this.activity.mCollect.setImageResource(2130838204);
+		} else {
+			x.a(this.activity, opt.getRespinfo());
+		}
+
+		break;
+  	default:
+  		break;
+  	}
+  }
+}

@@ -1,0 +1,27 @@
+package com.prilabex.app.activity;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.prilabex.app.service.s;
+
+class SportindoomActivityClosure13 implements ServiceConnection {
+
+  final SportindoomActivity activity;
+
+  SportindoomActivityClosure13(SportindoomActivity activity) {
+  	this.activity = activity;
+  }
+
+  public void onServiceDisconnected(ComponentName name) {
+  }
+
+  public void onServiceConnected(ComponentName name, IBinder service) {
+  	this.activity.mSportService = ((s) service).a();
+  	this.activity.mSportService.setSportListener(this.activity);
+  	this.activity.mSportService.initStepCount();
+  	this.activity.mSportService.getmStepNotifier().a(0);
+
+  }
+}

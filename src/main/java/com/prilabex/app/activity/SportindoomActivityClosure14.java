@@ -1,0 +1,24 @@
+package com.prilabex.app.activity;
+
+import com.prilabex.app.bluetooth.j;
+
+class SportindoomActivityClosure14 implements j {
+
+  final SportindoomActivity activity;
+
+  SportindoomActivityClosure14(SportindoomActivity activity) {
+  	this.activity = activity;
+  }
+
+  public void requestPublickKey() {
+  	if (this.activity.mSportService != null) {
+  		this.activity.mSportService.sendMessageToBluetooth("{\"REPK\":\"1\" }");
+  	}
+
+  }
+
+  public void requestSportType(int type, int size) {
+
+  }
+
+}

@@ -1,0 +1,43 @@
+package com.prilabex.app.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.ArrayList;
+
+class SportindoomActivityClosure21 extends RequestCallBack<String> {
+    final   SportindoomActivity activity;
+
+    SportindoomActivityClosure21( SportindoomActivity sportindoomActivity)
+    {
+        this.activity = sportindoomActivity;
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s)
+    {
+        activity.prilaBexApplication.setMusicMenuList(new ArrayList<>());
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseinfo)
+    {
+        System.out.println((new StringBuilder("++recommendMenu++++++++")).append((String)responseinfo.result).toString());
+        Message message = new Message();
+        message.what = 3002;
+        Bundle bundle = new Bundle();
+        bundle.putString("result", (String)responseinfo.result);
+        message.setData(bundle);
+        activity.bluetoothHandler.sendMessage(message);
+    }
+}

@@ -1,0 +1,120 @@
+package com.prilabex.app.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.prilabex.app.basebean.Song;
+import com.prilabex.app.db.b;
+import com.prilabex.app.db.d;
+import com.prilabex.app.netbean.MusicMenu;
+import com.prilabex.app.utils.aa;
+import com.prilabex.app.utils.n;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class SportindoomActivityClosure4 extends Handler {
+    final SportindoomActivity activity;
+
+    SportindoomActivityClosure4(SportindoomActivity sportindoomactivity)
+    {
+        this.activity = sportindoomactivity;
+    }
+
+    public void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        case 1:
+        {
+            // remaining time towards the time goal
+            long l = ((Long)message.obj).longValue();
+            activity.mTextView_sy_mubiao.setText(activity.showTimeCount1(n.j() - l));
+            if(n.j() - l >= 0x36ee80L)
+                activity.mTextView_sy_mubiao_danwei.setText("h");
+            else
+            if(0xea60L <= n.j() - l && n.j() - l < 0x36ee80L)
+                activity.mTextView_sy_mubiao_danwei.setText("m");
+            else
+                activity.mTextView_sy_mubiao_danwei.setText("s");
+            activity.pro = activity.setPress(new Object[] {
+                System.currentTimeMillis() - activity.startTime + activity.indexaaa, n.j()
+            });
+            activity.mCircleLoadProgress.setProgress(activity.pro);
+            break;
+        }
+        case 2:
+        {
+            // remaining calories towards the calorie goal
+            double d1 = ((Double)message.obj).doubleValue();
+            activity.mTextView_sy_mubiao.setText((new StringBuilder(String.valueOf(activity.formatDouble(n.l() - d1)))).toString());
+            activity.mTextView_sy_mubiao_danwei.setText("\u5927\u5361");
+            activity.pro = activity.setPress(new Object[] {
+                d1, n.l()
+            });
+            activity.mCircleLoadProgress.setProgress(activity.pro);
+            break;
+        }
+        case 3:
+        {
+            double d3 = ((Double)message.obj).doubleValue();
+            activity.pro = activity.setPress(d3, 400);
+            activity.mCircleLoadProgress.setProgress(activity.pro);
+            break;
+        }
+        case 4:
+        {
+            // remaining distance towards the distance goal
+            double d2 = ((Double)message.obj).doubleValue();
+            if(n.k() - d2 >= 0.0D)
+            {
+                activity.mTextView_sy_mubiao.setText((new StringBuilder(String.valueOf(n.k() - d2))).toString());
+                activity.mTextView_sy_mubiao_danwei.setText("km");
+                activity.pro = activity.setPress(new Object[] {
+                    d2, n.k()
+                });
+                activity.mCircleLoadProgress.setProgress(activity.pro);
+            }
+            break;
+        }
+        case 3005:
+        {
+            // load the songs of the first stored menu that has any
+            ArrayList arraylist = new ArrayList();
+            List list = b.a(activity).a();
+            if(list != null && list.size() > 0)
+            {
+                for(int i = 0; i < list.size(); i++)
+                    if(d.a(activity).a(((MusicMenu)list.get(i)).getMusicmenuid()) != null)
+                    {
+                        activity.songlist = d.a(activity).a(((MusicMenu)list.get(i)).getMusicmenuid());
+                        break;
+                    }
+
+            }
+            if(activity.songlist != null && activity.songlist.size() > 0)
+                activity.initData();
+            break;
+        }
+        case 10011:
+        {
+            if(activity.iv_anim_sport != null)
+                activity.iv_anim_sport.setVisibility(4);
+            activity.UpOrDown(activity.mView_Down);
+            aa.a(activity).a("\u8FD0\u52A8\u5F00\u59CB\u4E86,\u52A8\u8D77\u6765\u5427\u3002");
+            activity.startTime = System.currentTimeMillis();
+            activity.setTime();
+            break;
+        }
+        case 10012:
+        {
+            activity.isFirstRun = 1;
+            if(!activity.mediaPlayerManager.hasPlaying())
+                activity.mediaPlayerManager.player(((Song)activity.songlist.get(0)).getId(), 0, null);
+            break;
+        }
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.prilabex.app.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.prilabex.app.netbean.MusicMenu;
+
+class SportindoomActivityClosure9
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final SportindoomActivity activity;
+
+    SportindoomActivityClosure9(SportindoomActivity sportindoomactivity)
+    {
+        activity = sportindoomactivity;
+    }
+
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        activity.requestSongList((new StringBuilder(String.valueOf(((MusicMenu)activity.fmlist.get(i)).getMusicmenuid()))).toString(), activity.infoBean);
+        activity.myApplication.setLastPlayMenuId(((MusicMenu)activity.fmlist.get(i)).getMusicmenuid());
+    }
+}

@@ -1,0 +1,5 @@
+package com.prilabex.app.adapter;
+
+public interface ImageGridSelectionListener {
+    public void onListen(int count);
+}

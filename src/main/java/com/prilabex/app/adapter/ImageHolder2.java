@@ -1,0 +1,8 @@
+package com.prilabex.app.adapter;
+
+import android.widget.ImageView;
+
+class ImageHolder2 {
+
+    ImageView image;
+}

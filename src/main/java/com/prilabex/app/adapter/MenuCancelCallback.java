@@ -1,0 +1,7 @@
+package com.prilabex.app.adapter;
+
+import com.prilabex.app.model.MusicMenu;
+
+public interface MenuCancelCallback {
+    void cancelMenu(MusicMenu musicMenu);
+}

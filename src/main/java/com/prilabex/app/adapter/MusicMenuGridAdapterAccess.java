@@ -1,0 +1,4 @@
+package com.prilabex.app.adapter;
+
+class MusicMenuGridAdapterAccess {
+}

@@ -1,0 +1,69 @@
+package com.prilabex.app.db;
+
+import android.content.Context;
+
+import com.prilabex.app.basebean.SportDataBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import yohyow.andrIoLib.db.Database;
+import yohyow.andrIoLib.db.DbException;
+import yohyow.andrIoLib.db.sqlite.Selector;
+
+public class SportDataDao extends UserDatabaseProvider
+{
+	private static SportDataDao instance;
+	private Database database;
+	private Context context;
+
+	public SportDataDao(Context context)
+	{
+		this.context = context;
+		this.database = getUserDatabase(context);
+	}
+
+	public static SportDataDao getInstance(Context context)
+	{
+		if(instance == null)
+		{
+			instance = new SportDataDao(context);
+		}
+		else
+		{
+			instance.context = context;
+		}
+		return instance;
+	}
+
+	public List<SportDataBean> findAll()
+	{
+		List<SportDataBean> sportDataBeens = new ArrayList<>();
+		try
+		{
+			sportDataBeens = database.findAll(Selector.from(SportDataBean.class));
+		}
+		catch (DbException e)
+		{
+			e.printStackTrace();
+		}
+		if(sportDataBeens == null)
+		{
+			return null;
+		}
+		return sportDataBeens;
+	}
+
+
+	public void save(SportDataBean sportDataBean) throws DbException
+	{
+		database.update(sportDataBean,null);
+	}
+
+	public void saveAll() throws DbException {
+		List<SportDataBean> sportDataBeanLists = findAll();
+		if(sportDataBeanLists != null){
+			database.saveOrUpdate(sportDataBeanLists);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.prilabex.app.interfaces;
+
+public interface Callback {
+
+    void onCallback();
+
+}

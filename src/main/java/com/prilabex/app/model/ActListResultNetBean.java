@@ -1,0 +1,37 @@
+package com.prilabex.app.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ActListResultNetBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String respcode;    // respcode 1成功/2失败/3存在
+    private String respinfo;    // respinfo 提示消息
+    List<ActInfoBean> objson;
+
+    public List<ActInfoBean> getObjson() {
+        return objson;
+    }
+
+    public String getRespcode() {
+        return respcode;
+    }
+
+    public String getRespinfo() {
+        return respinfo;
+    }
+
+    public void setObjson(List<ActInfoBean> objson) {
+        this.objson = objson;
+    }
+
+    public void setRespcode(String respcode) {
+        this.respcode = respcode;
+    }
+
+    public void setRespinfo(String respinfo) {
+        this.respinfo = respinfo;
+    }
+
+}

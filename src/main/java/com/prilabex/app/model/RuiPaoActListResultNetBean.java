@@ -1,0 +1,37 @@
+package com.prilabex.app.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RuiPaoActListResultNetBean implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	List<com.prilabex.app.model.RpActInfoBean> objson;
+	private String respinfo;
+	private String respcode;
+
+	public List<com.prilabex.app.model.RpActInfoBean> getObjson() {
+		return objson;
+	}
+
+	public String getRespcode() {
+		return respcode;
+	}
+
+	public String getRespinfo() {
+		return respinfo;
+	}
+
+	public void setObjson(List<com.prilabex.app.model.RpActInfoBean> objson) {
+		this.objson = objson;
+	}
+
+	public void setRespcode(String respcode) {
+		this.respcode = respcode;
+	}
+
+	public void setRespinfo(String respinfo) {
+		this.respinfo = respinfo;
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.prilabex.app.service;
+
+public interface ServiceConnectionCallback {
+
+	void onServiceConnected();
+
+	void onServiceDisconnected();
+}

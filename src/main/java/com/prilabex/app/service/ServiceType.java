@@ -1,0 +1,5 @@
+package com.prilabex.app.service;
+
+public enum ServiceType {
+	Device, Sensor
+}

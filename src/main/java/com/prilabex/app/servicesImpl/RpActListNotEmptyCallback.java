@@ -1,0 +1,35 @@
+package com.prilabex.app.servicesImpl;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.prilabex.app.api.ProgressCallback;
+import com.prilabex.app.model.RpActInfoBean;
+import com.prilabex.app.utils.MessageUtils;
+
+import java.util.List;
+
+import yohyow.andrIoLib.network.json.JsonArrayResultBean;
+
+class RpActListNotEmptyCallback extends ProgressCallback {
+
+    final FindServicesImpl findServices;
+    final Handler resultHandler;
+
+    RpActListNotEmptyCallback(FindServicesImpl findServicesImpl, Context context, Handler networkHandler, Handler handler) {
+        super(context, networkHandler);
+        this.findServices = findServicesImpl;
+        this.resultHandler = handler;
+    }
+
+    @Override
+    public void onSuccess(JsonArrayResultBean jsonArrayResultBean) {
+
+        super.onSuccess(jsonArrayResultBean);
+        List<RpActInfoBean> list= jsonArrayResultBean.listfromJson(RpActInfoBean.class);
+        if(list.size()>0){
+            MessageUtils.sendMessage(resultHandler, 20002,list);
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.prilabex.app.utils;
+
+class EmptyStubTwo {
+}

@@ -1,0 +1,5 @@
+package com.prilabex.app.utils;
+
+public interface UploadListener {
+    void onComplete();
+}

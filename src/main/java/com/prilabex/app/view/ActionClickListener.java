@@ -1,0 +1,7 @@
+package com.prilabex.app.view;
+
+import android.view.View;
+
+public interface ActionClickListener {
+    void onClick(View view);
+}

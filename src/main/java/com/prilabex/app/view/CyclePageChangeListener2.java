@@ -1,0 +1,34 @@
+package com.prilabex.app.view;
+
+import android.support.v4.view.ViewPager;
+
+final class CyclePageChangeListener2 implements ViewPager.OnPageChangeListener{
+
+	final ImageCycleView cycleView;
+
+	CyclePageChangeListener2(ImageCycleView cycleView) {
+		this.cycleView=cycleView;
+	}
+	
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+		if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+			cycleView.startAutoCycle();
+		}
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+		if (arg0 == 0 || arg0 == cycleView.indicatorViews.length + 1) {
+			return;
+		}
+		cycleView.currentItem = arg0;
+		int pos = arg0 - 1;
+		for (int i = 0; i < cycleView.indicatorViews.length; i++) {
+		}
+	}
+}

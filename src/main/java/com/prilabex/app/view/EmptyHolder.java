@@ -1,0 +1,4 @@
+package com.prilabex.app.view;
+
+class EmptyHolder {
+}

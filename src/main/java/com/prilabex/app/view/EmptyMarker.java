@@ -1,0 +1,7 @@
+package com.prilabex.app.view;
+
+class EmptyMarker {
+
+    EmptyMarker() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.prilabex.app.view;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+public interface OnListScrollListener extends AbsListView.OnScrollListener {
+    void onItemClick(View view);
+}

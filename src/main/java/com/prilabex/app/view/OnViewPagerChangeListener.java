@@ -1,0 +1,6 @@
+package com.prilabex.app.view;
+
+public interface OnViewPagerChangeListener {
+
+    void onViewPagerChange(int state);
+}

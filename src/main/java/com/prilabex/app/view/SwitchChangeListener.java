@@ -1,0 +1,7 @@
+package com.prilabex.app.view;
+
+public interface SwitchChangeListener {
+
+    void OnChanged(boolean isOn);
+
+}

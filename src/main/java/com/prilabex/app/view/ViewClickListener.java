@@ -1,0 +1,8 @@
+package com.prilabex.app.view;
+
+import android.view.View;
+
+public interface ViewClickListener {
+
+    void onClick(View v);
+}

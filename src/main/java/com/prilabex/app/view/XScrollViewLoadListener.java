@@ -1,0 +1,7 @@
+package com.prilabex.app.view;
+
+public interface XScrollViewLoadListener {
+    void onRefresh();
+
+    void onLoadMore();
+}
