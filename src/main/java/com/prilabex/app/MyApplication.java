@@ -30,6 +30,7 @@ import com.prilabex.app.servicesImpl.SportServices;
 import com.prilabex.app.servicesImpl.UserServices;
 import com.prilabex.app.servicesImpl.UserServicesImpl;
 import com.prilabex.app.utils.DataFormatUtils;
+import com.prilabex.app.utils.SPUtils;
 import com.umeng.message.PushAgent;
 
 import java.lang.ref.SoftReference;
@@ -113,6 +114,8 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		String ip = SPUtils.defaultSP(this).getValue(SPUtils.DEFAULT_IP_ADDRESS, "");
+		if (ip.length() > 0) Constants.setIpAddress(ip);
 		userInfo = getUserInfo(this);
 		mApp = this;
 		bitmapTools = new BitmapTools(mApp);

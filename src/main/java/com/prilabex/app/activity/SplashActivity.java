@@ -39,7 +39,7 @@ import com.prilabex.app.db.h;
 import com.prilabex.app.netbean.MusicMenu;
 import com.prilabex.app.netbean.MusicMenuList;
 import com.prilabex.app.netbean.SongList;
-import com.prilabex.app.netbean.UserInfoBean;
+import com.prilabex.app.model.UserInfoBean;
 import com.prilabex.app.utils.AppUtil;
 import com.prilabex.app.utils.BluetoothConnectUtils;
 import com.prilabex.app.utils.aa;

@@ -71,7 +71,7 @@ import com.prilabex.app.bluetooth.BluetoothMsg;
 import com.prilabex.app.bluetooth.j;
 import com.prilabex.app.db.h;
 import com.prilabex.app.netbean.MusicMenu;
-import com.prilabex.app.netbean.UserInfoBean;
+import com.prilabex.app.model.UserInfoBean;
 import com.prilabex.app.pullview.util.MathUtils;
 import com.prilabex.app.service.MediaPlayerManager;
 import com.prilabex.app.service.SportService;

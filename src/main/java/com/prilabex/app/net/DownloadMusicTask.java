@@ -21,7 +21,7 @@ import com.prilabex.app.Constants;
 import com.prilabex.app.R;
 import com.prilabex.app.adapter.MusicCommonViewHolder;
 import com.prilabex.app.basebean.Song;
-import com.prilabex.app.netbean.NetSong;
+import com.prilabex.app.model.NetSong;
 import com.prilabex.app.utils.UrlUtils;
 import com.prilabex.app.utils.UserUtil;
 

@@ -1,5 +1,7 @@
 package com.prilabex.app.netbean;
 
+import com.prilabex.app.model.UserInfoBean;
+
 import java.io.Serializable;
 
 public class LoginResultNetBean implements Serializable{

@@ -24,7 +24,7 @@ class CollectCallback extends ProgressCallback  {
     public void onSuccess(JsonResultBean musicMenuListResult) {
         super.onSuccess(musicMenuListResult);
         ToastUtil.showCentered(service.mContext, "收藏成功");
-        MessageUtils.sendMessage(handler47, 10007);
+        MessageUtils.sendMessage(handler47, 10007, true);
     }
 
     @Override

@@ -1,0 +1,118 @@
+package com.prilabex.app.activity;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
+
+import com.prilabex.app.MyApplication;
+import com.prilabex.app.model.UserInfoBean;
+import com.prilabex.app.servicesImpl.CommunityServices;
+import com.prilabex.app.servicesImpl.MusicService;
+import com.prilabex.app.servicesImpl.SportServices;
+import com.prilabex.app.servicesImpl.StartImageLoader;
+import com.prilabex.app.servicesImpl.UserServices;
+import com.prilabex.app.utils.AppUtil;
+
+import yohyow.andrIoLib.image.BitmapTools;
+import yohyow.com.ttslib.TtsTool;
+
+/**
+ * @des 所有页面的基类：全局对象、服务、运行时权限
+ */
+public class BaseActivity extends FragmentActivity {
+
+	/** 请求定位权限 */
+	public static final int REQUEST_CODE_GPS = 2;
+	/** 请求存储卡权限 */
+	public static final int REQUEST_CODE_SDCARD = 4;
+
+	public MyApplication prilaBexApplication;
+	public UserServices mUserServices;
+	public MusicService mMusicServices;
+	public CommunityServices mFindServices;
+	public StartImageLoader mSetServices;
+	public SportServices mSportService;
+	public BitmapTools bitmapTools;
+	public TtsTool mTTSTool;
+	public UserInfoBean userInfo;
+	public Handler handler = new Handler();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		prilaBexApplication = (MyApplication) getApplication();
+		mUserServices = prilaBexApplication.getUserServices(this);
+		mMusicServices = prilaBexApplication.getMusicServices(this);
+		mFindServices = prilaBexApplication.getFindServices(this);
+		mSetServices = prilaBexApplication.getSetServices(this);
+		mSportService = prilaBexApplication.getSportServices(this);
+		bitmapTools = MyApplication.bitmapTools;
+		mTTSTool = MyApplication.mTTSTool;
+		userInfo = AppUtil.getUserInfo(this);
+		MyApplication.activeActivityList.add(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		MyApplication.activeActivityList.remove(this);
+		super.onDestroy();
+	}
+
+	/** 已退出登录（没有用户）时关闭页面 */
+	public void isExit() {
+		if (MyApplication.userInfo == null) {
+			finish();
+		}
+	}
+
+	public boolean hasPermission(String... permissions) {
+		for (String permission : permissions) {
+			if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public void requestPermission(int requestCode, String... permissions) {
+		requestPermissions(permissions, requestCode);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		boolean granted = grantResults.length > 0;
+		for (int result : grantResults) {
+			granted &= result == PackageManager.PERMISSION_GRANTED;
+		}
+		switch (requestCode) {
+		case REQUEST_CODE_GPS:
+			if (granted) {
+				getGpsPermissionSuccess();
+			} else {
+				getGpsPermissionFail();
+			}
+			break;
+		case REQUEST_CODE_SDCARD:
+			if (granted) {
+				getSDCardOperatonPermissionSuccess();
+			} else {
+				getSDCardOperatonPermissionFail();
+			}
+			break;
+		}
+	}
+
+	public void getGpsPermissionSuccess() {
+	}
+
+	public void getGpsPermissionFail() {
+	}
+
+	public void getSDCardOperatonPermissionSuccess() {
+	}
+
+	public void getSDCardOperatonPermissionFail() {
+	}
+}

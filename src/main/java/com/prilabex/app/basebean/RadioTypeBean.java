@@ -1,0 +1,28 @@
+package com.prilabex.app.basebean;
+
+import java.io.Serializable;
+
+/**
+ * 电台分类
+ */
+public class RadioTypeBean implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
