@@ -167,7 +167,7 @@ public class SportResultMapFragment extends BaseFragment implements View.OnClick
 								new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
 								2);
 					}else{
-						mLocationClient = resultUtil.initRouteMap(context,mvMapView,locationList,map_line_color_list,danceList,result_mv_map);
+						mLocationClient = resultUtil.startLocation(context,mvMapView,locationList,map_line_color_list,danceList,result_mv_map);
 						if (mLocationClient.isStarted()) {
 							isFirstLoc = true;
 						} else {
@@ -281,7 +281,7 @@ public class SportResultMapFragment extends BaseFragment implements View.OnClick
 		super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-	    	mLocationClient = resultUtil.initRouteMap(context,mvMapView,locationList,map_line_color_list,danceList,result_mv_map);
+	    	mLocationClient = resultUtil.startLocation(context,mvMapView,locationList,map_line_color_list,danceList,result_mv_map);
 			if (mLocationClient.isStarted()) {
 				isFirstLoc = true;
 			} else {
@@ -370,7 +370,7 @@ public class SportResultMapFragment extends BaseFragment implements View.OnClick
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		if(requestCode == 2){
 	        if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-	        	mLocationClient = resultUtil.initRouteMap(context,mvMapView,locationList,map_line_color_list,danceList,result_mv_map);
+	        	mLocationClient = resultUtil.startLocation(context,mvMapView,locationList,map_line_color_list,danceList,result_mv_map);
 				if (mLocationClient.isStarted()) {
 					isFirstLoc = true;
 				} else {

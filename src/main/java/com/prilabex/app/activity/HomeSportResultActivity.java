@@ -341,7 +341,7 @@ public class HomeSportResultActivity extends BaseActivity implements View.OnClic
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {// sets up the ViewPager with the result fragments
-                List<BaseFragment> fragmentList = new ArrayList<>();
+                ArrayList<BaseFragment> fragmentList = new ArrayList<>();
                 BaseFragmentPagerAdapter fragmentPagerAdapter = new BaseFragmentPagerAdapter(
                         getSupportFragmentManager());
                 boolean mTab = false;
