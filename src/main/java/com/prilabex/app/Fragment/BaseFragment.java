@@ -94,6 +94,17 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	/**
+	 * 申请运行时权限（support-v4 19.1.0 的 Fragment 没有此方法）：由所在页面申请，
+	 * 结果经 BaseActivity.onRequestPermissionsResult 转回 onRequestPermissionsResult
+	 */
+	public void requestPermissions(String[] permissions, int requestCode) {
+		getActivity().requestPermissions(permissions, requestCode);
+	}
+
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+	}
+
+	/**
 	 * 可见时被调用
 	 */
 	protected abstract void onVisible(boolean isInitData);

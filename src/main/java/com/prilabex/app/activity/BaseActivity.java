@@ -3,8 +3,10 @@ package com.prilabex.app.activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.prilabex.app.Fragment.BaseFragment;
 import com.prilabex.app.MyApplication;
 import com.prilabex.app.model.UserInfoBean;
 import com.prilabex.app.servicesImpl.CommunityServices;
@@ -13,6 +15,8 @@ import com.prilabex.app.servicesImpl.SportServices;
 import com.prilabex.app.servicesImpl.StartImageLoader;
 import com.prilabex.app.servicesImpl.UserServices;
 import com.prilabex.app.utils.AppUtil;
+
+import java.util.List;
 
 import yohyow.andrIoLib.image.BitmapTools;
 import yohyow.com.ttslib.TtsTool;
@@ -82,6 +86,14 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		List<Fragment> fragments = getSupportFragmentManager().getFragments();
+		if (fragments != null) {
+			for (Fragment fragment : fragments) {
+				if (fragment instanceof BaseFragment) {
+					((BaseFragment) fragment).onRequestPermissionsResult(requestCode, permissions, grantResults);
+				}
+			}
+		}
 		boolean granted = grantResults.length > 0;
 		for (int result : grantResults) {
 			granted &= result == PackageManager.PERMISSION_GRANTED;
