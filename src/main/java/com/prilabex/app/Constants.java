@@ -83,7 +83,7 @@ public class Constants {
 	public static List<?> MUSICMenuSONGS;
 	public static int MusicMenuId = -1;
 	public static List<String> paths = new ArrayList<String>();
-	public static Object mImageLoader;
+	public static com.prilabex.app.imageload.util.ImageLoader mImageLoader;
 	public static boolean compare_history;
 	public static boolean isChange;
 	public static boolean isInfoNull;

@@ -211,7 +211,7 @@ public class FindoutFragment extends ParentFragment implements View.OnClickListe
     // 轮播图片
     private void startAd() {
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-        scheduledExecutorService.scheduleAtFixedRate(new AdRotateTask(this), 1, 2,
+        scheduledExecutorService.scheduleAtFixedRate(new AutoScrollTask(this), 1, 2,
                 TimeUnit.SECONDS);
     }
 
@@ -302,8 +302,8 @@ public class FindoutFragment extends ParentFragment implements View.OnClickListe
         addDynamicView();
 
         adViewPager = (ViewPager) view.findViewById(R.id.v_pager);
-        adViewPager.setAdapter(new BannerPagerAdapter(this));
-        adViewPager.setOnPageChangeListener(new BannerPageChangeListener(this));
+        adViewPager.setAdapter(new AdPagerAdapter(this));
+        adViewPager.setOnPageChangeListener(new DotPageChangeListener(this));
     }
 
     @Override

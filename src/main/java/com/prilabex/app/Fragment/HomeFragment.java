@@ -57,7 +57,7 @@ public class HomeFragment extends ParentFragment implements View.OnClickListener
             tabContent = new String[]{getResources().getString(R.string.square),// 广场
                     getResources().getString(R.string.run_act)};// 跑吧活动
         }
-        HomePagerAdapter tabsAdapter = new HomePagerAdapter(
+        ParentFragmentPagerAdapter tabsAdapter = new ParentFragmentPagerAdapter(
                 getChildFragmentManager());
         tabsAdapter.setData(tabContent, fragmentsList);
         mPager.setAdapter(tabsAdapter);

@@ -36,7 +36,7 @@ public class FrientCirclsAdapter extends BaseAdapter implements OnClickListener 
 	protected ImageView headImage;
 	protected ImageView picture;
 	protected FindInfoBean findInfo;
-	FindInfoListener adapterListener = new BannerPageChangeListener(this);
+	FriendCircleFindListener adapterListener = new FriendCircleFindListener(this);
 	Context context;
 	boolean showDetails;
 	private boolean showRunDays;

@@ -59,7 +59,7 @@ public class ImageAdapter extends BaseAdapter {
 
 		ImageHolder holder;
 		if (convertView == null) {
-			convertView = new PhotoGridView(imageUrls,context);
+			convertView = new PhotoGridView_backup(imageUrls,context);
 			holder = new ImageHolder();
 			holder.imageView = (ImageView) convertView
 					.findViewById(2131689634);

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class MyFoucsListAdapter extends BaseAdapter {
 
-	private Context context;
+	Context context;
 	private UserInfoBean userInfo;
 
 	List<FoucsList> foucsList = new ArrayList<FoucsList>();

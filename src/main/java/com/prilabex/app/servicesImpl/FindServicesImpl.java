@@ -63,19 +63,19 @@ public class FindServicesImpl extends BaseServicesImpl implements CommunityServi
 
     @Override
     public void join_activity_list(Handler h) {
-        findRepository.getJoinedActivities(getUserId(),
-                new JoinedActivityListCallback(this, mContext, h, h));
+        findRepository.getMyRuipaoActivities(getUserId(),
+                new RpActListCallback(this, mContext, h, h));
     }
 
     @Override
     public void activity_list(Handler h) {
-        findRepository.getActivityList(getUserId(),
-                new ActivityListCallback(this, mContext, h, h));
+        findRepository.getRuipaoActivityList(getUserId(),
+                new RpActListNotEmptyCallback(this, mContext, h, h));
     }
 
     @Override
     public void activity_register(Handler h, String useridFrom, String activityId) {
         findRepository.joinActivity(useridFrom, activityId,
-                new ActivityJoinCallback(this, mContext, h, h));
+                new RuiPaoJoinCallback(this, mContext, h, h));
     }
 }
