@@ -36,6 +36,10 @@ public class GreenDaoManager extends UserDatabaseProvider {
         return instance;
     }
 
+    public DaoSession getDaoSession() {
+        return daoSession;
+    }
+
     public Song findByNetId(long net_id) {
         QueryBuilder<Song> builder = daoSession.getSongDao().queryBuilder();
         builder.where(SongDao.Properties.Net_id.eq(net_id));

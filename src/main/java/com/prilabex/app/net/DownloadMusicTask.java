@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.duowan.mobile.netroid.Listener;
 import com.duowan.mobile.netroid.toolbox.FileDownloader;
-import com.lidroid.xutils.exception.DbException;
+import yohyow.andrIoLib.db.DbException;
 import com.prilabex.app.Constants;
 import com.prilabex.app.R;
 import com.prilabex.app.adapter.MusicCommonViewHolder;
@@ -99,7 +99,7 @@ public class DownloadMusicTask {
             } else{
                 id = downloadNetSong.getId();
             }
-            if(com.prilabex.app.db.e.a(context).a(id)==null){
+            if(com.prilabex.app.db.DownloadedSongDao.getInstance(context).findById(id)==null){
                 downloadController = Netroid.download(storeFileName, url, listener);
             }
         }
@@ -160,7 +160,7 @@ public class DownloadMusicTask {
                     }
 
                     try {
-                        com.prilabex.app.db.e.a(context).b(this);
+                        com.prilabex.app.download.DownloadService.getDownloadManager(context).updateTask(this);
                     } catch (DbException e) {
                         e.printStackTrace();
                     }
@@ -172,7 +172,7 @@ public class DownloadMusicTask {
                     downloadNote.setText("\u5df2\u6682\u505c\uff0c\u70b9\u51fb\u5f00\u59cb!");
                     btnDownloadState.setBackgroundResource(R.drawable.download_button_down_bg);
                     try {
-                        com.prilabex.app.db.e.a(context).a(this);
+                        com.prilabex.app.download.DownloadService.getDownloadManager(context).updateTask(this);
                     } catch (DbException e) {
                         e.printStackTrace();
                     }

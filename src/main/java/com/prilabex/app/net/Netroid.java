@@ -54,10 +54,10 @@ public class Netroid {
         requestQueue = new RequestQueue(network, 4, new DiskCache(
         			new File(Constants.cacheFilePath), Const.HTTP_DISK_CACHE_SIZE));
 
-        imageLoader = new f(requestQueue, new BitmapImageCache(
+        imageLoader = new ImageLoader(requestQueue, new BitmapImageCache(
                 Const.HTTP_MEMORY_CACHE_SIZE));
 
-        fileDownloader = new g(requestQueue, 1);
+        fileDownloader = new FileDownloader(requestQueue, 1);
 
         requestQueue.start();
     }

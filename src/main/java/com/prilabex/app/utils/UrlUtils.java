@@ -9,12 +9,8 @@ import java.net.URLEncoder;
 public class UrlUtils {
 
 	/** 对地址中的中文、空格等编码，保留地址的分隔符 */
-	public static String a(String url, String charset) {
-		try {
-			return URLEncoder.encode(url, charset).replace("+", "%20").replace("%3A", ":")
-					.replace("%2F", "/").replace("%3F", "?").replace("%3D", "=").replace("%26", "&");
-		} catch (UnsupportedEncodingException e) {
-			return url;
-		}
+	public static String a(String url, String charset) throws UnsupportedEncodingException {
+		return URLEncoder.encode(url, charset).replace("+", "%20").replace("%3A", ":")
+				.replace("%2F", "/").replace("%3F", "?").replace("%3D", "=").replace("%26", "&");
 	}
 }
