@@ -14,10 +14,10 @@ import com.prilabex.app.utils.FileUtils;
  * 加载歌单封面图，失败时使用本地缓存
  */
 class FmDetail2Closure11 implements ImageLoader.ImageListener {
-    final FmDetail2 detail;
+    final FmDetail detail;
     final ImageView userImage;
 
-    FmDetail2Closure11(FmDetail2 fmDetail2, ImageView imageView) {
+    FmDetail2Closure11(FmDetail fmDetail2, ImageView imageView) {
         super();
         this.detail = fmDetail2;
         this.userImage = imageView;
@@ -28,7 +28,7 @@ class FmDetail2Closure11 implements ImageLoader.ImageListener {
         String uri = detail.musicMenu.getMusicmenuid() + ".JPEG";
         if(FileUtils.isCacheExist(uri)){
             Bitmap pngImg = BitmapFactory.decodeFile(Constants.imageFilePath + "/" + detail.musicMenu.getMusicmenuid() + ".JPEG");
-            userImage.setImageBitmap(AppUtil.getRoundCornerImage(FmDetail2.resizeImage(pngImg, (int)detail.getResources().getDimension(2131361821),
+            userImage.setImageBitmap(AppUtil.getRoundCornerImage(FmDetail.resizeImage(pngImg, (int)detail.getResources().getDimension(2131361821),
                     (int)detail.getResources().getDimension(2131361821)), 120));
         }
     }
@@ -37,7 +37,7 @@ class FmDetail2Closure11 implements ImageLoader.ImageListener {
     public void onResponse(ImageLoader.ImageContainer response, boolean paramBoolean) {
         Bitmap bitmap = response.getBitmap();
         if(bitmap!=null) {
-            Bitmap roundBitmap =  AppUtil.getRoundCornerImage(FmDetail2.resizeImage(bitmap, (int) detail.getResources().getDimension(2131361821),
+            Bitmap roundBitmap =  AppUtil.getRoundCornerImage(FmDetail.resizeImage(bitmap, (int) detail.getResources().getDimension(2131361821),
                     (int) detail.getResources().getDimension(2131361821)), 120);
             userImage.setImageBitmap(roundBitmap);
         }

@@ -5,9 +5,9 @@ package com.prilabex.app.activity;
  */
 class FmDetail2Closure2 implements Runnable {
 
-    final FmDetail2 detail;
+    final FmDetail detail;
 
-    FmDetail2Closure2(FmDetail2 fmDetail2) {
+    FmDetail2Closure2(FmDetail fmDetail2) {
         super();
         detail = fmDetail2;
     }

@@ -9,10 +9,10 @@ import com.prilabex.app.Constants;
  * 关闭对话框并将当前播放列表加入下载
  */
 class FmDetail2Closure3 implements View.OnClickListener {
-    final FmDetail2 detail;
+    final FmDetail detail;
     final AlertDialog dialog;
 
-    FmDetail2Closure3(FmDetail2 fmDetail2, AlertDialog d) {
+    FmDetail2Closure3(FmDetail fmDetail2, AlertDialog d) {
         detail = fmDetail2;
         dialog = d;
     }

@@ -6,9 +6,9 @@ import com.prilabex.app.service.ServiceConnectionCallback;
  * 播放服务连接后初始化歌曲信息，必要时切换电台
  */
 class FmDetail2Closure5 implements ServiceConnectionCallback {
-    final FmDetail2 detail;
+    final FmDetail detail;
 
-    FmDetail2Closure5(FmDetail2 fmDetail2) {
+    FmDetail2Closure5(FmDetail fmDetail2) {
         detail = fmDetail2;
     }
 

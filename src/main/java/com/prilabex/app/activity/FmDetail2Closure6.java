@@ -14,9 +14,9 @@ import com.prilabex.app.utils.ToastUtil;
  * 点击歌曲列表项：检查网络后播放或暂停所选歌曲
  */
 class FmDetail2Closure6 implements AdapterView.OnItemClickListener {
-    final FmDetail2 detail;
+    final FmDetail detail;
 
-    FmDetail2Closure6(FmDetail2 fmDetail2) {
+    FmDetail2Closure6(FmDetail fmDetail2) {
         super();
         this.detail = fmDetail2;
     }

@@ -9,9 +9,9 @@ import android.telephony.TelephonyManager;
  */
 class FmDetail2Closure7 extends PhoneStateListener {
 
-    final FmDetail2 detail;
+    final FmDetail detail;
 
-    FmDetail2Closure7(FmDetail2 fmDetail2) {
+    FmDetail2Closure7(FmDetail fmDetail2) {
         super();
         detail = fmDetail2;
     }

@@ -13,9 +13,9 @@ import com.prilabex.app.utils.ToastUtil;
  * 歌曲列表项的操作：下载、移出歌单、播放或暂停
  */
 class FmDetail2Closure8 implements MusicPlayActions {
-    final FmDetail2 detail;
+    final FmDetail detail;
 
-    FmDetail2Closure8(FmDetail2 fmDetail2) {
+    FmDetail2Closure8(FmDetail fmDetail2) {
         super();
         detail = fmDetail2;
     }
@@ -43,7 +43,7 @@ class FmDetail2Closure8 implements MusicPlayActions {
             }
             return;
         } else {
-            ((FmDetail2)detail).startDownload(song);
+            ((FmDetail)detail).startDownload(song);
         }
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
  * 关闭对话框
  */
 class FmDetail2Closure9 implements View.OnClickListener {
-    final FmDetail2 detail;
+    final FmDetail detail;
     final AlertDialog dialog;
 
-    FmDetail2Closure9(FmDetail2 fmDetail2, AlertDialog d) {
+    FmDetail2Closure9(FmDetail fmDetail2, AlertDialog d) {
         detail = fmDetail2;
         dialog = d;
     }

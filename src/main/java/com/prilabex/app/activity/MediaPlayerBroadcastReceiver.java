@@ -10,9 +10,9 @@ import com.prilabex.app.R;
  * 接收播放服务广播，更新歌曲信息、进度和播放按钮
  */
 class MediaPlayerBroadcastReceiver extends BroadcastReceiver {
-    final FmDetail2 detail;
+    final FmDetail detail;
 
-    MediaPlayerBroadcastReceiver(FmDetail2 fmDetail2) {
+    MediaPlayerBroadcastReceiver(FmDetail fmDetail2) {
         super();
         detail = fmDetail2;
     }

@@ -70,7 +70,7 @@ import yohyow.andrIoLib.db.DbException;
 /**
  *电台歌曲列表
  */
-public class FmDetail2 extends BaseActivity {
+public class FmDetail extends BaseActivity {
 
     boolean hasIncommingCall;
     private PhoneStateListener phoneStateListener;
@@ -143,7 +143,7 @@ public class FmDetail2 extends BaseActivity {
 	private Dialog mDialog;
 	MediaPlayerManager mediaPlayerManager;
 	private int curPlayState;
-	private FmDetail2.MediaPlayerBroadcastReceiver mediaPlayerBroadcastReceiver;
+	private FmDetail.MediaPlayerBroadcastReceiver mediaPlayerBroadcastReceiver;
 
 	SharedPreferencesHelper sharedPreferencesHelper;
 
@@ -223,7 +223,7 @@ public class FmDetail2 extends BaseActivity {
 							}
 						}
 					} else {
-						netMusicList = DownloadedSongDao.getInstance(FmDetail2.this).findByFmid(musicMenu.getMusicmenuid());
+						netMusicList = DownloadedSongDao.getInstance(FmDetail.this).findByFmid(musicMenu.getMusicmenuid());
 					}
 					setData();
 					break;
@@ -249,7 +249,7 @@ public class FmDetail2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fm_detail2);
         ViewInjector.inject(this);
-        sharedPreferencesHelper = new SharedPreferencesHelper(FmDetail2.this);
+        sharedPreferencesHelper = new SharedPreferencesHelper(FmDetail.this);
 		//来电监听
 		setIncommingCallListener();
 		initUserInfo();
@@ -358,9 +358,9 @@ public class FmDetail2 extends BaseActivity {
 					downloadAllMenuSong(); // 下载整个专辑
 				} else if (state == NetStateReceiver.NetState.NETWORN_MOBILE
 						&& !sharedPreferencesHelper.getBoolean("downloadMusicInMobileNetworkSwitch")) {
-					ToastUtil.showCentered(FmDetail2.this, getResources().getString(R.string.download_music_in_mobilenetwork_beclosed));
+					ToastUtil.showCentered(FmDetail.this, getResources().getString(R.string.download_music_in_mobilenetwork_beclosed));
 				} else {
-					ToastUtil.showCentered(FmDetail2.this, getResources().getString(R.string.request_net_fail));
+					ToastUtil.showCentered(FmDetail.this, getResources().getString(R.string.request_net_fail));
 				}
 				break;
 			}
@@ -389,7 +389,7 @@ public class FmDetail2 extends BaseActivity {
 				break;
 			case R.id.home_fragment_music_collect:
                 if (!TextUtils.isEmpty(musicId) && !musicId.equals("-1")) {
-					if (CollectedSongDao.getInstance(FmDetail2.this).exists(infoBean.getUserid(), musicId)) {
+					if (CollectedSongDao.getInstance(FmDetail.this).exists(infoBean.getUserid(), musicId)) {
 						requestCollectFm(musicId, infoBean, 3);
 					} else {
 						requestCollectFm(musicId, infoBean, 1);
@@ -482,7 +482,7 @@ public class FmDetail2 extends BaseActivity {
 					break;
 				case MediaPlayerManager.media_state_error:
 					String error = bundle.getString("what");
-					ToastUtil.show(FmDetail2.this, error, 1000, 0);
+					ToastUtil.show(FmDetail.this, error, 1000, 0);
 					break;
 				default:
 					break;
@@ -507,10 +507,10 @@ public class FmDetail2 extends BaseActivity {
 	void synchroServerCollectInfo(List<Song> musicList) {
 		for (int i = 0; i < musicList.size(); i++) {
 			if (Integer.parseInt(musicList.get(i).getType()) == 1) {
-				if (!CollectedSongDao.getInstance(FmDetail2.this)
+				if (!CollectedSongDao.getInstance(FmDetail.this)
 						.exists(infoBean.getUserid(), "" + musicList.get(i).getId())) {
 					try {
-						CollectedSongDao.getInstance(FmDetail2.this).save(infoBean.getUserid(), "" + musicList.get(i).getId());
+						CollectedSongDao.getInstance(FmDetail.this).save(infoBean.getUserid(), "" + musicList.get(i).getId());
 					} catch (DbException e) {
 						e.printStackTrace();
 					}
@@ -525,7 +525,7 @@ public class FmDetail2 extends BaseActivity {
 	void updateSongCollectState(String songNetId) {
 
 		if (!TextUtils.isEmpty(songNetId) && !songNetId.equals("-1")) {
-			if (CollectedSongDao.getInstance(FmDetail2.this).exists(infoBean.getUserid(), songNetId)) {
+			if (CollectedSongDao.getInstance(FmDetail.this).exists(infoBean.getUserid(), songNetId)) {
 				mCollect.setImageResource(R.drawable.home_fragment_collected_selector);
 			} else  {
 				mCollect.setImageResource(R.drawable.home_fragment_collect_selector);
@@ -665,15 +665,15 @@ public class FmDetail2 extends BaseActivity {
 
 	//更新下载或缓存状态
 	void checkDownState() {
-		downloadManager = DownloadService.getDownloadManager(FmDetail2.this);
-		if (AppUtil.isNetAvaliable(FmDetail2.this)) {
+		downloadManager = DownloadService.getDownloadManager(FmDetail.this);
+		if (AppUtil.isNetAvaliable(FmDetail.this)) {
 			if (downloadManager != null && downloadManager.getDownloadInfoListCount() > 0) {
 				//下载模式
 				state =  1;
 			} else {
 				handler.removeCallbacks(runnable);
 				//判断是否这一份缓存存在
-				netMusicList = DownloadedSongDao.getInstance(FmDetail2.this).findByFmid(musicMenu.getMusicmenuid());
+				netMusicList = DownloadedSongDao.getInstance(FmDetail.this).findByFmid(musicMenu.getMusicmenuid());
 				if (netMusicList != null && netMusicList.size() > 0) {
 					//缓存模式
 					state = 2;
