@@ -54,7 +54,7 @@ class FmDetail$MediaPlayerBroadcastReceiver extends BroadcastReceiver
             outer.mSongName.setFocusable(true);
             outer.mSongName.requestFocus();
             outer.mSongAuthor.setText(intent.getStringExtra("artist"));
-            outer.bmp_value.setText(intent.getStringExtra("bpm"));
+            outer.mSongBpm.setText(intent.getStringExtra("bpm"));
             outer.musicId = intent.getStringExtra("musicId");
             int l = intent.getIntExtra("duration", 0);
             int i1 = intent.getIntExtra("currentPosition", 0);
@@ -90,7 +90,7 @@ class FmDetail$MediaPlayerBroadcastReceiver extends BroadcastReceiver
             outer.mSongName.setFocusable(true);
             outer.mSongName.requestFocus();
             outer.mSongAuthor.setText(intent.getStringExtra("artist"));
-            outer.bmp_value.setText(intent.getStringExtra("bpm"));
+            outer.mSongBpm.setText(intent.getStringExtra("bpm"));
             outer.musicId = intent.getStringExtra("musicId");
             outer.updateSongCollectState(outer.musicId);
             if(j == 3 || j == 4 || j == 1)
@@ -117,7 +117,7 @@ class FmDetail$MediaPlayerBroadcastReceiver extends BroadcastReceiver
                 outer.mSongName.setFocusable(true);
                 outer.mSongName.requestFocus();
                 outer.mSongAuthor.setText(intent.getStringExtra("artist"));
-                outer.bmp_value.setText(intent.getStringExtra("bpm"));
+                outer.mSongBpm.setText(intent.getStringExtra("bpm"));
                 int j1 = intent.getIntExtra("duration", 0);
                 int k2 = intent.getIntExtra("currentPosition", 0);
                 outer.updateSongItemList();

@@ -82,7 +82,7 @@ public class FmDetail extends BaseActivity {
 	private static final int WHAT_SHOW_BG = 1020;
 
 	/**下载管理器*/
-	private DownloadManager downloadManager;
+	DownloadManager downloadManager;
 
 	private DownloadInfo downloadInfo;
 
@@ -143,7 +143,7 @@ public class FmDetail extends BaseActivity {
 	private Dialog mDialog;
 	MediaPlayerManager mediaPlayerManager;
 	private int curPlayState;
-	private FmDetail.MediaPlayerBroadcastReceiver mediaPlayerBroadcastReceiver;
+	private MediaPlayerBroadcastReceiver mediaPlayerBroadcastReceiver;
 
 	SharedPreferencesHelper sharedPreferencesHelper;
 
@@ -225,7 +225,10 @@ public class FmDetail extends BaseActivity {
 					} else {
 						netMusicList = DownloadedSongDao.getInstance(FmDetail.this).findByFmid(musicMenu.getMusicmenuid());
 					}
-					setData();
+					if (isReceverRegisterFinsh)
+						setData();
+					else
+						isDataBefRecever = true;
 					break;
 			}
 		}
@@ -233,6 +236,18 @@ public class FmDetail extends BaseActivity {
 
 	/**总歌曲数*/
 	int songTotal;
+
+	/**可下载的歌曲*/
+	List<Song> canDownList;
+
+	/**播放服务已连接*/
+	boolean isReceverRegisterFinsh;
+
+	/**歌曲列表先于播放服务到达*/
+	boolean isDataBefRecever;
+
+	/**来电前是否在播放*/
+	boolean beforeCallisPlaying;
 
 	Runnable runnable  = new FmDetail2Closure2(this);
 
@@ -271,7 +286,7 @@ public class FmDetail extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		mediaPlayerBroadcastReceiver = new MediaPlayerBroadcastReceiver();
+		mediaPlayerBroadcastReceiver = new MediaPlayerBroadcastReceiver(this);
 		registerReceiver(mediaPlayerBroadcastReceiver, new IntentFilter("com.prilabex.app.service.player.brocast"));
 		mediaPlayerManager.startAndBindService();
 		handler.sendEmptyMessageDelayed(WHAT_SHOW_BG,100);
@@ -439,7 +454,7 @@ public class FmDetail extends BaseActivity {
 		}
 	}
 
-	class MediaPlayerBroadcastReceiver extends BroadcastReceiver {
+	class MediaPlayerStateReceiver extends BroadcastReceiver {
 		private int currentCount;
 
 		@Override
@@ -482,7 +497,7 @@ public class FmDetail extends BaseActivity {
 					break;
 				case MediaPlayerManager.media_state_error:
 					String error = bundle.getString("what");
-					ToastUtil.show(FmDetail.this, error, 1000, 0);
+					ToastUtil.showCentered(FmDetail.this, error);
 					break;
 				default:
 					break;
@@ -490,7 +505,7 @@ public class FmDetail extends BaseActivity {
 		}
 	}
 
-	private ServiceConnectionCallback mConnectionListener = new FmDetail2Closure5(this);
+	private ServiceConnectionCallback mConnectionListener = new FmDetailClosure5(this);
 
 	final void updateSongItemList() {
 		int playerState = mediaPlayerManager.getPlayerState();
@@ -651,6 +666,7 @@ public class FmDetail extends BaseActivity {
 			startDownloadMenu(music);
 
 		}
+		new Thread(new FmDetailClosure4(this, new ArrayList<NetSong>(downloadList))).start();
 	}
 
 	/**更新下载进度并检查歌曲是否已下载*/
@@ -717,6 +733,33 @@ public class FmDetail extends BaseActivity {
 
 	public static Bitmap resizeImage(Bitmap bitmap, int w, int h){
 		return ThumbnailUtils.extractThumbnail(bitmap, w, h);
+	}
+
+	/** 模糊图片，canReuseInBitmap 为 true 时直接在原图上处理 */
+	Bitmap doBlur(Bitmap sentBitmap, int radius, boolean canReuseInBitmap) {
+		Bitmap bitmap = canReuseInBitmap ? sentBitmap : sentBitmap.copy(sentBitmap.getConfig(), true);
+		int w = bitmap.getWidth(), h = bitmap.getHeight();
+		int[] pix = new int[w * h];
+		bitmap.getPixels(pix, 0, w, 0, 0, w, h);
+		bitmap.setPixels(BulrManager.StackBlur(pix, w, h, radius), 0, w, 0, 0, w, h);
+		return bitmap;
+	}
+
+	/** 本歌单中可下载的歌曲 */
+	List<Song> songDownload() {
+		return canDownList != null ? canDownList : netMusicList;
+	}
+
+	/** 未下载也不在下载列表中的歌曲加入下载 */
+	void addDownloadMenu(NetSong music) {
+		String downPath = Constants.musicFilePath + File.separator + music.getName() + ".mp3";
+		if (downloadManager.obtainDownloadInfo(music.getId() + "", false) == null && GreenDaoManager.getInstance(this).findByNetId(music.getId()) == null) {
+			try {
+				downloadManager.addNewDownload(music, music.getUrl(), music.getName(), downPath, musicMenu.getMusicmenuid(), true, false);
+			} catch (DbException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**

@@ -53,6 +53,13 @@ public class MediaPlayerManager {
 	public static final int SERVICE_MUSIC_NEXT=4;
 	public static final int SERVICE_MUSIC_STOP=5;
 	public static final int SERVICE_MUSIC_INIT=6;
+
+	/** 广播中 state 的取值（FmDetail.MediaPlayerStateReceiver） */
+	public static final int media_state_get=1;
+	public static final int media_state_playing=2;
+	public static final int media_state_pause=3;
+	public static final int media_state_complete=4;
+	public static final int media_state_error=5;
 	
 	MediaPlayerService service;
 	private ContextWrapper context;
@@ -124,6 +131,14 @@ public class MediaPlayerManager {
 		if(service!=null)
 			return service.getSongId();
 		return -1;
+	}
+	public com.prilabex.app.basebean.Song getPlayingSong() {
+		if(service!=null)
+			return service.currentSong;
+		return null;
+	}
+	public int getDuration() {
+		return getPlayerDuration();
 	}
 	public String getTitle() {
 		if(service!=null){
