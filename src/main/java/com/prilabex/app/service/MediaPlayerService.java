@@ -796,7 +796,7 @@ public class MediaPlayerService extends Service implements AudioFocusListener {
 	}
 
 	// whereTo 为 0 或 1 时切到下一首，其余为上一首
-	private void moveToSong(int whereTo, boolean playWhenReady) {
+	void moveToSong(int whereTo, boolean playWhenReady) {
 		LogUtil.debug("====playerMode===" + playerMode);
 		switch (playerMode) {
 		case 0:// 顺序循环
@@ -1003,7 +1003,7 @@ public class MediaPlayerService extends Service implements AudioFocusListener {
 
 	}
 
-	private void loadSource(String url) {
+	void loadSource(String url) {
 		try {
 			timeoutHandler.removeCallbacks(timeoutRunnable);
 			timeoutHandler.postDelayed(timeoutRunnable, 20000);
@@ -1171,6 +1171,19 @@ public class MediaPlayerService extends Service implements AudioFocusListener {
 	AudioFocusHelper audioFocusHelper;
 	private boolean paused = false;
 	AudioFocus audioFocus;
+
+	/**
+	 * 通过枚举类型让音频焦点有多种状态
+	 */
+	enum AudioFocus {
+		NoFocusNoDuckNoTransient, // 完全没有焦点
+		NoFocusTransient, // 获取短暂的瞬时焦点
+		NoFocusNoPlay, // 既没有音频焦点，也不能够播放音乐
+		NoFocusCanDuckTransient, // 瞬时失去焦点，但允许继续播放（以低音量的形式）
+		AudioFocus, // 失去焦点
+		Focused
+	// 获取焦点
+	}
 	boolean pendingDelete = false;
 	boolean replayPending = false;
 	boolean needsLoad = false;
