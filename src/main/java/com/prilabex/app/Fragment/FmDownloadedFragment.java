@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prilabex.app.R;
+import com.prilabex.app.adapter.DownloadingMusicAdapter;
 import com.prilabex.app.adapter.FmActionListener;
 import com.prilabex.app.adapter.FmListAdapter;
 import com.prilabex.app.interfaces.Callback;
@@ -40,8 +41,8 @@ public class FmDownloadedFragment extends Fragment implements XListViewLoadListe
     private UserInfoBean userInfoBean;
     Handler handler;
     public static FmDownloadedFragment mInstance;
-    private FmActionListener adapterListener = new FmAdapterListener(this);
-    private Callback itemListener = new FmItemListener(this);
+    private FmActionListener adapterListener = new MusicMenuClickListener(this);
+    private Callback itemListener = new DownloadedRefreshListener(this);
 
     final void refreshList() {
         LogUtil.debug("=====onloading====");
@@ -84,7 +85,7 @@ public class FmDownloadedFragment extends Fragment implements XListViewLoadListe
     }
 
     void loadMusicMenus() {
-        new Thread(new LoadMusicTask(this)).start();
+        new Thread(new DownloadedMenuLoader(this)).start();
     }
 
     @Override
@@ -92,6 +93,7 @@ public class FmDownloadedFragment extends Fragment implements XListViewLoadListe
         super.onActivityCreated(savedInstanceState);
         initUserInfo();
         initListView();
+        DownloadingMusicAdapter.setFragmentListener(itemListener);
         loadMusicMenus();
     }
 
