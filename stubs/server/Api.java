@@ -552,7 +552,7 @@ final class Api {
 		return ok(found);
 	}
 
-	/** actiontype "add" puts the song into the menu; "del"/"delete" removes it and answers the songs left. */
+	/** actiontype "add" puts the song into the menu; "del"/"delete" removes it (no objson: SongToMenuCallback reads the answer as an object envelope). */
 	private JSONObject editMenuSongs(StandInServer.Request r) {
 		JSONObject menu = menu(r.get("musicmenuid"));
 		JSONObject song = store.find("songs", "id", r.get("musicid"));
@@ -571,7 +571,7 @@ final class Api {
 		}
 		if ("del".equals(r.get("actiontype")) || "delete".equals(r.get("actiontype"))) {
 			songs.remove(song.get("id"));
-			return answer("00", "移除成功", songViews(menu, menu.getString("userId"), r.host));
+			return answer("00", "移除成功", null);
 		}
 		return fail("操作类型错误");
 	}
