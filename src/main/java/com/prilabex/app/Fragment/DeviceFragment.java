@@ -21,7 +21,7 @@ import yohyow.andrIoLib.annotation.ViewInjector;
  * 设备Fragment
  */
 public class DeviceFragment extends BaseFragment implements View.OnClickListener {
-    private DeviceBroadcastReceiver mBroadcastReceiverDevice;// 连接/断开 广播接受者
+    private BluetoothStateReceiver mBroadcastReceiverDevice;// 连接/断开 广播接受者
     @ViewInject(R.id.tv_get_earphone)
     private TextView tv_get_earphone;
     @ViewInject(R.id.bt_device_earphone)
@@ -32,7 +32,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
         View view = inflater.inflate(R.layout.fragment_device, container, false);
         ViewInjector.inject(this, view);
         /*获取蓝牙连接或者断开广播*/
-        mBroadcastReceiverDevice = new DeviceBroadcastReceiver(this);
+        mBroadcastReceiverDevice = new BluetoothStateReceiver(this);
         getActivity().registerReceiver(mBroadcastReceiverDevice, new IntentFilter("com.prilabex.action.device.disconnected"));
         tv_get_earphone.setOnClickListener(this);
         bt_device_earphone.setOnClickListener(this);

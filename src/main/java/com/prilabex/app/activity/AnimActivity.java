@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.prilabex.app.MyApplication;
 import com.prilabex.app.R;
 import com.prilabex.app.model.UserInfoBean;
+import com.prilabex.app.service.ServiceType;
 import com.prilabex.app.service.SportService;
 import com.prilabex.app.utils.AppUtil;
 
@@ -68,9 +69,9 @@ public class AnimActivity extends BaseActivity implements OnClickListener {
 		finish_btn.setOnClickListener(this);
 		//设定数据来源=》内置or第三方传感器
 		if(MyApplication.isDeviceConnected){
-			SportService.serviceType=SportService.ServiceType.Device;
+			SportService.serviceType=ServiceType.Device;
 		}else{
-			SportService.serviceType=SportService.ServiceType.Sensor;
+			SportService.serviceType=ServiceType.Sensor;
 		}
 
 		sport_in_btn.setVisibility(View.GONE);

@@ -560,7 +560,7 @@ public class SportDataService extends Service implements
         return tempTimeCount;
     }
 
-    private void sendMessage(int what) {
+    void sendMessage(int what) {
         Message msg = Message.obtain();
         msg.what = what;
         try {
@@ -583,7 +583,7 @@ public class SportDataService extends Service implements
         }
     }
 
-    private void sendMessage(int what, Object obj) {
+    void sendMessage(int what, Object obj) {
         Message msg = Message.obtain();
         msg.what = what;
         msg.obj = obj;
@@ -594,7 +594,7 @@ public class SportDataService extends Service implements
         }
     }
 
-    private void updateDistance(BDLocation location) {
+    void updateDistance(BDLocation location) {
         BDLocation location_last = locationList.get(locationList.size() - 2);
         if (skipNextLocation) {
             skipNextLocation = false;
@@ -648,7 +648,7 @@ public class SportDataService extends Service implements
                     return;
                 }
 
-                double calorie = SportChartUtils.estimateCalories(stepRate,
+                double calorie = SportChartUtils.calculateByLevel(stepRate,
                         NewSportActivity.heightpople);
                 stepDelta = currentSteps - previousSteps;
                 stepDistance = (double) (calorie * stepDelta / 100.0);

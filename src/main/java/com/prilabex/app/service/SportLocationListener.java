@@ -38,9 +38,9 @@ public class SportLocationListener implements BDLocationListener {
                 service.setTime();
                 service.startTime = System.currentTimeMillis();
                 service.pauseStartTime = service.startTime;
-                SportDataService.sendMessage(service, 1005);
+                service.sendMessage(1005);
                 if (SportDataService.locationList.size() > 1) {
-                    SportDataService.sendMessage(service, 1006, service.totalDistance);
+                    service.sendMessage(1006, service.totalDistance);
                 }
                 service.enabled = false;
             } else {
@@ -64,7 +64,7 @@ public class SportLocationListener implements BDLocationListener {
                             service.currentSpeed = service.lastSpeed;
                         }
                     }
-                    SportDataService.updateDistance(service, location);
+                    service.updateDistance(location);
                 }
             }
         }

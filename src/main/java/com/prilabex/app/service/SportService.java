@@ -14,8 +14,8 @@ import android.os.PowerManager;
 
 import com.prilabex.app.basebean.BluetoothSportData;
 import com.prilabex.app.step.AccelerometerStepListener;
-import com.prilabex.app.step.SportEventListener;
-import com.prilabex.app.step.SportStateListener;
+import com.prilabex.app.listener.SportEventListener;
+import com.prilabex.app.listener.SportStateListener;
 import com.prilabex.app.step.StepAnalyzer;
 import com.prilabex.app.step.StepNotifier;
 import com.prilabex.app.step.StepSensorListener;
@@ -58,7 +58,7 @@ public class SportService extends Service{
 	 */
 	mThread_ReConnect reconnectThread=null;
 
-	static BluetoothSportData sportData;
+	static BluetoothSportData lastSportData;
 
 	ArrayList<SportDataCallback> sportListeners;
 

@@ -40,7 +40,7 @@ class SportServiceHandler extends Handler {
             service.stepEnabled = false;
             service.notifyBluetoothState(1007);
             if ((service.reconnectThread == null) || service.reconnectThread.isStop()) {
-                service.reconnectThread = new SportService.mThread_ReConnect(service);
+                service.reconnectThread = new mThread_ReConnect(service);
                 service.reconnectThread.start();
             }
         } else if (msg.what == 1080) {

@@ -31,9 +31,9 @@ class SportTickTask implements Runnable {
                 service.sendMessage(1019, 0, 0, service.timeText);
             }
             if (service.hasNewStepRate) {
-                service.stepRateWindow.add(Integer.valueOf(service.stepRate));
+                service.stepRateWindow.push(Integer.valueOf(service.stepRate));
             } else {
-                service.stepRateWindow.add(Integer.valueOf(0));
+                service.stepRateWindow.push(Integer.valueOf(0));
             }
             if (!BluetoothMsg.isOpen) {
                 service.setStepRate(service.getStepRateAvg());
@@ -43,7 +43,7 @@ class SportTickTask implements Runnable {
             service.temperatureList.add(Double.valueOf(service.temperature));
             double speed;
             if (NewSportActivity.sportMode.equals("in")) {
-                speed = service.stepRate * SportChartUtils.estimateCalories(service.stepRate, NewSportActivity.heightpople) / 100.0 / 60.0 * 3.6;
+                speed = service.stepRate * SportChartUtils.calculateByLevel(service.stepRate, NewSportActivity.heightpople) / 100.0 / 60.0 * 3.6;
                 speed = DataFormatUtils.getInstance().formatDouble(speed);
             } else {
                 speed = service.lastSpeed;
@@ -53,10 +53,10 @@ class SportTickTask implements Runnable {
             service.heartRateList.add(Integer.valueOf(service.heartRate));
             double peisu = service.totalDistance * 0.001 - service.pendingDistance;
             peisu = peisu <= 0.0 ? 0 : peisu;
-            service.peisuWindow.add(Double.valueOf(peisu));
+            service.peisuWindow.push(Double.valueOf(peisu));
             service.setPspeed(service.getPeisuAvg());
             if (service.stepRate > 0) {
-                service.pace = 1000 / service.stepRate * (SportChartUtils.estimateCalories(service.stepRate, NewSportActivity.heightpople) / 100.0);
+                service.pace = 1000 / service.stepRate * (SportChartUtils.calculateByLevel(service.stepRate, NewSportActivity.heightpople) / 100.0);
                 service.pace = DataFormatUtils.getInstance().formatDouble(service.pace);
                 if ((service.pace > 100) || (service.pace <= 0.0)) {
                     service.pace = 60.99;
@@ -65,8 +65,8 @@ class SportTickTask implements Runnable {
                 service.pace = 0.0;
             }
             if (!NewSportActivity.isInBackground) {
-                SportDataService.sendMessage(service, 1020, service.pace);
-                SportDataService.sendMessage(service, 1007);
+                service.sendMessage(1020, service.pace);
+                service.sendMessage(1007);
             }
             service.paceList.add(Double.valueOf(service.pace));
             service.pendingDistance = service.totalDistance * 0.001;
@@ -84,10 +84,10 @@ class SportTickTask implements Runnable {
                 if ((service.totalDistance * 0.001 > service.resultBean.getAlldistance()) && (service.preferences.getInt("playMode") == 2) && (!service.isRunning)) {
                     if ((SportDataService.tempTimelong / 1000) < service.resultBean.getDuration()) {
                         String content = service.serviceContext.getResources().getString(R.string.Excellent);
-                        SportDataService.sendMessage(service, 1008, content);
+                        service.sendMessage(1008, content);
                     } else {
                         String content = service.serviceContext.getResources().getString(R.string.Excellent);
-                        SportDataService.sendMessage(service, 1008, content);
+                        service.sendMessage(1008, content);
                     }
                     service.isRunning = true;
                 } else {
@@ -102,7 +102,7 @@ class SportTickTask implements Runnable {
                 long time = System.currentTimeMillis() - service.startTime + service.indexaaa;
                 if (time <= service.preferences.getLong("sportDestinationTime")) {
                     long timedata = System.currentTimeMillis() - service.startTime + service.indexaaa;
-                    SportDataService.sendMessage(service, 1016, timedata);
+                    service.sendMessage(1016, timedata);
                 }
             }
             Handler mHandler = ((MyApplication) service.getApplication()).getHandler();

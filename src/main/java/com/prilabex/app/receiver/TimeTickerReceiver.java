@@ -1,0 +1,34 @@
+package com.prilabex.app.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.prilabex.app.MyApplication;
+import com.prilabex.app.activity.NewSportActivity;
+import com.prilabex.app.pullview.util.MathUtils;
+import com.prilabex.app.service.SportDataService;
+
+import java.util.Calendar;
+
+/**
+ * 分时语音：运动中每到整点播报时间和已运动时长（由AlarmService注册，接收每分钟的TIME_TICK）
+ */
+public class TimeTickerReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (!Intent.ACTION_TIME_TICK.equals(intent.getAction())) {
+			return;
+		}
+		Calendar now = Calendar.getInstance();
+		if (now.get(Calendar.MINUTE) != 0 || !NewSportActivity.ispuse) {
+			return;
+		}
+		String content = "现在时间" + now.get(Calendar.HOUR_OF_DAY) + "点整";
+		if (SportDataService.tempTimelong > 0) {
+			content += "，已运动" + MathUtils.getInstance().showTimeCount_s(SportDataService.tempTimelong);
+		}
+		MyApplication.mTTSTool.speak(content);
+	}
+}
