@@ -11,13 +11,18 @@ import com.prilabex.app.service.SportDataService;
 
 import java.util.Calendar;
 
+import yohyow.com.ttslib.TtsSpeakListener;
+
 /**
- * 分时语音：运动中每到整点播报时间和已运动时长（由AlarmService注册，接收每分钟的TIME_TICK）
+ * 分时语音：运动中每到整点播报时间和已运动时长（由AlarmService注册，接收每分钟的TIME_TICK）。
+ * 播报前通知运动页暂停音乐（flag 7），播报完恢复（flag 8）。
  */
 public class TimeTickerReceiver extends BroadcastReceiver {
 
+	static final String PLAYER_ACTION = "com.prilabex.app.service.player.brocast";
+
 	@Override
-	public void onReceive(Context context, Intent intent) {
+	public void onReceive(final Context context, Intent intent) {
 		if (!Intent.ACTION_TIME_TICK.equals(intent.getAction())) {
 			return;
 		}
@@ -29,6 +34,21 @@ public class TimeTickerReceiver extends BroadcastReceiver {
 		if (SportDataService.tempTimelong > 0) {
 			content += "，已运动" + MathUtils.getInstance().showTimeCount_s(SportDataService.tempTimelong);
 		}
-		MyApplication.mTTSTool.speak(content);
+		final Context appContext = context.getApplicationContext();
+		appContext.sendBroadcast(new Intent(PLAYER_ACTION).putExtra("flag", 7));
+		MyApplication.mTTSTool.speak(content, new TtsSpeakListener() {
+			@Override
+			public void onStartSpeek() {
+			}
+
+			@Override
+			public void onPauseSpeek() {
+			}
+
+			@Override
+			public void onFinishSpeek() {
+				appContext.sendBroadcast(new Intent(PLAYER_ACTION).putExtra("flag", 8));
+			}
+		});
 	}
 }

@@ -37,9 +37,11 @@ public class AlarmService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		/** 注册广播接收者 */
+		if (receiver == null) {
 		receiver = new TimeTickerReceiver();
 		IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
 		registerReceiver(receiver, filter);
+		}
 		return shouldRestart ? START_STICKY : super.onStartCommand(intent,
 				flags, startId);
 	}
