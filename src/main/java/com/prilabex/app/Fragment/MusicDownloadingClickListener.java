@@ -18,7 +18,7 @@ class MusicDownloadingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.download_manager_rightitem:
+            case R.id.manageButton:
                 //清空
                 CustomDialogBuilder builder=new CustomDialogBuilder(fragment.getActivity());
                 builder.setMessage(fragment.getResources().getString(R.string.clearalltip))
@@ -26,7 +26,7 @@ class MusicDownloadingClickListener implements View.OnClickListener {
                         .setNegativeButton(fragment.getResources().getString(R.string.ok),new DeleteAllConfirmListener(this)).create().show();
                 break;
 
-            case R.id.all_stopordelete_btn:
+            case R.id.toggleButton:
                 //全部暂停
                 int allpause = fragment.preferencesHelper.getInt("pauseAll");
                 if (allpause == 0) {

@@ -390,7 +390,7 @@ public class FmDetail extends BaseActivity {
 				startActivity(new Intent(this,MusicDownloadList.class));
 				break;
 			case R.id.home_fragment_music_play:
-				if (mediaPlayerManager.isPlaying()) {
+				if (!mediaPlayerManager.isCurPlaySongNull()) {
 					PlayerOrPause(null);
 				}
 				break;
