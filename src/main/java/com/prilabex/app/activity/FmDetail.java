@@ -70,7 +70,7 @@ import yohyow.andrIoLib.db.DbException;
 /**
  *电台歌曲列表
  */
-public class FmDetail2 extends BaseActivity {
+public class FmDetail extends BaseActivity {
 
     boolean hasIncommingCall;
     private PhoneStateListener phoneStateListener;
@@ -82,7 +82,7 @@ public class FmDetail2 extends BaseActivity {
 	private static final int WHAT_SHOW_BG = 1020;
 
 	/**下载管理器*/
-	private DownloadManager downloadManager;
+	DownloadManager downloadManager;
 
 	private DownloadInfo downloadInfo;
 
@@ -143,7 +143,7 @@ public class FmDetail2 extends BaseActivity {
 	private Dialog mDialog;
 	MediaPlayerManager mediaPlayerManager;
 	private int curPlayState;
-	private FmDetail2.MediaPlayerBroadcastReceiver mediaPlayerBroadcastReceiver;
+	private MediaPlayerBroadcastReceiver mediaPlayerBroadcastReceiver;
 
 	SharedPreferencesHelper sharedPreferencesHelper;
 
@@ -223,9 +223,12 @@ public class FmDetail2 extends BaseActivity {
 							}
 						}
 					} else {
-						netMusicList = DownloadedSongDao.getInstance(FmDetail2.this).findByFmid(musicMenu.getMusicmenuid());
+						netMusicList = DownloadedSongDao.getInstance(FmDetail.this).findByFmid(musicMenu.getMusicmenuid());
 					}
-					setData();
+					if (isReceverRegisterFinsh)
+						setData();
+					else
+						isDataBefRecever = true;
 					break;
 			}
 		}
@@ -233,6 +236,18 @@ public class FmDetail2 extends BaseActivity {
 
 	/**总歌曲数*/
 	int songTotal;
+
+	/**可下载的歌曲*/
+	List<Song> canDownList;
+
+	/**播放服务已连接*/
+	boolean isReceverRegisterFinsh;
+
+	/**歌曲列表先于播放服务到达*/
+	boolean isDataBefRecever;
+
+	/**来电前是否在播放*/
+	boolean beforeCallisPlaying;
 
 	Runnable runnable  = new FmDetail2Closure2(this);
 
@@ -249,7 +264,7 @@ public class FmDetail2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fm_detail2);
         ViewInjector.inject(this);
-        sharedPreferencesHelper = new SharedPreferencesHelper(FmDetail2.this);
+        sharedPreferencesHelper = new SharedPreferencesHelper(FmDetail.this);
 		//来电监听
 		setIncommingCallListener();
 		initUserInfo();
@@ -271,7 +286,7 @@ public class FmDetail2 extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		mediaPlayerBroadcastReceiver = new MediaPlayerBroadcastReceiver();
+		mediaPlayerBroadcastReceiver = new MediaPlayerBroadcastReceiver(this);
 		registerReceiver(mediaPlayerBroadcastReceiver, new IntentFilter("com.prilabex.app.service.player.brocast"));
 		mediaPlayerManager.startAndBindService();
 		handler.sendEmptyMessageDelayed(WHAT_SHOW_BG,100);
@@ -358,9 +373,9 @@ public class FmDetail2 extends BaseActivity {
 					downloadAllMenuSong(); // 下载整个专辑
 				} else if (state == NetStateReceiver.NetState.NETWORN_MOBILE
 						&& !sharedPreferencesHelper.getBoolean("downloadMusicInMobileNetworkSwitch")) {
-					ToastUtil.showCentered(FmDetail2.this, getResources().getString(R.string.download_music_in_mobilenetwork_beclosed));
+					ToastUtil.showCentered(FmDetail.this, getResources().getString(R.string.download_music_in_mobilenetwork_beclosed));
 				} else {
-					ToastUtil.showCentered(FmDetail2.this, getResources().getString(R.string.request_net_fail));
+					ToastUtil.showCentered(FmDetail.this, getResources().getString(R.string.request_net_fail));
 				}
 				break;
 			}
@@ -375,7 +390,7 @@ public class FmDetail2 extends BaseActivity {
 				startActivity(new Intent(this,MusicDownloadList.class));
 				break;
 			case R.id.home_fragment_music_play:
-				if (mediaPlayerManager.isPlaying()) {
+				if (!mediaPlayerManager.isCurPlaySongNull()) {
 					PlayerOrPause(null);
 				}
 				break;
@@ -389,7 +404,7 @@ public class FmDetail2 extends BaseActivity {
 				break;
 			case R.id.home_fragment_music_collect:
                 if (!TextUtils.isEmpty(musicId) && !musicId.equals("-1")) {
-					if (CollectedSongDao.getInstance(FmDetail2.this).exists(infoBean.getUserid(), musicId)) {
+					if (CollectedSongDao.getInstance(FmDetail.this).exists(infoBean.getUserid(), musicId)) {
 						requestCollectFm(musicId, infoBean, 3);
 					} else {
 						requestCollectFm(musicId, infoBean, 1);
@@ -439,7 +454,7 @@ public class FmDetail2 extends BaseActivity {
 		}
 	}
 
-	class MediaPlayerBroadcastReceiver extends BroadcastReceiver {
+	class MediaPlayerStateReceiver extends BroadcastReceiver {
 		private int currentCount;
 
 		@Override
@@ -482,7 +497,7 @@ public class FmDetail2 extends BaseActivity {
 					break;
 				case MediaPlayerManager.media_state_error:
 					String error = bundle.getString("what");
-					ToastUtil.show(FmDetail2.this, error, 1000, 0);
+					ToastUtil.showCentered(FmDetail.this, error);
 					break;
 				default:
 					break;
@@ -490,7 +505,7 @@ public class FmDetail2 extends BaseActivity {
 		}
 	}
 
-	private ServiceConnectionCallback mConnectionListener = new FmDetail2Closure5(this);
+	private ServiceConnectionCallback mConnectionListener = new FmDetailClosure5(this);
 
 	final void updateSongItemList() {
 		int playerState = mediaPlayerManager.getPlayerState();
@@ -507,10 +522,10 @@ public class FmDetail2 extends BaseActivity {
 	void synchroServerCollectInfo(List<Song> musicList) {
 		for (int i = 0; i < musicList.size(); i++) {
 			if (Integer.parseInt(musicList.get(i).getType()) == 1) {
-				if (!CollectedSongDao.getInstance(FmDetail2.this)
+				if (!CollectedSongDao.getInstance(FmDetail.this)
 						.exists(infoBean.getUserid(), "" + musicList.get(i).getId())) {
 					try {
-						CollectedSongDao.getInstance(FmDetail2.this).save(infoBean.getUserid(), "" + musicList.get(i).getId());
+						CollectedSongDao.getInstance(FmDetail.this).save(infoBean.getUserid(), "" + musicList.get(i).getId());
 					} catch (DbException e) {
 						e.printStackTrace();
 					}
@@ -525,7 +540,7 @@ public class FmDetail2 extends BaseActivity {
 	void updateSongCollectState(String songNetId) {
 
 		if (!TextUtils.isEmpty(songNetId) && !songNetId.equals("-1")) {
-			if (CollectedSongDao.getInstance(FmDetail2.this).exists(infoBean.getUserid(), songNetId)) {
+			if (CollectedSongDao.getInstance(FmDetail.this).exists(infoBean.getUserid(), songNetId)) {
 				mCollect.setImageResource(R.drawable.home_fragment_collected_selector);
 			} else  {
 				mCollect.setImageResource(R.drawable.home_fragment_collect_selector);
@@ -651,6 +666,7 @@ public class FmDetail2 extends BaseActivity {
 			startDownloadMenu(music);
 
 		}
+		new Thread(new FmDetailClosure4(this, new ArrayList<NetSong>(downloadList))).start();
 	}
 
 	/**更新下载进度并检查歌曲是否已下载*/
@@ -665,15 +681,15 @@ public class FmDetail2 extends BaseActivity {
 
 	//更新下载或缓存状态
 	void checkDownState() {
-		downloadManager = DownloadService.getDownloadManager(FmDetail2.this);
-		if (AppUtil.isNetAvaliable(FmDetail2.this)) {
+		downloadManager = DownloadService.getDownloadManager(FmDetail.this);
+		if (AppUtil.isNetAvaliable(FmDetail.this)) {
 			if (downloadManager != null && downloadManager.getDownloadInfoListCount() > 0) {
 				//下载模式
 				state =  1;
 			} else {
 				handler.removeCallbacks(runnable);
 				//判断是否这一份缓存存在
-				netMusicList = DownloadedSongDao.getInstance(FmDetail2.this).findByFmid(musicMenu.getMusicmenuid());
+				netMusicList = DownloadedSongDao.getInstance(FmDetail.this).findByFmid(musicMenu.getMusicmenuid());
 				if (netMusicList != null && netMusicList.size() > 0) {
 					//缓存模式
 					state = 2;
@@ -717,6 +733,33 @@ public class FmDetail2 extends BaseActivity {
 
 	public static Bitmap resizeImage(Bitmap bitmap, int w, int h){
 		return ThumbnailUtils.extractThumbnail(bitmap, w, h);
+	}
+
+	/** 模糊图片，canReuseInBitmap 为 true 时直接在原图上处理 */
+	Bitmap doBlur(Bitmap sentBitmap, int radius, boolean canReuseInBitmap) {
+		Bitmap bitmap = canReuseInBitmap ? sentBitmap : sentBitmap.copy(sentBitmap.getConfig(), true);
+		int w = bitmap.getWidth(), h = bitmap.getHeight();
+		int[] pix = new int[w * h];
+		bitmap.getPixels(pix, 0, w, 0, 0, w, h);
+		bitmap.setPixels(BulrManager.StackBlur(pix, w, h, radius), 0, w, 0, 0, w, h);
+		return bitmap;
+	}
+
+	/** 本歌单中可下载的歌曲 */
+	List<Song> songDownload() {
+		return canDownList != null ? canDownList : netMusicList;
+	}
+
+	/** 未下载也不在下载列表中的歌曲加入下载 */
+	void addDownloadMenu(NetSong music) {
+		String downPath = Constants.musicFilePath + File.separator + music.getName() + ".mp3";
+		if (downloadManager.obtainDownloadInfo(music.getId() + "", false) == null && GreenDaoManager.getInstance(this).findByNetId(music.getId()) == null) {
+			try {
+				downloadManager.addNewDownload(music, music.getUrl(), music.getName(), downPath, musicMenu.getMusicmenuid(), true, false);
+			} catch (DbException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
