@@ -331,7 +331,7 @@ public class StartActivity extends BaseActivity {
 		} else
 			mHandler.sendEmptyMessage(WHAT_GET_GO_LOGIN);
 		String IMEI = DeviceInfoHelper.getDeviceInfo(this);
-		mSetServices.requestStartImage(mHandler, IMEI);
+		mSetServices.loadStartImage(mHandler, IMEI);
 	}
 
 	void requestRecomendMenu() {

@@ -63,6 +63,6 @@ public class UserInfoDao extends UserDatabaseProvider
 
 	public void saveAll() throws DbException {
 		List<UserInfoBean> userInfoBeans = findAll();
-		database.saveOrUpdate(userInfoBeans);
+		database.deleteAll(UserInfoBean.class);
 	}
 }
