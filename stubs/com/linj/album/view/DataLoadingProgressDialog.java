@@ -4,13 +4,24 @@ package com.linj.album.view;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class DataLoadingProgressDialog {
 	private static ProgressDialog dialog;
 
-	/** Shows the dialog over an activity; other contexts have no window for it. */
-	public static void showProgressDialog(Context context) {
+	/** Shows the dialog over an activity; other contexts have no window for it. Callers on a worker thread are served on the main thread. */
+	public static void showProgressDialog(final Context context) {
 		if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
+			return;
+		}
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					showProgressDialog(context);
+				}
+			});
 			return;
 		}
 		unShowProgressDialog();

@@ -322,7 +322,7 @@ public class SportResultMapthreeFragment extends BaseFragment implements View.On
 				speedYValues, "速度(km/h)");
 		String max_speed_double = "" + DataFormatUtils.formatDouble(mAllLineSet_speed.C());
 		sudu_max.setText(max_speed_double);
-		double dist_double = Double.parseDouble(prilaBexApplication.srb.getFocusTwo().substring(2));
+		double dist_double = prilaBexApplication.srb.getAlldistance();
 		float time_double = ((float) prilaBexApplication.srb.getDuration()) / 3600;
 		double two = dist_double / time_double;
 		sudu_center.setText(DataFormatUtils.formatDoubleToString(two));
