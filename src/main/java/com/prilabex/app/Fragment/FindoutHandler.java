@@ -40,11 +40,11 @@ class FindoutHandler extends Handler {
                     List<FindInfoBean> secondBeans = (List<FindInfoBean>) msg.obj;
                     if (secondBeans.size() > 0) {
                         // 更新下拉列表
-                        fragment.circle_list.enableLoadMore();
+                        fragment.circle_list.setPullLoadEnable(true);
                         fragment.list.addAll(secondBeans);
                     } else {
                         // 不能继续刷新，更新      下拉列表
-                        fragment.circle_list.disableLoadMore();
+                        fragment.circle_list.showNoMoreData();
                     }
                     if (!fragment.isMore) {
                         fragment.list = secondBeans;

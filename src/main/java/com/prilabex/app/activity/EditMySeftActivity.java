@@ -45,12 +45,12 @@ import com.prilabex.app.utils.AppUtil;
 import com.prilabex.app.utils.FileUtils;
 import com.prilabex.app.utils.SharedPreferencesHelper;
 import com.prilabex.app.utils.ToastUtil;
-import com.prilabex.app.view.HorScrollListener;
+import com.prilabex.app.view.HorizontalScrollListener;
 import com.prilabex.app.view.ObservableHorScrollView;
 import com.prilabex.app.view.ObservableScrollView;
 import com.prilabex.app.view.ScrollListener;
 import com.prilabex.app.view.VerticalTextView;
-import com.prilabex.app.view.Wheel;
+import com.prilabex.app.view.WheelView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -396,7 +396,7 @@ public class EditMySeftActivity extends BaseActivity implements View.OnClickList
 				}
 			});
 			//滑动改变值，
-            hor_scrollview.setOnHorScrollChangeListener(new HorScrollListener() {
+            hor_scrollview.setOnHorScrollChangeListener(new HorizontalScrollListener() {
 				
 				@Override
 				public void OnHorScrollChange(int l, int t, int oldl, int oldt) {
@@ -662,7 +662,7 @@ public class EditMySeftActivity extends BaseActivity implements View.OnClickList
 		public PopupWindows(Context context, View v, 
 				NumericWheelAdapter numericWheelAdapter, final int min_h, Integer p) {
 			final View view = View.inflate(context, R.layout.wheel_selet_main, null);
-			final Wheel mWheel = (Wheel) view.findViewById(R.id.wheel_height);
+			final WheelView mWheel = (WheelView) view.findViewById(R.id.wheel_height);
 			mWheel.setAdapter(numericWheelAdapter);
 			mWheel.setCurrentItem(p-10);
 			TextView mTextView_CANCAL = (TextView) view.findViewById(R.id.button_h_cancal);

@@ -11,6 +11,6 @@ class EditMySeftActivityClosure6 implements Runnable {
 
 	public void run()
 	{
-		activity.scrollView.smoothScrollTo(0, activity.scrollView.offsetForValue(162));
+		activity.scrollView.smoothScrollTo(0, activity.scrollView.valueToOffset(162));
 	}
 }

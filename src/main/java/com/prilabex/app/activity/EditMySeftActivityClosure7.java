@@ -11,6 +11,6 @@ class EditMySeftActivityClosure7 implements Runnable {
 
 	public void run()
 	{
-		activity.scrollView.smoothScrollTo(0, activity.scrollView.offsetForValue(172));
+		activity.scrollView.smoothScrollTo(0, activity.scrollView.valueToOffset(172));
 	}
 }

@@ -11,6 +11,6 @@ class EditMySeftActivityClosure8 implements Runnable {
 
 	public void run()
 	{
-		activity.scrollView.smoothScrollTo(0, activity.scrollView.offsetForValue(Integer.parseInt(activity.infoBean.getHeight())));
+		activity.scrollView.smoothScrollTo(0, activity.scrollView.valueToOffset(Integer.parseInt(activity.infoBean.getHeight())));
 	}
 }

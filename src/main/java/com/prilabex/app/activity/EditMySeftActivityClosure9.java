@@ -11,6 +11,6 @@ class EditMySeftActivityClosure9 implements Runnable {
 
 	public void run()
 	{
-		activity.hor_scrollview.smoothScrollTo(activity.hor_scrollview.offsetForValue(50), 0);
+		activity.hor_scrollview.smoothScrollTo(activity.hor_scrollview.valueToOffset(50), 0);
 	}
 }

@@ -77,9 +77,9 @@ public class FriendCirclsActivity extends BaseActivity implements View.OnClickLi
 					List<FindInfoBean> beans = (List<FindInfoBean>) msg.obj;
 
 					if (beans.size() <= 0) {
-						circle_list.c();
+						circle_list.showNoMoreData();
 					} else {
-						circle_list.b();
+						circle_list.setPullLoadEnable(true);
 					}
 
 					list.addAll(beans);
@@ -89,7 +89,7 @@ public class FriendCirclsActivity extends BaseActivity implements View.OnClickLi
 						adapter = new FrientCirclsAdapter(FriendCirclsActivity.this, list, isZh);
 						circle_list.setAdapter(adapter);
 					}
-					circle_list.a();
+					circle_list.onRefreshComplete();
 					isMore = false;
 				} else {
 					adapter = new FrientCirclsAdapter(FriendCirclsActivity.this, null, isZh);

@@ -65,7 +65,7 @@ public class HelperSetActivity extends BaseActivity implements
 			findViewById(R.id.detail_layout).setVisibility(View.VISIBLE);
 
 			save_time_id
-					.setOnSwitchChangeListener(new SwitchChangeListener() {
+					.setOnChangedListener(new SwitchChangeListener() {
 						@Override
 						public void OnChanged(boolean checkState) {
 							if (checkState) {
@@ -89,7 +89,7 @@ public class HelperSetActivity extends BaseActivity implements
 			save_heart_play.setCheck(sharedPreferencesHelper
 					.getBoolean("speakHeartRate"));
 		}
-		save_pic.setOnSwitchChangeListener(new SwitchChangeListener() {
+		save_pic.setOnChangedListener(new SwitchChangeListener() {
 			@Override
 			public void OnChanged(boolean checkState) {
 				if (checkState) {
@@ -101,13 +101,13 @@ public class HelperSetActivity extends BaseActivity implements
 						.putBoolean("speakSwitch", checkState);
 			}
 		});
-		save_time_id.setOnSwitchChangeListener(new SwitchChangeListener() {
+		save_time_id.setOnChangedListener(new SwitchChangeListener() {
 			@Override
 			public void OnChanged(boolean checkState) {
 				sharedPreferencesHelper.putBoolean("speakPerHour", checkState);
 			}
 		});
-		save_heart_play.setOnSwitchChangeListener(new SwitchChangeListener() {
+		save_heart_play.setOnChangedListener(new SwitchChangeListener() {
 			@Override
 			public void OnChanged(boolean checkState) {
 				sharedPreferencesHelper.putBoolean("speakHeartRate", checkState);

@@ -164,7 +164,7 @@ public class SportHistoryCompareActivity extends BaseActivity implements
 					jsonAnalysis(list1);
 				} else if (msg.arg1 == -1) {
 					history_listview.stopLoadMore();
-					history_listview.setNoMoreData();
+					history_listview.showNoMoreData();
 					isRefresh = false;
 					no_date.setVisibility(View.VISIBLE);
 					history_listview.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class SportHistoryCompareActivity extends BaseActivity implements
 					this.list.addAll(list1);
 				history_listview.stopLoadMore();
 			} else {
-				history_listview.setNoMoreData();
+				history_listview.showNoMoreData();
 			}
 			new_list.clear();
 			Log.i("params", prilaBexApplication.historyId1);
@@ -276,7 +276,7 @@ public class SportHistoryCompareActivity extends BaseActivity implements
 					this.list.addAll(list);
 					history_listview.stopLoadMore();
 				} else {
-					history_listview.setNoMoreData();
+					history_listview.showNoMoreData();
 				}
 				myAdapter.setResults(this.list);
 				if (this.list == null || this.list.size() == 0) {
@@ -291,7 +291,7 @@ public class SportHistoryCompareActivity extends BaseActivity implements
 				getHistoryResult("0", this.list.get(this.list.size() - 1)
 						.getStart_time().getTime() + "");
 			else
-				history_listview.setNoMoreData();
+				history_listview.showNoMoreData();
 		}
 	}
 

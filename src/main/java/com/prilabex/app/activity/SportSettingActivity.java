@@ -165,7 +165,7 @@ public class SportSettingActivity extends BaseActivity implements
 					switch (type) {
 						case 1:{
 							if(startposition==0){
-								juliCount = Float.parseFloat(wheel.getItemText(
+								juliCount = Float.parseFloat(wheel.getItem(
 										wheel.getCurrentItem()));
 								mubiao_juli.setText(juliCount+"km");
 								sharedPreferencesHelper.putFloat("sportDestinationDistance",juliCount);
@@ -183,7 +183,7 @@ public class SportSettingActivity extends BaseActivity implements
 							break;
 						case 2:{
 							if(startposition==0){
-								timeCount = Integer.parseInt(wheel.getItemText(
+								timeCount = Integer.parseInt(wheel.getItem(
 										wheel.getCurrentItem()));
 								mubiao_time.setText(timeCount+"min");
 								sharedPreferencesHelper.putLong("sportDestinationTime",timeCount*60*1000);
@@ -201,7 +201,7 @@ public class SportSettingActivity extends BaseActivity implements
 							break;
 						case 3:{
 							if(startposition==0){
-								kaluliCount = Integer.parseInt(wheel.getItemText(
+								kaluliCount = Integer.parseInt(wheel.getItem(
 										wheel.getCurrentItem()));
 								mubiao_kaluli.setText(kaluliCount+getResources().getString(R.string.skin_kal));
 								sharedPreferencesHelper.putFloat("sportDestinationCalorie", kaluliCount);
@@ -249,7 +249,7 @@ public class SportSettingActivity extends BaseActivity implements
 			wheel.addChangingListener(new WheelChangeListener() {
 				@Override
 				public void onChanged(View view, int oldValue, int newValue) {
-					String item = wheel.getItemText(wheel.getCurrentItem());
+					String item = wheel.getItem(wheel.getCurrentItem());
 					switch (type){
 						case 1: {
 							startposition = 1;

@@ -2,6 +2,8 @@ package com.prilabex.app.view;
 
 import android.support.v4.view.ViewPager;
 
+import com.prilabex.app.R;
+
 final class CyclePageChangeListener2 implements ViewPager.OnPageChangeListener{
 
 	final ImageCycleView cycleView;
@@ -29,6 +31,7 @@ final class CyclePageChangeListener2 implements ViewPager.OnPageChangeListener{
 		cycleView.currentItem = arg0;
 		int pos = arg0 - 1;
 		for (int i = 0; i < cycleView.indicatorViews.length; i++) {
+			cycleView.indicatorViews[i].setImageResource(i == pos ? R.drawable.aio3_dotsselected_wht : R.drawable.aio3_dotsnormal_wht);
 		}
 	}
 }
