@@ -8,19 +8,16 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-/***
- * 水波扩散背景：从设置的区域（开始按钮）向外扩成满屏的圆，反向时收回
+/**
+ * 从中心扩散的圆形水波，reverseAnimation 收回
  */
-public class WaveDrawable extends Drawable implements ValueAnimator.AnimatorUpdateListener {
+public class WaveDrawable extends Drawable {
 
-	private static final long DURATION = 800;
+	private static final long DURATION = 600;
 
-	public boolean isReverse = false;
-	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final int maxRadius;
-	private float centerX;
-	private float centerY;
-	private float startRadius;
+	public boolean isReverse;
+	private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private int maxRadius;
 	private float radius;
 	private ValueAnimator animator;
 
@@ -29,53 +26,48 @@ public class WaveDrawable extends Drawable implements ValueAnimator.AnimatorUpda
 		this.maxRadius = maxRadius;
 	}
 
-	/** 从当前区域扩散到最大半径 */
 	public void startAnimation() {
 		isReverse = false;
-		animate(true);
+		animate(radius, maxRadius);
 	}
 
-	/** 从最大半径收回到当前区域 */
 	public void reverseAnimation() {
 		isReverse = true;
-		animate(false);
+		animate(radius, 0);
 	}
 
-	private void animate(boolean expand) {
-		Rect bounds = getBounds();
-		centerX = bounds.exactCenterX();
-		centerY = bounds.exactCenterY();
-		startRadius = Math.min(bounds.width(), bounds.height()) / 2f;
+	private void animate(float from, float to) {
 		if (animator != null) {
 			animator.cancel();
 		}
-		animator = expand ? ValueAnimator.ofFloat(startRadius, maxRadius) : ValueAnimator.ofFloat(maxRadius, startRadius);
+		animator = ValueAnimator.ofFloat(from, to);
 		animator.setDuration(DURATION);
-		animator.addUpdateListener(this);
+		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+			@Override
+			public void onAnimationUpdate(ValueAnimator animation) {
+				radius = (Float) animation.getAnimatedValue();
+				invalidateSelf();
+			}
+		});
 		animator.start();
 	}
 
 	@Override
-	public void onAnimationUpdate(ValueAnimator animation) {
-		radius = (Float) animation.getAnimatedValue();
-		invalidateSelf();
-	}
-
-	@Override
 	public void draw(Canvas canvas) {
-		if (radius > 0) {
-			canvas.drawCircle(centerX, centerY, radius, paint);
-		}
+		Rect bounds = getBounds();
+		canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, paint);
 	}
 
 	@Override
 	public void setAlpha(int alpha) {
 		paint.setAlpha(alpha);
+		invalidateSelf();
 	}
 
 	@Override
 	public void setColorFilter(ColorFilter colorFilter) {
 		paint.setColorFilter(colorFilter);
+		invalidateSelf();
 	}
 
 	@Override
