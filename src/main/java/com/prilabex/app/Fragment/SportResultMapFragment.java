@@ -206,7 +206,7 @@ public class SportResultMapFragment extends BaseFragment implements View.OnClick
 	}
 
 
-	private void setup(SpiderWebScoreView1 spiderWebScoreView,
+	void showPaceView(SpiderWebScoreView1 spiderWebScoreView,
 			CircularLayout mingyansLayout, Score... scores) {
 		spiderWebScoreView.setScores(10, assembleScoreArray(scores));
 		mingyansLayout.removeAllViews();
@@ -229,7 +229,7 @@ public class SportResultMapFragment extends BaseFragment implements View.OnClick
 			mingyansLayout.addView(textView);
 		}
 	}
-	private void setup(SpiderWebScoreView spiderWebScoreView1,
+	void showLineView(SpiderWebScoreView spiderWebScoreView1,
 			CircularLayout mingyansLayout, Score... scores) {
 		spiderWebScoreView1.setScores(10, assembleScoreArray(scores));
 		mingyansLayout.removeAllViews();
