@@ -22,11 +22,11 @@ class ClearCacheTask implements Runnable {
     @Override
     public void run() {
         try{
-            List<Song> songs = DownloadedSongDao.getInstance(confirmListener.owner.fragment.context).findAll();
+            List<Song> songs = DownloadedSongDao.getInstance(confirmListener.owner.fragment.activity).findAll();
             if(songs.size()>0){
                 for(int i=0;i<songs.size();i++){
                     try {
-                        SongDao.getInstance(confirmListener.owner.fragment.context).deleteById(Integer.parseInt(""+songs.get(i).getId()));
+                        SongDao.getInstance(confirmListener.owner.fragment.activity).deleteById(Integer.parseInt(""+songs.get(i).getId()));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     } catch (DbException e) {
@@ -34,9 +34,9 @@ class ClearCacheTask implements Runnable {
                     }
                 }
             }
-            if(ContextCompat.checkSelfPermission(confirmListener.owner.fragment.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if(ContextCompat.checkSelfPermission(confirmListener.owner.fragment.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(confirmListener.owner.fragment.context,
+                ActivityCompat.requestPermissions(confirmListener.owner.fragment.activity,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},4
                 );
                 return;
