@@ -76,7 +76,6 @@ public class MusicDownloadedFragment extends Fragment {
 	
 	public Handler mHandler = null;
 	
-	@Override
 	public void onRequestPermissionsResult(int requestCode,
 			@NonNull String[] permissions, @NonNull int[] grantResults) {
 		if(requestCode == 4){
@@ -85,8 +84,6 @@ public class MusicDownloadedFragment extends Fragment {
 			} else {
 				ToastUtil.showSingle(activity, "申请SDCard权限被拒绝");
 			}
-		}else{
-			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}
 	}
 

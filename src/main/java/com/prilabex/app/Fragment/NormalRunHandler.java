@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.prilabex.app.adapter.MusicMenuGridAdapter;
+import com.prilabex.app.basebean.RadioTypeBean;
 import com.prilabex.app.model.MusicMenu;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ class NormalRunHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 10013:
-                ArrayList<MusicMenu> menuList = (ArrayList<MusicMenu>) msg.obj;
+                ArrayList<RadioTypeBean> menuList = (ArrayList<RadioTypeBean>) msg.obj;
                 if (menuList != null && menuList.size() > 0) {
                     fragment.radio_group.removeAllViews(); //清空RadioGroup
                     fragment.dynamicAddRadioButton(menuList);		//加载RadioGroup

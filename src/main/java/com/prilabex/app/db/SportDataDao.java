@@ -66,4 +66,11 @@ public class SportDataDao extends UserDatabaseProvider
 			database.saveOrUpdate(sportDataBeanLists);
 		}
 	}
+
+	/**
+	 * 关闭：下次 getInstance 重新打开当前用户的数据库
+	 */
+	public void close() {
+		instance = null;
+	}
 }
