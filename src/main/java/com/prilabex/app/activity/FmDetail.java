@@ -265,10 +265,10 @@ public class FmDetail extends BaseActivity {
         setContentView(R.layout.fm_detail2);
         ViewInjector.inject(this);
         sharedPreferencesHelper = new SharedPreferencesHelper(FmDetail.this);
-		//来电监听
-		setIncommingCallListener();
 		initUserInfo();
         initView();
+		//来电监听
+		setIncommingCallListener();
 
 		requestSongList("" + musicMenu.getMusicmenuid());
 	}

@@ -1,0 +1,117 @@
+package com.prilabex.app.music;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.alibaba.fastjson.JSON;
+import com.prilabex.app.AppTest;
+import com.prilabex.app.MyApplication;
+import com.prilabex.app.model.UserInfoBean;
+import com.prilabex.app.service.MediaPlayerManager;
+import com.prilabex.app.service.MediaPlayerService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Scanner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Music tests: a signed-in user on Wi-Fi, the host's media player knowing the stand-in's songs, and the player
+ * service bound the way the system binds it for the screens (Robolectric creates no service by itself).
+ */
+public abstract class MusicTest extends AppTest {
+
+	static final String SONGS = "http://127.0.0.1:8080/files/songs/song";
+
+	protected Application app;
+	protected UserInfoBean user;
+	protected MediaPlayerService player;
+
+	@Before
+	public void signIn() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		// singletons kept from an earlier test hold that test's files
+		for (String name : new String[] { "db.CollectedSongDao", "db.DownloadedSongDao", "db.GreenDaoManager",
+				"db.MusicMenuListDao", "db.MusicMenuSyncDao", "db.SongDao", "db.UserInfoDao", "db.UserMusicMenuDao",
+				"download.DownloadService:downloadManager", "Fragment.MusicDownloadingFragment:mInstance",
+				"Fragment.MusicDownloadedFragment:mInstance", "Fragment.FmDownloadedFragment:mInstance" })
+			clear(name);
+		InputStream in = new URL("http://127.0.0.1:8080/user/login?othername=runner&otheraccount=qq&nickname=Runner")
+				.openStream();
+		user = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getObject("objson",
+				UserInfoBean.class);
+		com.prilabex.app.db.UserInfoDao.getInstance(app).save(user);
+		MyApplication.userInfo = user;
+		network(ConnectivityManager.TYPE_WIFI);
+		for (int i = 1; i <= 3; i++)
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONGS + i + ".wav"),
+					new ShadowMediaPlayer.MediaInfo(30000, 0));
+	}
+
+	@After
+	public void stopPlayer() {
+		if (player != null && MediaPlayerService.mPlayer != null)
+			player.stop();
+	}
+
+	private static void clear(String name) throws Exception {
+		String[] parts = name.split(":");
+		Field field = Class.forName("com.prilabex.app." + parts[0])
+				.getDeclaredField(parts.length > 1 ? parts[1] : "instance");
+		field.setAccessible(true);
+		field.set(null, null);
+	}
+
+	/** The active network: a ConnectivityManager type, or -1 for none. */
+	protected void network(int type) {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/** Creates the player service and lets the screens bind to it. */
+	protected MediaPlayerService bindPlayer() {
+		player = Robolectric.buildService(MediaPlayerService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(MediaPlayerManager.SERVICE_ACTION).setPackage(app.getPackageName()),
+				new ComponentName(app, MediaPlayerService.class), player.onBind(null));
+		return player;
+	}
+
+	/** Hands the player the next command a screen or receiver started it with. */
+	protected void deliverToPlayer() {
+		Intent command = null;
+		for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; )
+			if (MediaPlayerManager.SERVICE_ACTION.equals(next.getAction()))
+				command = next;
+		player.onStartCommand(command, 0, 1);
+	}
+
+	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The activity the screen started last, with its intent. */
+	protected static Intent started(Activity from) {
+		Intent next;
+		while ((next = shadowOf(from).getNextStartedActivity()) != null)
+			if (next.getComponent() != null)
+				return next;
+		return null;
+	}
+}
