@@ -47,11 +47,11 @@ class MenuActionCallback extends ProgressCallback {
     @Override
     public void onFailure(JsonArrayResultBean musicMenuListResult) {
         super.onFailure(musicMenuListResult);
-        if(actionType.equals("add")) {
+        if("add".equals(actionType)) {
             ToastUtil.showSingle(service.mContext,"添加失败");
-        }else if (actionType.equals("edit")) {
+        }else if ("edit".equals(actionType)) {
             ToastUtil.showSingle(service.mContext,"编辑失败");
-        }else if (actionType.equals("del")) {
+        }else if ("del".equals(actionType)) {
             ToastUtil.showSingle(service.mContext,"移除失败!");
         }
     }

@@ -49,7 +49,8 @@ public abstract class MusicTest extends AppTest {
 		for (String name : new String[] { "db.CollectedSongDao", "db.DownloadedSongDao", "db.GreenDaoManager",
 				"db.MusicMenuListDao", "db.MusicMenuSyncDao", "db.SongDao", "db.UserInfoDao", "db.UserMusicMenuDao",
 				"download.DownloadService:downloadManager", "Fragment.MusicDownloadingFragment:mInstance",
-				"Fragment.MusicDownloadedFragment:mInstance", "Fragment.FmDownloadedFragment:mInstance" })
+				"Fragment.MusicDownloadedFragment:mInstance", "Fragment.FmDownloadedFragment:mInstance",
+				"/com.linj.album.view.DataLoadingProgressDialog:dialog" })
 			clear(name);
 		InputStream in = new URL("http://127.0.0.1:8080/user/login?othername=runner&otheraccount=qq&nickname=Runner")
 				.openStream();
@@ -58,6 +59,7 @@ public abstract class MusicTest extends AppTest {
 		com.prilabex.app.db.UserInfoDao.getInstance(app).save(user);
 		MyApplication.userInfo = user;
 		network(ConnectivityManager.TYPE_WIFI);
+		bindPlayer();
 		for (int i = 1; i <= 3; i++)
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONGS + i + ".wav"),
 					new ShadowMediaPlayer.MediaInfo(30000, 0));
@@ -71,7 +73,7 @@ public abstract class MusicTest extends AppTest {
 
 	private static void clear(String name) throws Exception {
 		String[] parts = name.split(":");
-		Field field = Class.forName("com.prilabex.app." + parts[0])
+		Field field = Class.forName(parts[0].startsWith("/") ? parts[0].substring(1) : "com.prilabex.app." + parts[0])
 				.getDeclaredField(parts.length > 1 ? parts[1] : "instance");
 		field.setAccessible(true);
 		field.set(null, null);

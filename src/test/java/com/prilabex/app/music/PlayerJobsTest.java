@@ -6,7 +6,19 @@ import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import android.media.audiofx.Equalizer;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+
+import com.prilabex.app.MyApplication;
 import com.prilabex.app.R;
+import com.prilabex.app.activity.CurrentPlayList;
+import com.prilabex.app.activity.EqualizerActivity;
+import com.prilabex.app.activity.MusicSetting;
+import com.prilabex.app.basebean.Song;
+import com.prilabex.app.utils.SharedPreferencesHelper;
 import com.prilabex.app.activity.FmDetail;
 import com.prilabex.app.activity.MainActivity;
 import com.prilabex.app.db.CollectedSongDao;
@@ -15,6 +27,13 @@ import com.prilabex.app.receiver.MediaButtonReceiver;
 import com.prilabex.app.service.SportService;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEqualizer;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Optional;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +59,6 @@ public class PlayerJobsTest extends MusicTest {
 
 	@Test
 	public void playsAMenuFromTheListenTab() throws Exception {
-		bindPlayer();
 		SportService sport = Robolectric.buildService(SportService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SportService.class),
 				new ComponentName(app, SportService.class), sport.onBind(null));
@@ -60,7 +78,6 @@ public class PlayerJobsTest extends MusicTest {
 
 	@Test
 	public void pausesResumesSkipsAndGoesBack() throws Exception {
-		bindPlayer();
 		FmDetail screen = openMenu(3);
 		screen.findViewById(R.id.home_fragment_music_play).performClick();
 		assertEquals(2, player.getPlayerState());
@@ -85,7 +102,6 @@ public class PlayerJobsTest extends MusicTest {
 
 	@Test
 	public void likesAndUnlikesTheSongPlaying() throws Exception {
-		bindPlayer();
 		FmDetail screen = openMenu(1);
 		String song = String.valueOf(player.getSongId());
 		screen.findViewById(R.id.home_fragment_music_collect).performClick();
@@ -95,5 +111,58 @@ public class PlayerJobsTest extends MusicTest {
 		screen.findViewById(R.id.home_fragment_music_collect).performClick();
 		waitFor(() -> !CollectedSongDao.getInstance(app).exists(user.getUserid(), song));
 		assertEquals(0, server.store().table("likes").size());
+	}
+
+	@Test
+	public void playingListShowsTheMenuPlaying() throws Exception {
+		openMenu(1);
+		CurrentPlayList playing = start(CurrentPlayList.class, new Intent(app, CurrentPlayList.class));
+		ListView list = (ListView) playing.findViewById(R.id.playing_listview);
+		assertEquals(2, list.getCount());
+		for (int i = 0; i < list.getCount(); i++)
+			list.getAdapter().getView(i, null, list);
+		Song current = (Song) list.getAdapter().getItem(((MyApplication) app).getPlayingPosition());
+		assertEquals(player.getTitle(), current.getName());
+	}
+
+	/** The host's equalizer engine as a device reports it: five bands of -15..+15 dB. */
+	@Implements(Equalizer.class)
+	public static class HostEqualizer extends ShadowEqualizer {
+		@Override
+		protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
+			int name = parameter.order(ByteOrder.nativeOrder()).getInt(0);
+			ByteBuffer value = ByteBuffer.allocate(14).order(ByteOrder.nativeOrder());
+			if (name == Equalizer.PARAM_LEVEL_RANGE)
+				return Optional.of((ByteBuffer) value.putShort((short) -1500).putShort((short) 1500).flip());
+			if (name == 9) // PARAM_PROPERTIES: preset 0, five bands at 0 dB
+				return Optional.of((ByteBuffer) value.putShort((short) 0).putShort((short) 5).position(14).flip());
+			return super.getDefaultParameter(parameter);
+		}
+	}
+
+	@Test
+	@Config(shadows = HostEqualizer.class)
+	public void equalizerKeepsItsBandLevels() throws Exception {
+		EqualizerActivity equalizer = start(EqualizerActivity.class, new Intent(app, EqualizerActivity.class));
+		SeekBar band = (SeekBar) equalizer.findViewById(R.id.sb2_verticalseekbar);
+		band.setProgress(band.getMax());
+		short level = ((MyApplication) app).getEqualizerSettigns().bandLevels[1];
+		String saved = PreferenceManager.getDefaultSharedPreferences(app).getString("equalizer", null);
+		assertEquals(level, new Equalizer.Settings(saved).bandLevels[1]);
+
+		equalizer.finish();
+		EqualizerActivity again = start(EqualizerActivity.class, new Intent(app, EqualizerActivity.class));
+		SeekBar shown = (SeekBar) again.findViewById(R.id.sb2_verticalseekbar);
+		assertEquals(band.getMax(), shown.getProgress());
+		again.findViewById(R.id.activity_selectimg_save).performClick(); // reset
+		assertEquals(1500, shown.getProgress());
+		assertEquals(0, ((MyApplication) app).getEqualizerSettigns().bandLevels[1]);
+	}
+
+	@Test
+	public void musicSettingChoosesThePlayMode() throws Exception {
+		MusicSetting setting = start(MusicSetting.class, new Intent(app, MusicSetting.class));
+		((RadioButton) setting.findViewById(R.id.rdb_random)).setChecked(true);
+		assertEquals(1, new SharedPreferencesHelper(app).getInt("musicPlayMode"));
 	}
 }

@@ -1,0 +1,137 @@
+package com.prilabex.app.music;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.prilabex.app.R;
+import com.prilabex.app.activity.MusicMenuActivity;
+import com.prilabex.app.activity.MusicMenuSearchActivity;
+import com.prilabex.app.activity.MusicRecommendList;
+import com.prilabex.app.activity.NetMusicPlayList;
+import com.prilabex.app.adapter.MyMusicMenuAdapter;
+import com.prilabex.app.adapter.NetMusicAdapter;
+import com.prilabex.app.db.MusicMenuSyncDao;
+import com.prilabex.app.model.MusicMenu;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class MenuJobsTest extends MusicTest {
+
+	/** Opens the first recommended menu, as a user picks it from MusicRecommendList. */
+	private NetMusicPlayList openRecommended() throws Exception {
+		MusicRecommendList list = start(MusicRecommendList.class, new Intent(app, MusicRecommendList.class));
+		GridView grid = (GridView) list.findViewById(R.id.recommend_grid);
+		waitFor(() -> grid.getAdapter() != null && grid.getCount() == 3);
+		grid.performItemClick(null, 0, 0);
+		NetMusicPlayList songs = start(NetMusicPlayList.class, started(list));
+		waitFor(() -> adapter(songs) != null && adapter(songs).getCount() == 2);
+		return songs;
+	}
+
+	private static NetMusicAdapter adapter(NetMusicPlayList screen) {
+		return (NetMusicAdapter) ((ListView) screen.findViewById(R.id.mNetMusicListView)).getAdapter();
+	}
+
+	private static View row(AdapterView<?> list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private JSONObject menu(String name) {
+		JSONArray menus = server.store().table("menus");
+		for (int i = 0; i < menus.size(); i++)
+			if (name.equals(menus.getJSONObject(i).getString("name")))
+				return menus.getJSONObject(i);
+		return null;
+	}
+
+	@Test
+	public void collectsAndUncollectsARecommendedMenu() throws Exception {
+		NetMusicPlayList songs = openRecommended();
+		songs.findViewById(R.id.mCollect).performClick();
+		waitFor(() -> MusicMenuSyncDao.getInstance(app).exists(1));
+		assertEquals(1, server.store().table("collects").size());
+
+		songs.findViewById(R.id.mCollect).performClick();
+		waitFor(() -> !MusicMenuSyncDao.getInstance(app).exists(1));
+		assertEquals(0, server.store().table("collects").size());
+	}
+
+	@Test
+	public void addsASongToANewMenuOfMineAndRemovesIt() throws Exception {
+		NetMusicPlayList songs = openRecommended();
+		ListView list = (ListView) songs.findViewById(R.id.mNetMusicListView);
+		row(list, 0).findViewById(R.id.music_add_to_menu_layout).performClick();
+		PopupWindow popup = songs.window_songToMenu;
+		popup.getContentView().findViewById(R.id.btn_addMusicMenu).performClick();
+		Dialog name = ShadowDialog.getLatestDialog();
+		((EditText) name.findViewById(R.id.add_menu_edit)).setText("Hill repeats");
+		name.findViewById(R.id.mOk).performClick();
+		waitFor(() -> menu("Hill repeats") != null);
+		ListView mine = (ListView) popup.getContentView().findViewById(R.id.songmenu_list);
+		waitFor(() -> mine.getAdapter() != null && mine.getCount() == 1);
+		mine.performItemClick(null, 0, 0);
+		waitFor(() -> menu("Hill repeats").getJSONArray("songs").size() == 1);
+
+		MusicMenuActivity menus = start(MusicMenuActivity.class, new Intent(app, MusicMenuActivity.class));
+		ListView myMenus = (ListView) menus.findViewById(R.id.my_music_menu_list_view);
+		waitFor(() -> myMenus.getAdapter() != null && myMenus.getCount() == 1);
+		assertEquals("Hill repeats", ((MyMusicMenuAdapter) myMenus.getAdapter()).getMenu(0).getName());
+		myMenus.performItemClick(null, 0, 0);
+		NetMusicPlayList mySongs = start(NetMusicPlayList.class, started(menus));
+		waitFor(() -> adapter(mySongs) != null && adapter(mySongs).getCount() == 1);
+		row((ListView) mySongs.findViewById(R.id.mNetMusicListView), 0)
+				.findViewById(R.id.music_item_cancel_layout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.mOk).performClick();
+		waitFor(() -> menu("Hill repeats").getJSONArray("songs").isEmpty());
+	}
+
+	@Test
+	public void createsAndDeletesAMenu() throws Exception {
+		MusicMenuActivity menus = start(MusicMenuActivity.class, new Intent(app, MusicMenuActivity.class));
+		ListView myMenus = (ListView) menus.findViewById(R.id.my_music_menu_list_view);
+		waitFor(() -> myMenus.getAdapter() != null);
+		menus.findViewById(R.id.top_right).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.get_edit_text)).setText("Tempo");
+		dialog.findViewById(R.id.customAlertCancelButton).performClick();
+		waitFor(() -> myMenus.getCount() == 1 && menu("Tempo") != null);
+
+		View row = row(myMenus, 0);
+		row.findViewById(R.id.music_sw_layout).performClick();
+		row(myMenus, 0).findViewById(R.id.music_menu_delete).performClick();
+		waitFor(() -> myMenus.getCount() == 0);
+		assertNull(menu("Tempo"));
+	}
+
+	@Test
+	public void searchesMenusByAWordAndByAWordMatchingNothing() throws Exception {
+		MusicRecommendList recommended = start(MusicRecommendList.class, new Intent(app, MusicRecommendList.class));
+		recommended.findViewById(R.id.top_right).performClick();
+		MusicMenuSearchActivity search = start(MusicMenuSearchActivity.class, started(recommended));
+		EditText word = (EditText) search.findViewById(R.id.menu_search);
+		GridView found = (GridView) search.findViewById(R.id.search_menu_grid);
+		word.setText("night");
+		word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> found.getAdapter() != null && found.getCount() == 1);
+		assertEquals("夜跑轻音", ((MusicMenu) found.getAdapter().getItem(0)).getName());
+
+		word.setText("zzz");
+		word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> found.getCount() == 0);
+		assertTrue(search.findViewById(R.id.search_menu_grid).isShown());
+	}
+}
