@@ -85,6 +85,8 @@ public class DownloadingMusicAdapter extends BaseAdapter{
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    notifyDataSetChanged();
+                    handler.sendEmptyMessage(1);
                 }
             });
         }

@@ -31,25 +31,6 @@ import static org.junit.Assert.assertTrue;
 
 public class MenuJobsTest extends MusicTest {
 
-	/** Opens the first recommended menu, as a user picks it from MusicRecommendList. */
-	private NetMusicPlayList openRecommended() throws Exception {
-		MusicRecommendList list = start(MusicRecommendList.class, new Intent(app, MusicRecommendList.class));
-		GridView grid = (GridView) list.findViewById(R.id.recommend_grid);
-		waitFor(() -> grid.getAdapter() != null && grid.getCount() == 3);
-		grid.performItemClick(null, 0, 0);
-		NetMusicPlayList songs = start(NetMusicPlayList.class, started(list));
-		waitFor(() -> adapter(songs) != null && adapter(songs).getCount() == 2);
-		return songs;
-	}
-
-	private static NetMusicAdapter adapter(NetMusicPlayList screen) {
-		return (NetMusicAdapter) ((ListView) screen.findViewById(R.id.mNetMusicListView)).getAdapter();
-	}
-
-	private static View row(AdapterView<?> list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
 	private JSONObject menu(String name) {
 		JSONArray menus = server.store().table("menus");
 		for (int i = 0; i < menus.size(); i++)

@@ -9,7 +9,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.alibaba.fastjson.JSON;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+
 import com.prilabex.app.AppTest;
+import com.prilabex.app.R;
+import com.prilabex.app.activity.MusicRecommendList;
+import com.prilabex.app.activity.NetMusicPlayList;
+import com.prilabex.app.adapter.NetMusicAdapter;
 import com.prilabex.app.MyApplication;
 import com.prilabex.app.model.UserInfoBean;
 import com.prilabex.app.service.MediaPlayerManager;
@@ -115,5 +124,24 @@ public abstract class MusicTest extends AppTest {
 			if (next.getComponent() != null)
 				return next;
 		return null;
+	}
+
+	/** Opens the first recommended menu, as a user picks it from MusicRecommendList. */
+	protected NetMusicPlayList openRecommended() throws Exception {
+		MusicRecommendList list = start(MusicRecommendList.class, new Intent(app, MusicRecommendList.class));
+		GridView grid = (GridView) list.findViewById(R.id.recommend_grid);
+		waitFor(() -> grid.getAdapter() != null && grid.getCount() == 3);
+		grid.performItemClick(null, 0, 0);
+		NetMusicPlayList songs = start(NetMusicPlayList.class, started(list));
+		waitFor(() -> adapter(songs) != null && adapter(songs).getCount() == 2);
+		return songs;
+	}
+
+	protected static NetMusicAdapter adapter(NetMusicPlayList screen) {
+		return (NetMusicAdapter) ((ListView) screen.findViewById(R.id.mNetMusicListView)).getAdapter();
+	}
+
+	protected static View row(AdapterView<?> list, int position) {
+		return list.getAdapter().getView(position, null, list);
 	}
 }
