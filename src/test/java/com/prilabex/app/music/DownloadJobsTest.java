@@ -3,6 +3,7 @@ package com.prilabex.app.music;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.prilabex.app.R;
@@ -33,7 +34,7 @@ public class DownloadJobsTest extends MusicTest {
 	/** The list on a page of the downloads screen: 0 downloaded menus, 1 downloaded songs, 2 downloading. */
 	private static ListView tab(MusicDownloadList screen, int page) {
 		return (ListView) screen.getSupportFragmentManager().getFragments().get(page).getView()
-				.findViewById(R.id.listView);
+				.findViewById(page == 0 ? R.id.fmlistview : R.id.listView);
 	}
 
 	private static void download(NetMusicPlayList songs, int position) {
@@ -146,5 +147,23 @@ public class DownloadJobsTest extends MusicTest {
 		assertEquals(0, DownloadService.getDownloadManager(app).getDownloadInfoListCount());
 		idleFor(100);
 		assertEquals(0, tab(downloads, 2).getCount());
+	}
+
+	@Test
+	public void downloadsAWholeMenuFromItsPlayerScreen() throws Exception {
+		MusicMenu menu = new MusicMenu();
+		menu.setMusicmenuid(1);
+		menu.setName("晨跑节奏");
+		menu.setBigCoverUrl("files/pic/cover.png");
+		FmDetail screen = start(FmDetail.class, new Intent(app, FmDetail.class).putExtra("MusicMenu", menu));
+		waitFor(() -> player.getPlayerState() == 3);
+		screen.findViewById(R.id.fm_detail_download).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		waitFor(() -> DownloadedSongDao.getInstance(app).findAll().size() == 2);
+		MusicDownloadList downloads = start(MusicDownloadList.class, new Intent(app, MusicDownloadList.class));
+		waitFor(() -> { // the downloaded menus are read off the main thread, shown 100 ms later
+			idleFor(100);
+			return ((HeaderViewListAdapter) tab(downloads, 0).getAdapter()).getWrappedAdapter().getCount() == 1;
+		});
 	}
 }

@@ -56,10 +56,11 @@ public abstract class MusicTest extends AppTest {
 		app = RuntimeEnvironment.getApplication();
 		// singletons kept from an earlier test hold that test's files
 		for (String name : new String[] { "db.CollectedSongDao", "db.DownloadedSongDao", "db.GreenDaoManager",
-				"db.MusicMenuListDao", "db.MusicMenuSyncDao", "db.SongDao", "db.UserInfoDao", "db.UserMusicMenuDao",
+				"db.MusicMenuCacheDao", "db.MusicMenuDao", "db.MusicMenuListDao", "db.MusicMenuSyncDao", "db.SongDao",
+				"db.UserInfoDao", "db.UserMusicMenuDao",
 				"download.DownloadService:downloadManager", "Fragment.MusicDownloadingFragment:mInstance",
 				"Fragment.MusicDownloadedFragment:mInstance", "Fragment.FmDownloadedFragment:mInstance",
-				"/com.linj.album.view.DataLoadingProgressDialog:dialog" })
+				"adapter.DownloadingMusicAdapter:fragmentListener", "/com.linj.album.view.DataLoadingProgressDialog:dialog" })
 			clear(name);
 		InputStream in = new URL("http://127.0.0.1:8080/user/login?othername=runner&otheraccount=qq&nickname=Runner")
 				.openStream();
