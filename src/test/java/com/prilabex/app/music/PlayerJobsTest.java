@@ -79,6 +79,8 @@ public class PlayerJobsTest extends MusicTest {
 	@Test
 	public void pausesResumesSkipsAndGoesBack() throws Exception {
 		FmDetail screen = openMenu(3);
+		assertEquals("歌曲：" + player.getTitle(), shadowOf(shadowOf(player).getLastForegroundNotification())
+				.getContentTitle());
 		screen.findViewById(R.id.home_fragment_music_play).performClick();
 		assertEquals(2, player.getPlayerState());
 		assertFalse(player.getPlayingState());

@@ -1,5 +1,9 @@
 package com.prilabex.app.music;
 
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+
 import com.prilabex.app.Constants;
 import com.prilabex.app.R;
 import com.prilabex.app.basebean.Song;
@@ -13,6 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The player service's rules: play modes, the ends of the list, a song whose file can't be had. */
 public class PlayerRulesTest extends MusicTest {
@@ -91,6 +96,23 @@ public class PlayerRulesTest extends MusicTest {
 		network(-1);
 		player.nextPlayer();
 		waitFor(() -> app.getString(R.string.no_net).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		assertFalse(player.getPlayingState());
+	}
+
+	@Test
+	public void losingTheSoundOrTheEarphonesPauses() throws Exception {
+		play(1, 1, 2, 3);
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS); // another player takes the sound
+		assertEquals(2, player.getPlayerState());
+		assertFalse(player.getPlayingState());
+		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+		assertTrue(player.getPlayingState());
+
+		app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY)); // earphones unplugged
+		idleFor(10);
+		assertEquals(2, player.getPlayerState());
 		assertFalse(player.getPlayingState());
 	}
 }
