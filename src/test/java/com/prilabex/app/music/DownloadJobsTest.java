@@ -17,11 +17,13 @@ import com.prilabex.app.model.MusicMenu;
 import com.prilabex.app.service.MediaPlayerService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -165,5 +167,24 @@ public class DownloadJobsTest extends MusicTest {
 			idleFor(100);
 			return ((HeaderViewListAdapter) tab(downloads, 0).getAdapter()).getWrappedAdapter().getCount() == 1;
 		});
+	}
+
+	@Test
+	public void anUnfinishedDownloadGoesOnWhenTheAppStartsAgain() throws Exception {
+		NetMusicPlayList songs = openRecommended();
+		synchronized (server.store()) { // the app is closed while the song downloads
+			download(songs, 0);
+			Robolectric.buildService(DownloadService.class).create().destroy();
+		}
+		Thread.sleep(300);
+		idleFor(100);
+		assertTrue(DownloadedSongDao.getInstance(app).findAll().isEmpty());
+
+		Field manager = DownloadService.class.getDeclaredField("downloadManager"); // a new process
+		manager.setAccessible(true);
+		manager.set(null, null);
+		startMain();
+		idleFor(6000);
+		waitFor(() -> DownloadedSongDao.getInstance(app).findAll().size() == 1);
 	}
 }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.prilabex.app.AppTest;
 import com.prilabex.app.R;
+import com.prilabex.app.activity.MainActivity;
 import com.prilabex.app.activity.MusicRecommendList;
 import com.prilabex.app.activity.NetMusicPlayList;
 import com.prilabex.app.adapter.NetMusicAdapter;
@@ -23,6 +24,7 @@ import com.prilabex.app.MyApplication;
 import com.prilabex.app.model.UserInfoBean;
 import com.prilabex.app.service.MediaPlayerManager;
 import com.prilabex.app.service.MediaPlayerService;
+import com.prilabex.app.service.SportService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +114,14 @@ public abstract class MusicTest extends AppTest {
 			if (MediaPlayerManager.SERVICE_ACTION.equals(next.getAction()))
 				command = next;
 		player.onStartCommand(command, 0, 1);
+	}
+
+	/** Starts the app's main screen, its run service bound as the system binds it. */
+	protected MainActivity startMain() {
+		SportService sport = Robolectric.buildService(SportService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SportService.class),
+				new ComponentName(app, SportService.class), sport.onBind(null));
+		return start(MainActivity.class, new Intent(app, MainActivity.class));
 	}
 
 	protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -1,6 +1,5 @@
 package com.prilabex.app.music;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.GridView;
@@ -24,7 +23,6 @@ import com.prilabex.app.activity.MainActivity;
 import com.prilabex.app.db.CollectedSongDao;
 import com.prilabex.app.model.MusicMenu;
 import com.prilabex.app.receiver.MediaButtonReceiver;
-import com.prilabex.app.service.SportService;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowEqualizer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Optional;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,10 +56,7 @@ public class PlayerJobsTest extends MusicTest {
 
 	@Test
 	public void playsAMenuFromTheListenTab() throws Exception {
-		SportService sport = Robolectric.buildService(SportService.class).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SportService.class),
-				new ComponentName(app, SportService.class), sport.onBind(null));
-		MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+		MainActivity main = startMain();
 		main.findViewById(R.id.rl_content).performClick();
 		waitFor(() -> main.findViewById(R.id.fragment_normalrun_gd) != null
 				&& ((GridView) main.findViewById(R.id.fragment_normalrun_gd)).getCount() > 0);
