@@ -54,7 +54,7 @@ public class SportSettingActivity extends BaseActivity implements
 			//无目标运动
 			sharedPreferencesHelper.putString("sportDestination", "nosetting");
 			sharedPreferencesHelper.putFloat("sportDestinationDistance",0.0f);
-			sharedPreferencesHelper.putFloat("sportDestinationCalorie", 0.0f);
+			sharedPreferencesHelper.putInt("sportDestinationCalorie", 0);
 			sharedPreferencesHelper.putLong("sportDestinationTime",0);
 			mubiao_juli.setText("");
 			mubiao_time.setText("");
@@ -175,7 +175,7 @@ public class SportSettingActivity extends BaseActivity implements
 								sharedPreferencesHelper.putFloat("sportDestinationDistance",juliCount);
 								sharedPreferencesHelper.putString("sportDestination", "mubiao_juli");
 							}
-							sharedPreferencesHelper.putFloat("sportDestinationCalorie", 0.0f);
+							sharedPreferencesHelper.putInt("sportDestinationCalorie", 0);
 							sharedPreferencesHelper.putLong("sportDestinationTime",0);
 							mubiao_time.setText("");
 							mubiao_kaluli.setText("");
@@ -194,7 +194,7 @@ public class SportSettingActivity extends BaseActivity implements
 								sharedPreferencesHelper.putString("sportDestination", "mubiao_time");
 							}
 							sharedPreferencesHelper.putFloat("sportDestinationDistance",0.0f);
-							sharedPreferencesHelper.putFloat("sportDestinationCalorie", 0.0f);
+							sharedPreferencesHelper.putInt("sportDestinationCalorie", 0);
 							mubiao_juli.setText("");
 							mubiao_kaluli.setText("");
 						}
@@ -204,11 +204,11 @@ public class SportSettingActivity extends BaseActivity implements
 								kaluliCount = Integer.parseInt(wheel.getItem(
 										wheel.getCurrentItem()));
 								mubiao_kaluli.setText(kaluliCount+getResources().getString(R.string.skin_kal));
-								sharedPreferencesHelper.putFloat("sportDestinationCalorie", kaluliCount);
+								sharedPreferencesHelper.putInt("sportDestinationCalorie", kaluliCount);
 								sharedPreferencesHelper.putString("sportDestination", "mubiao_kaluli");
 							}else{
 								mubiao_kaluli.setText(kaluliCount+getResources().getString(R.string.skin_kal));
-								sharedPreferencesHelper.putFloat("sportDestinationCalorie", kaluliCount);
+								sharedPreferencesHelper.putInt("sportDestinationCalorie", kaluliCount);
 								sharedPreferencesHelper.putString("sportDestination", "mubiao_kaluli");
 							}
 							sharedPreferencesHelper.putFloat("sportDestinationDistance",0.0f);

@@ -63,7 +63,7 @@ public class SportDataDao extends UserDatabaseProvider
 	public void saveAll() throws DbException {
 		List<SportDataBean> sportDataBeanLists = findAll();
 		if(sportDataBeanLists != null){
-			database.saveOrUpdate(sportDataBeanLists);
+			database.deleteAll(SportDataBean.class);
 		}
 	}
 

@@ -241,7 +241,7 @@ public class SportDataService extends Service implements
                 && preferences.getInt("typeDate") > 0) {
             kmCounter++;
 
-            if (preferences.getInt("playMode") == 1) {
+            if (preferences.getInt("speakMode") == 1) {
                 String mesStr = serviceContext.getResources().getString(2131231392) +
                         DataFormatUtils.getInstance().formatDoubleToString(totalDistance * 0.001)
                         + serviceContext.getResources().getString(2131231359) + "，"
@@ -250,7 +250,7 @@ public class SportDataService extends Service implements
                         + serviceContext.getResources().getString(2131231105) + str;
                 sendMessage(1008, mesStr);
 
-            } else if (preferences.getInt("playMode")  == 2) {
+            } else if (preferences.getInt("speakMode")  == 2) {
 
                 int score = (int) resultBean.getAlldistance();
                 if ((totalDistance * 0.001) > resultBean.getAlldistance()) {//大于目标值改变最快的颜色
@@ -350,6 +350,11 @@ public class SportDataService extends Service implements
         super.onDestroy();
 
         screenReceiver.unregister(SportDataService.this);
+        saveTimer.cancel();
+        uiHandler.removeCallbacks(timeTask);
+        if (locationClient != null) {
+            locationClient.stop();
+        }
 
 
         locationList.clear();

@@ -81,7 +81,7 @@ class SportTickTask implements Runnable {
                 lastTempTimelong = SportDataService.tempTimelong;
             }
             if (service.preferences.getBoolean("speakSwitch")) {
-                if ((service.totalDistance * 0.001 > service.resultBean.getAlldistance()) && (service.preferences.getInt("playMode") == 2) && (!service.isRunning)) {
+                if ((service.totalDistance * 0.001 > service.resultBean.getAlldistance()) && (service.preferences.getInt("speakMode") == 2) && (!service.isRunning)) {
                     if ((SportDataService.tempTimelong / 1000) < service.resultBean.getDuration()) {
                         String content = service.serviceContext.getResources().getString(R.string.Excellent);
                         service.sendMessage(1008, content);
