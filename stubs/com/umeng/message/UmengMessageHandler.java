@@ -1,4 +1,4 @@
-// Stand-in for Umeng push's UmengMessageHandler: shows a pushed message as a notification or hands a custom one on.
+// Stand-in for Umeng push's UmengMessageHandler: shows a pushed message as a notification (a tap goes to the click handler) or hands a custom one on.
 package com.umeng.message;
 
 import android.app.Notification;
@@ -31,12 +31,12 @@ public class UmengMessageHandler {
 
 	public void dealWithNotificationMessage(Context context, UMessage msg) {
 		Notification notification = getNotification(context, msg);
+		int id = msg.msg_id == null ? 0 : msg.msg_id.hashCode();
 		if (notification.contentIntent == null) {
-			Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-			if (launch != null) {
-				notification.contentIntent = PendingIntent.getActivity(context, 0, launch,
-						PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-			}
+			Intent click = new Intent(context, NotificationProxyBroadcastReceiver.class)
+					.putExtra(NotificationProxyBroadcastReceiver.EXTRA_MESSAGE, msg);
+			notification.contentIntent = PendingIntent.getBroadcast(context, id, click,
+					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		}
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		if (Build.VERSION.SDK_INT >= 26) {
@@ -44,7 +44,7 @@ public class UmengMessageHandler {
 					NotificationManager.IMPORTANCE_DEFAULT));
 			notification = Notification.Builder.recoverBuilder(context, notification).setChannelId(CHANNEL_ID).build();
 		}
-		manager.notify(msg.msg_id == null ? 0 : msg.msg_id.hashCode(), notification);
+		manager.notify(id, notification);
 	}
 
 	/** The default look: title, text and ticker with the app's icon. */

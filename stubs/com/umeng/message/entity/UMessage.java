@@ -1,9 +1,10 @@
 // Stand-in for Umeng push's UMessage: the fields of one pushed message.
 package com.umeng.message.entity;
 
+import java.io.Serializable;
 import java.util.Map;
 
-public class UMessage {
+public class UMessage implements Serializable {
 	public static final String DISPLAY_TYPE_CUSTOM = "custom";
 	public static final String NOTIFICATION_GO_APP = "go_app";
 	public static final String NOTIFICATION_GO_URL = "go_url";

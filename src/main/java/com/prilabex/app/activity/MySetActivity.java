@@ -270,7 +270,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener{
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
-			BaseServicesImpl.userInfoBean=null;
+			MyApplication.userInfo=null;
 			for (Activity activity:MyApplication.activeActivityList){
 				activity.finish();
 			}

@@ -1,0 +1,179 @@
+package com.prilabex.app.settings;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.prilabex.app.AppTest;
+import com.prilabex.app.Constants;
+import com.prilabex.app.MyApplication;
+import com.prilabex.app.R;
+import com.prilabex.app.activity.AboutActivity;
+import com.prilabex.app.activity.LoginActivity;
+import com.prilabex.app.activity.MainActivity;
+import com.prilabex.app.activity.MyPhoneSettingActivity;
+import com.prilabex.app.activity.MySetActivity;
+import com.prilabex.app.activity.Old_HelperSetActivity;
+import com.prilabex.app.activity.SportSettingActivity;
+import com.prilabex.app.activity.YinsiActivity;
+import com.prilabex.app.db.DownloadedSongDao;
+import com.prilabex.app.db.UserInfoDao;
+import com.prilabex.app.model.UserInfoBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The settings screens reached from the Me tab: MySetActivity and the screens it and the older versions open. */
+public class SettingsJobsTest extends AppTest {
+
+	private static final String PHONE = "13800000001";
+
+	@Test
+	public void clearCacheEmptiesTheCacheFolders() throws Exception {
+		UserInfoBean user = new UserInfoBean();
+		user.setUserid("7");
+		MyApplication.userInfo = user;
+		Field dao = DownloadedSongDao.class.getDeclaredField("instance"); // opened on the signed-in user's database
+		dao.setAccessible(true);
+		dao.set(null, null);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		File song = new File(Constants.musicFilePath, "song.mp3");
+		File picture = new File(Constants.imageFilePath, "cover.jpg");
+		for (File file : new File[] { song, picture }) {
+			FileOutputStream out = new FileOutputStream(file);
+			out.write(new byte[300 * 1024]);
+			out.close();
+		}
+		MySetActivity set = Robolectric.buildActivity(MySetActivity.class).setup().get();
+		TextView size = (TextView) set.findViewById(R.id.cache_Size);
+		assertNotEquals("0.0MB", size.getText().toString());
+
+		set.findViewById(R.id.group_layout_09).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative_button).performClick(); // "submit"
+
+		assertEquals("0.0MB", size.getText().toString());
+		assertFalse(song.exists() || picture.exists());
+	}
+
+	@Test
+	public void updateCheckFindsNoUpdate() {
+		MySetActivity set = Robolectric.buildActivity(MySetActivity.class).setup().get();
+		set.findViewById(R.id.group_layout_checkUpdate).performClick();
+		assertNull(shadowOf(set).getNextStartedActivity());
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void rateOpensTheAppInTheMarket() {
+		MySetActivity set = Robolectric.buildActivity(MySetActivity.class).setup().get();
+		set.findViewById(R.id.group_layout_06).performClick();
+		Intent market = shadowOf(set).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, market.getAction());
+		assertEquals("market://details?id=com.prilabex.app", market.getDataString());
+	}
+
+	@Test
+	public void logOutAndInAgain() throws Exception {
+		get("user/sendphonecode?phonenum=" + PHONE + "&codetype=1");
+		get("user/register?phonenum=" + PHONE + "&password=secret&phonecode=" + server.store().phoneCode(PHONE)
+				+ "&nickname=Runner&gender=1&age=30&height=175&weight=70");
+		logIn();
+
+		MySetActivity set = Robolectric.buildActivity(MySetActivity.class).setup().get();
+		set.findViewById(R.id.zx_button).performClick();
+		assertTrue(UserInfoDao.getInstance(set).findAll().isEmpty());
+		assertNull(MyApplication.userInfo);
+		assertTrue(set.isFinishing());
+		assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+
+		logIn();
+		assertNotNull(MyApplication.userInfo);
+	}
+
+	@Test
+	public void aboutShowsTheVersionAndTheQrPictures() {
+		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		assertTrue(((TextView) about.findViewById(R.id.version_code)).getText().toString().endsWith("1.0"));
+		View qr = about.findViewById(R.id.rl_bg);
+		assertEquals(View.GONE, qr.getVisibility());
+		about.findViewById(R.id.ll_wechat).performClick();
+		assertEquals(View.VISIBLE, qr.getVisibility());
+		assertNotNull(((ImageView) about.findViewById(R.id.iv_erweima)).getDrawable());
+		qr.performClick();
+		assertEquals(View.GONE, qr.getVisibility());
+	}
+
+	@Test
+	public void privacyPageShowsTheServersRegulations() throws Exception {
+		YinsiActivity privacy = Robolectric.buildActivity(YinsiActivity.class).setup().get();
+		String url = shadowOf((android.webkit.WebView) privacy.findViewById(R.id.webView_content)).getLastLoadedUrl();
+		assertEquals("http://127.0.0.1:8080/files/privacy.html", url);
+		assertTrue(get("files/privacy.html").contains("<html"));
+	}
+
+	@Test
+	public void emergencyContactIsKept() {
+		MyPhoneSettingActivity phone = Robolectric.buildActivity(MyPhoneSettingActivity.class).setup().get();
+		((EditText) phone.findViewById(R.id.phone_edit)).setText("13900000000");
+		phone.findViewById(R.id.success_button).performClick();
+		assertTrue(phone.isFinishing());
+		phone = Robolectric.buildActivity(MyPhoneSettingActivity.class).setup().get();
+		assertEquals("13900000000", ((EditText) phone.findViewById(R.id.phone_edit)).getText().toString());
+	}
+
+	@Test
+	public void olderVoiceSettingsKeepTheReportDistance() {
+		Old_HelperSetActivity helper = Robolectric.buildActivity(Old_HelperSetActivity.class,
+				new Intent().putExtra("from", "AA")).setup().get();
+		helper.findViewById(R.id.julisetting).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.boxAlertOK).performClick();
+		assertEquals("5km", ((TextView) helper.findViewById(R.id.tv_jl_num)).getText().toString());
+		helper.findViewById(R.id.musicsetting).performClick();
+		assertEquals(SportSettingActivity.class.getName(),
+				shadowOf(helper).getNextStartedActivity().getComponent().getClassName());
+
+		helper = Robolectric.buildActivity(Old_HelperSetActivity.class).setup().get();
+		assertEquals("5km", ((TextView) helper.findViewById(R.id.tv_jl_num)).getText().toString());
+	}
+
+	private void logIn() throws Exception {
+		final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.phone_edit)).setText(PHONE);
+		((EditText) login.findViewById(R.id.password_edit)).setText("secret");
+		login.findViewById(R.id.login_button).performClick();
+		waitFor(() -> login.isFinishing());
+		assertEquals(1, UserInfoDao.getInstance(login).findAll().size());
+		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static String get(String path) throws Exception {
+		InputStream in = new URL("http://127.0.0.1:8080/" + path).openStream();
+		try {
+			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		} finally {
+			in.close();
+		}
+	}
+}
