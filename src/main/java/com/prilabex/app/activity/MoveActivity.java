@@ -6,6 +6,9 @@ import android.view.View;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.prilabex.app.R;
 
+/**
+ * 上下滑动动画
+ */
 public class MoveActivity extends BaseActivity {
 
 	boolean isDown = false;

@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -35,18 +35,20 @@ import com.prilabex.app.Constants;
 import com.prilabex.app.R;
 import com.prilabex.app.basebean.Song;
 import com.prilabex.app.db.SystemSetting;
-import com.prilabex.app.db.h;
-import com.prilabex.app.netbean.MusicMenu;
-import com.prilabex.app.netbean.MusicMenuList;
-import com.prilabex.app.netbean.SongList;
+import com.prilabex.app.db.CollectedSongDao;
+import com.prilabex.app.model.MusicMenu;
+import com.prilabex.app.model.MusicMenuList;
+import com.prilabex.app.model.SongList;
 import com.prilabex.app.model.UserInfoBean;
 import com.prilabex.app.utils.AppUtil;
 import com.prilabex.app.utils.BluetoothConnectUtils;
-import com.prilabex.app.utils.aa;
-import com.prilabex.app.utils.t;
+import com.prilabex.app.utils.LogUtil;
+import com.prilabex.app.utils.SpeechUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import yohyow.andrIoLib.db.DbException;
 
 public class SplashActivity extends BaseActivity {
 	public final String CLASS_NAME = getClass().getSimpleName();
@@ -69,6 +71,7 @@ public class SplashActivity extends BaseActivity {
 	UserInfoBean infoBean;
 	private String lastMusicMenu;
 	boolean menuListLoaded = false, songListLoaded = false;
+	protected HttpUtils http = new HttpUtils();
 
 	Handler bluetoothHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -96,12 +99,12 @@ public class SplashActivity extends BaseActivity {
 				break;
 			case 1012: // pairing succeeded
 				mTextView_tips.setText("设备匹配成功");
-				t.b("设备匹配成功");
+				LogUtil.error("设备匹配成功");
 				login_r_Dialog();
 				bluetoothConnectUtils.cancleDiscovery();
 				break;
 			case 1014: // device connected
-				aa.a(getApplicationContext()).a("设备已连接");
+				SpeechUtil.getInstance(getApplicationContext()).speak("设备已连接");
 				mTextView_tips.setText("蓝牙连接成功");
 				mTextView_tips_points.setVisibility(View.INVISIBLE);
 				transHandler.sendEmptyMessageDelayed(MSG_GO_HOME, 0);
@@ -297,9 +300,9 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		t.a(CLASS_NAME, "onPause", "onPause");
+		LogUtil.debugAt(CLASS_NAME, "onPause", "onPause");
 		if (isBonding) {
-			t.a(CLASS_NAME, "onPause", "bonding");
+			LogUtil.debugAt(CLASS_NAME, "onPause", "bonding");
 		}
 	}
 
@@ -314,9 +317,9 @@ public class SplashActivity extends BaseActivity {
 			requestRecomendMenu(infoBean);
 		}
 		bluetoothConnectUtils.registerBoradcastReceiver();
-		t.a(CLASS_NAME, "onResume", "onResume");
+		LogUtil.debugAt(CLASS_NAME, "onResume", "onResume");
 		if (isBonding) {
-			t.a(CLASS_NAME, "onPause", "bonding operation end");
+			LogUtil.debugAt(CLASS_NAME, "onPause", "bonding operation end");
 			bluetoothConnectUtils.rediscovery();
 			isBonding = false;
 		}
@@ -419,10 +422,10 @@ public class SplashActivity extends BaseActivity {
 	boolean mPointIsResume = true;
 	void synchroServerCollectInfo(List<Song> songs){
 		for(int i=0; i<songs.size();i++){
-			if(Integer.parseInt(songs.get(i).getType()) == 1 && !h.a(this).c(infoBean.getUserid(),songs.get(i).getId()+"")){
+			if(Integer.parseInt(songs.get(i).getType()) == 1 && !CollectedSongDao.getInstance(this).exists(infoBean.getUserid(),songs.get(i).getId()+"")){
 				LogUtils.d("===="+"kkk=="+"id=="+songs.get(i).getId()+"===name=="+songs.get(i).getName());
 				try {
-					h.a(this).a(infoBean.getUserid(),songs.get(i).getId()+"");
+					CollectedSongDao.getInstance(this).save(infoBean.getUserid(),songs.get(i).getId()+"");
 				} catch (DbException e) {
 					e.printStackTrace();
 				}

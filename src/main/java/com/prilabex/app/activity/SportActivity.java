@@ -26,8 +26,10 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,6 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMap;
@@ -49,13 +52,13 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
+import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.util.LogUtils;
@@ -69,34 +72,39 @@ import com.prilabex.app.basebean.SportDetail;
 import com.prilabex.app.basebean.SportResultBean;
 import com.prilabex.app.bluetooth.BluetoothMsg;
 import com.prilabex.app.bluetooth.j;
-import com.prilabex.app.db.h;
-import com.prilabex.app.netbean.MusicMenu;
+import com.prilabex.app.db.CollectedSongDao;
+import com.prilabex.app.db.MusicMenuDao;
+import com.prilabex.app.model.MusicMenu;
 import com.prilabex.app.model.UserInfoBean;
 import com.prilabex.app.pullview.util.MathUtils;
 import com.prilabex.app.service.MediaPlayerManager;
 import com.prilabex.app.service.SportService;
-import com.prilabex.app.service.b;
+import com.prilabex.app.service.ServiceConnectionCallback;
 import com.prilabex.app.service.r;
 import com.prilabex.app.utils.AppUtil;
 import com.prilabex.app.utils.BluetoothConnectUtils;
-import com.prilabex.app.utils.aa;
 import com.prilabex.app.utils.ag;
-import com.prilabex.app.utils.d;
+import com.prilabex.app.utils.BoundedStack;
 import com.prilabex.app.utils.e;
 import com.prilabex.app.utils.n;
-import com.prilabex.app.utils.t;
-import com.prilabex.app.utils.x;
+import com.prilabex.app.utils.LogUtil;
+import com.prilabex.app.utils.SpeechUtil;
+import com.prilabex.app.utils.ToastUtil;
 import com.prilabex.app.view.BarView;
 import com.prilabex.app.view.CircleLoadProgress;
+import com.prilabex.app.view.PaceFormatter;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+
+import yohyow.andrIoLib.db.DbException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -295,7 +303,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	Handler bluetoothHandler = new SportActivityClosure10(this);
 
-	private b mConnectionListener = new SportActivityClosure9(this);
+	private ServiceConnectionCallback mConnectionListener = new SportActivityClosure9(this);
 
 	private j mRequestBluetoothData = new SportActivityClosure12(this);
 
@@ -391,8 +399,8 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	private int height;
 	private List<LatLng> pointsList;
 	LocationManager locationManager;
-	d<Double> mPeisuQueue;
-	d<Integer> mStepRateQueue;
+	BoundedStack<Double> mPeisuQueue;
+	BoundedStack<Integer> mStepRateQueue;
 	String musicId;
 
 	private final int MSG_SONG_LIST = 3001;
@@ -545,8 +553,8 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 
 		// 启动蒙版
 		SharedPreferences sp = getPreferences(MODE_PRIVATE);
-		mStepRateQueue = new d<Integer>(15);
-		mPeisuQueue = new d<Double>(15);
+		mStepRateQueue = new BoundedStack<Integer>(15);
+		mPeisuQueue = new BoundedStack<Double>(15);
 		int first_open_mengban = sp.getInt("first_open_1", 0);
 		if (first_open_mengban == 0) {
 			SharedPreferences.Editor editor = sp.edit();
@@ -605,7 +613,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 
 		wakeLock.acquire();
 
-		mSongListAdapter = new MySongListAdapter();
+		mSongListAdapter = new MySongListAdapter(this);
 		if (myApplication.getInitSongList() != null
 				&& myApplication.getInitSongList().size() > 0) {
 			songlist = myApplication.getInitSongList();
@@ -635,7 +643,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		// add incoming call listener
 		setIncommingCallListener();
 		stepTimeHandler = new Handler();
-		mediaPlayerBroadcastReceiver = new MediaPlayerBroadcastReceiver();
+		mediaPlayerBroadcastReceiver = new MediaPlayerBroadcastReceiver(this);
 		registerReceiver(mediaPlayerBroadcastReceiver, new IntentFilter(
 				"com.prilabex.app.service.player.brocast"));
 		mediaPlayerManager.startAndBindService();
@@ -643,7 +651,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		initData();
 		setupSportService();
 
-		mBroadcastReceiverDevice = new BroadcastReceiverDevice();
+		mBroadcastReceiverDevice = new BroadcastReceiverDevice(this);
 		registerReceiver(mBroadcastReceiverDevice, new IntentFilter(
 				"com.prilabex.action.device.disconnected"));
 
@@ -675,7 +683,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		mLocationClient.setLocOption(mLocationOption);
 
 		// record
-		mMyLocationListener = new MyLocationListener();
+		mMyLocationListener = new MyLocationListener(this);
 		mLocationClient.registerLocationListener(mMyLocationListener);
 		// 开启定位
 		mLocationClient.requestLocation();
@@ -1000,14 +1008,14 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	void requestRecomendMenu(UserInfoBean infoBean) {
 		UserInfoBean userInfo = AppUtil.getUserInfo(this);
 		if (!AppUtil.isNetAvaliable(this)) {
-			com.prilabex.app.db.b mDbDao = com.prilabex.app.db.b.a(this);
-			if (mDbDao.a() != null && mDbDao.a().size() > 0) {
-				fmlist = mDbDao.a();
+			MusicMenuDao mDbDao = MusicMenuDao.getInstance(this);
+			if (mDbDao.queryAll() != null && mDbDao.queryAll().size() > 0) {
+				fmlist = mDbDao.queryAll();
 			} else {
 				fmlist = new ArrayList<MusicMenu>();
 			}
 			mSongListAdapter.setSongList(fmlist);
-			x.b(this, "请先连接网络！");
+			ToastUtil.showSingle(this, "请先连接网络！");
 		} else {
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("userid", userInfo.getUserid());
@@ -1035,15 +1043,15 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.prilabex.app.db.b mDBdao = com.prilabex.app.db.b
-				.a(SportActivity.this);
+		MusicMenuDao mDBdao = MusicMenuDao
+				.getInstance(SportActivity.this);
 
 		try {
-			mDBdao.b();
+			mDBdao.clear();
 
 			if (fmlist != null && fmlist.size() > 0) {
 				for (int i = 0; i < fmlist.size(); i++) {
-					mDBdao.a(fmlist.get(i));
+					mDBdao.save(fmlist.get(i));
 				}
 			}
 
@@ -1158,7 +1166,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	public double getPeisuAvg(){
-		LinkedList<Double> queue = mPeisuQueue.b();
+		LinkedList<Double> queue = mPeisuQueue.getItems();
 		double avg = 0.00;
 		if(queue != null && queue.size() > 0){
 			double pp = 0 ;
@@ -1178,7 +1186,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	public int getStepRateAvg(){
-		LinkedList<Integer> queue = mStepRateQueue.b();
+		LinkedList<Integer> queue = mStepRateQueue.getItems();
 		int avg = 0;
 		if(queue != null && queue.size() > 0){
 			int sum = 0;
@@ -1323,7 +1331,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		case R.id.collect_optfm:
 			if (!TextUtils.isEmpty(musicId) && !musicId.equals("-1")) {
 				// 已收藏则取消收藏(3)，否则收藏(1)
-				if (h.a(this).c(infoBean.getUserid(), musicId)) {
+				if (CollectedSongDao.getInstance(this).exists(infoBean.getUserid(), musicId)) {
 					requestCollectFm(musicId, infoBean, 3);
 				} else {
 					requestCollectFm(musicId, infoBean, 1);
@@ -1362,7 +1370,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		AlertDialog dialog = new AlertDialog.Builder(this)
 				.setTitle(R.string.app_name).setMessage(R.string.exitmsg)
 				.setNegativeButton(R.string.cancel, new SportActivityClosure2(this))
-				.setPositiveButton(R.string.exit, new SportActivityClosure1(this)).create();
+				.setPositiveButton(R.string.exit, new SportActivityClosure(this)).create();
 
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		params.width = 450;
@@ -1399,7 +1407,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 
 	/************************** 语音播报 ************************/
 	public void xunFeiSpeaking(String speakText) {
-		aa.a(this).a(speakText,
+		SpeechUtil.getInstance(this).speak(speakText,
 				this);
 	}
 
@@ -1438,7 +1446,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		if (ispuse) {
 			setStepRate(value);
 			mIsHasNewStepRate = true;
-			t.b("新步频changeVaule>>" + stepRate + "  mIsHasNewStepRate="
+			LogUtil.error("新步频changeVaule>>" + stepRate + "  mIsHasNewStepRate="
 					+ mIsHasNewStepRate);
 		}
 	};
@@ -1667,7 +1675,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 			}
 			if (peisuLimit > 0) {
 				speak1 += "预设配速:" + peisuLimit + ",当前配速:"
-						+ com.prilabex.app.view.b.a().a(pspeed, true);
+						+ PaceFormatter.getInstance().format(pspeed, true);
 			}
 			xunFeiSpeaking(speak1);
 		}
@@ -1781,7 +1789,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 
 		if(which.equals("peisu")){ 
 			view.setImageDrawable(getResources().getDrawable(R.drawable.pace));
-			text.setText(com.prilabex.app.view.b.a().a(pspeed, false));
+			text.setText(PaceFormatter.getInstance().format(pspeed, false));
 		}
 		
 		if(which.equals("steprate")){
@@ -2029,12 +2037,12 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		for (int i = 0; i < pros.size(); i++) {
 			if (Integer.parseInt(pros.get(i).getType()) == 1) {
 				// 即为收藏歌曲
-				boolean isfav = h.a(this).c(infoBean.getUserid(),
+				boolean isfav = CollectedSongDao.getInstance(this).exists(infoBean.getUserid(),
 						pros.get(i).getId() + "");
 				if (!isfav) {
 					LogUtils.d("====kkk==id==" + pros.get(i).getId() + "===name==" + pros.get(i).getName());
 					try {
-						h.a(this).a(infoBean.getUserid(), pros.get(i).getId() + "");
+						CollectedSongDao.getInstance(this).save(infoBean.getUserid(), pros.get(i).getId() + "");
 					} catch (DbException e) {
 						e.printStackTrace();
 					}
@@ -2045,7 +2053,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 
 	void updateSongCollectState(String songId) {
 		if (!TextUtils.isEmpty(songId) && !songId.equals("-1")) {
-			if (h.a(this).c(infoBean.getUserid(), songId)) {
+			if (CollectedSongDao.getInstance(this).exists(infoBean.getUserid(), songId)) {
 				mCollect.setImageResource(R.drawable.collectsport);
 			} else {
 				mCollect.setImageResource(R.drawable.bcollectsport);
@@ -2090,4 +2098,289 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 
 	public boolean ispuse = true;
 
+	static class MySongListAdapter extends BaseAdapter {
+		private int[] playerInfo = new int[2];
+		LayoutInflater layoutInflater;
+	    final SportActivity activity;
+
+		public MySongListAdapter(SportActivity paramFunction) {
+			this.activity=paramFunction;
+			this.layoutInflater =
+					((LayoutInflater) this.activity
+							.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+			this.playerInfo[0] = -1;
+			this.playerInfo[1] = -1;
+		}
+
+		@Override
+		public int getCount() {
+			return this.activity.fmlist.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return this.activity.fmlist.get(position);
+		}
+
+		@Override
+		public long getItemId(int arg0) {
+			return arg0;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup arg0) {
+			if (convertView == null) {
+				convertView = LayoutInflater.from(this.activity).inflate(2130903195,
+						null);
+				ViewHolder viewholder = new ViewHolder(this);
+				viewholder.musicId = (TextView) convertView
+						.findViewById(R.id.music_id);
+				viewholder.musicName = (TextView) convertView
+						.findViewById(R.id.music_name);
+				viewholder.musicArtist = (TextView) convertView
+						.findViewById(R.id.music_singer);
+				viewholder.musicState = (ImageView) convertView
+						.findViewById(R.id.music_item_state);
+				viewholder.musicState.setVisibility(View.GONE);
+				viewholder.musicArtist.setVisibility(View.GONE);
+				convertView.setTag(viewholder);
+
+			}
+			ViewHolder viewholder = (ViewHolder) convertView.getTag();
+			MusicMenu fm = this.activity.fmlist.get(position);
+			String strnum = (position + 1) + "";
+			viewholder.musicId.setText(strnum);
+			viewholder.musicName.setText(fm.getName());
+			return convertView;
+		}
+
+		public void setPlayerInfo(int[] playerInfo) {
+			this.playerInfo = playerInfo;
+			notifyDataSetChanged();
+		}
+
+		public void setPlayerState(int state) {
+			this.playerInfo[1] = state;
+			notifyDataSetChanged();
+		}
+
+		public void setSongList(List<MusicMenu> fmlist) {
+			this.activity.fmlist = fmlist;
+			notifyDataSetChanged();
+		}
+
+		public static class ViewHolder {
+			public TextView musicId;
+			public TextView musicName;
+			public TextView musicArtist;
+			public ImageView musicState;
+		    final MySongListAdapter adapter;
+
+			public ViewHolder(MySongListAdapter paramFunction$MySongListAdapter) {
+				this.adapter=paramFunction$MySongListAdapter;
+			}
+		}
+	}
+
+	static class BroadcastReceiverDevice extends BroadcastReceiver {
+		final SportActivity activity;
+
+		BroadcastReceiverDevice(SportActivity paramFunction) {
+			this.activity = paramFunction;
+		}
+
+		public void onReceive(Context paramContext, Intent paramIntent) {
+			if (BluetoothMsg.isOpen == true) {
+				this.activity.headset_img
+						.setImageDrawable(this.activity.getResources().getDrawable(
+								2130838171));
+				this.activity.tab_rate_img.setImageDrawable(this.activity
+						.getResources().getDrawable(2130837767));
+				this.activity.xinlv_text_tishi.setTextColor(this.activity
+						.getResources().getColor(2131099656));
+				String str = this.activity.xinlv_text_tishi.getText().toString();
+				if (!TextUtils.isEmpty(str)&&str.indexOf("- -")>=0) {
+					this.activity.xinlv_text_tishi.setText("- -BPM");
+				} 
+
+				this.activity.mTextView_BT.setVisibility(View.VISIBLE);
+				this.activity.mTextView_BT.setTextColor(this.activity
+						.getResources().getColor(2131099656));
+			} else {
+				this.activity.headset_img
+						.setImageDrawable(this.activity.getResources().getDrawable(
+								2130838170));
+				this.activity.tab_rate_img.setImageDrawable(this.activity
+						.getResources().getDrawable(2130837766));
+				this.activity.xinlv_text_tishi.setTextColor(this.activity
+						.getResources().getColor(
+								2131099668));
+				this.activity.mTextView_BT.setVisibility(View.GONE);
+				this.activity.xinlv_text_tishi.setText("- -BPM 心率需要连接耳机");
+			}
+
+		}
+	}
+
+	static class MediaPlayerBroadcastReceiver extends BroadcastReceiver {
+		final SportActivity activity;
+
+		MediaPlayerBroadcastReceiver(SportActivity paramFunction) {
+			this.activity = paramFunction;
+		}
+
+		public void onReceive(Context paramContext, Intent paramIntent) {
+			int i = paramIntent.getIntExtra("flag", -1);
+			if (i == 0) {
+				LogUtils.d("===FLAG_CHANGED==0");
+				int j = paramIntent.getIntExtra("playerState", 0);
+				int k = paramIntent.getIntExtra("currentPosition", 0);
+				int m = paramIntent.getIntExtra("duration", 0);
+				this.activity.mSeekBar.setProgress(k);
+				this.activity.mSeekBar.setMax(m);
+				this.activity.updateSongCollectState(this.activity.musicId);
+			} else if (i == 1) {
+				LogUtils.d("===FLAG_PREPARE==1");
+				this.activity.mPlayingName.setText(
+						paramIntent.getStringExtra("title"));
+				this.activity.mPlayingName.setFocusable(true);
+				this.activity.mPlayingName.requestFocus();
+				this.activity.mSongBpm.setText(paramIntent.getStringExtra("bpm"));
+				this.activity.music_rate_count
+						.setText(paramIntent.getStringExtra("bpm") + "BPM");
+				this.activity.musicId = paramIntent.getStringExtra("musicId");
+				this.activity.music_barview
+						.setProgress(Float.parseFloat(paramIntent.getStringExtra("bpm")));
+				// 自动切换播放模式
+				if (this.activity.mediaPlayerManager.getPlayerMode() != 2)
+					this.activity.mediaPlayerManager.setPlayerMode(2);
+				int m = paramIntent.getIntExtra("duration", 0);
+				int k = paramIntent.getIntExtra("currentPosition", 0);
+				this.activity.mSeekBar.setMax(m);
+				this.activity.mSeekBar.setProgress(k);
+				this.activity.mSeekBar.setSecondaryProgress(0);
+				this.activity.updateSongCollectState(this.activity.musicId);
+				this.activity.updateSongItemList();
+			} else if (i == 2) {
+				LogUtils.d("===FLAG_INIT==2");
+				int m = paramIntent.getIntExtra("currentPosition", 0);
+				int k = paramIntent.getIntExtra("duration", 0);
+				int j = paramIntent.getIntExtra("playerState", 0);
+				this.activity.mPlayingName.setText(
+						paramIntent.getStringExtra("title"));
+				this.activity.mPlayingName.setFocusable(true);
+				this.activity.mPlayingName.requestFocus();
+				this.activity.mSongBpm.setText(paramIntent.getStringExtra("bpm"));
+				this.activity.musicId = paramIntent.getStringExtra("musicId");
+				this.activity.music_rate_count
+						.setText(paramIntent.getStringExtra("bpm") + "BPM");
+				this.activity.music_barview
+						.setProgress(Float.parseFloat(paramIntent.getStringExtra("bpm")));
+				// 自动切换播放模式
+				if (this.activity.mediaPlayerManager.getPlayerMode() != 2)
+					this.activity.mediaPlayerManager.setPlayerMode(2);
+				this.activity.mSeekBar.setMax(k);
+				this.activity.mSeekBar.setProgress(m);
+				this.activity.updateSongCollectState(this.activity.musicId);
+				if ((j == 3) || (j == 4))
+					this.activity.mPlayOrPause
+							.setImageResource(2130837685);
+				else
+					this.activity.mPlayOrPause
+							.setImageResource(2130837689);
+			} else if (i == 3) {
+				LogUtils.d("===FLAG_LIST==3");
+				this.activity.updateSongItemList();
+			} else if (i == 4) {
+				LogUtils.d("===FLAG_BUFFERING==4");
+				int m = paramIntent.getIntExtra("percent", 0)
+						* (int) (this.activity.mSeekBar.getMax() / 100.0F);
+				this.activity.mSeekBar.setSecondaryProgress(m);
+			}
+		}
+	}
+
+	public static class MyLocationListener implements BDLocationListener {
+	    final SportActivity activity;
+
+	    public MyLocationListener(
+	            SportActivity paramFunction) {
+	        this.activity = paramFunction;
+	    }
+
+	    @Override
+	    public void onReceiveLocation(BDLocation location) {
+	        MyLocationData locData = new MyLocationData.Builder()
+	                .accuracy(location.getRadius()). // 设置定位数据的精度信息，单位：米
+	                        latitude(location.getLatitude())  // 设置定位数据的纬度
+	                .longitude(location.getLongitude())     // 设置定位数据的经度
+	                .build();
+	        activity.mvMapView.getMap().setMyLocationData(locData);
+	        LogUtil.debug("定位 locantion lat=" + location.getLatitude() + " " +
+	                "long =" + location.getLongitude());
+	        if (activity.isFirstLoc) { //第一次定位，定位地图到定位点
+	            activity.move2LocationPoint(location);
+	            activity.locationList.clear();//清除之前的点
+	            activity.isRecordTrack = true;
+	            activity.isFirstLoc = false;
+	        }
+
+
+	        if (activity.isRecordTrack && activity.locationList != null) {
+	            if (activity.locationList.size() == 0) {	//第一次，没有记录信息时，添加新坐标点到列表中
+	                activity.locationList.add(location);
+	                if (!activity.isMarkStart) {
+	                    activity.drawStart(location);
+	                }
+
+	                activity.start_lat = location.getLatitude();
+	                activity.start_lon = location.getLongitude();
+	                activity.lat_list.add(activity.start_lat);
+	                activity.lon_list.add(activity.start_lon);
+	            } else {
+
+	                activity.start_lat = location.getLatitude();
+	                activity.start_lon = location.getLongitude();
+	                activity.lat_list.add(activity.start_lat);
+	                activity.lon_list.add(activity.start_lon);
+	                // 与上一个坐标点相同时不更新轨迹
+	                boolean isSamePoint;
+	                BDLocation lastLocation =
+	                        activity.locationList.get(activity.locationList.size() - 1);
+	                isSamePoint = lastLocation.getLatitude() == location.getLatitude() &&
+	                        lastLocation.getLongitude() == location.getLongitude();
+
+	                activity.addressStr = location.getCity();
+	                if (!isSamePoint) {
+	                    //监听速度
+	                    if (location.hasSpeed() &&
+	                            activity != null) {
+	                        activity.speed =
+	                                activity.formatDouble(location.getSpeed());
+	                        NumberFormat df = NumberFormat.getNumberInstance();
+	                        df.setMaximumFractionDigits(2);
+
+	                        activity.onSpeedValueChange(activity.speed);
+
+	                        if (activity.speed > activity.maxspeed) {
+	                            activity.maxspeed =
+	                                    activity.speed;
+	                            Message msg =
+	                                    activity.sportHandler.obtainMessage(1008);
+	                            msg.obj = activity.maxspeed;
+	                            activity.sportHandler.sendMessage(msg);
+	                        }
+	                    }
+
+	                    activity.move2LocationPoint(location);
+	                    activity.addLocationAndCalculateDistance(location);
+	                    if (!activity.isInBackground) {
+
+	                        activity.drawTrack();
+	                    }
+	                }
+	            }
+	        }
+	    }
+	}
 }

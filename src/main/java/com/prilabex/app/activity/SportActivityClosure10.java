@@ -7,12 +7,13 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lidroid.xutils.exception.DbException;
-import com.prilabex.app.db.h;
-import com.prilabex.app.netbean.MusicMenuList;
-import com.prilabex.app.netbean.MusicMenuOpt;
-import com.prilabex.app.netbean.SongList;
-import com.prilabex.app.utils.x;
+import com.prilabex.app.db.CollectedSongDao;
+import com.prilabex.app.model.MusicMenuList;
+import com.prilabex.app.model.MusicMenuOpt;
+import com.prilabex.app.model.SongList;
+import com.prilabex.app.utils.ToastUtil;
+
+import yohyow.andrIoLib.db.DbException;
 
 import java.util.ArrayList;
 
@@ -86,13 +87,13 @@ class SportActivityClosure10 extends Handler
       MusicMenuOpt opt2 = (MusicMenuOpt)JSONObject.parseObject(json3, MusicMenuOpt.class);
       if (TextUtils.equals("00", opt2.getRespcode())) {
         try {
-          h.a(activity).a(activity.infoBean.getUserid(), activity.tempCollectOptSongId);
+          CollectedSongDao.getInstance(activity).save(activity.infoBean.getUserid(), activity.tempCollectOptSongId);
         } catch (DbException e) {
           e.printStackTrace();
         }
         activity.mCollect.setImageResource(2130837584);
       } else {
-        x.a(activity, opt2.getRespinfo());
+        ToastUtil.showCentered(activity, opt2.getRespinfo());
       }
       break;
     }
@@ -102,13 +103,13 @@ class SportActivityClosure10 extends Handler
       MusicMenuOpt opt3 = (MusicMenuOpt)JSONObject.parseObject(json4, MusicMenuOpt.class);
       if (TextUtils.equals("00", opt3.getRespcode())) {
         try {
-          h.a(activity).b(activity.infoBean.getUserid(), activity.tempCollectOptSongId);
+          CollectedSongDao.getInstance(activity).delete(activity.infoBean.getUserid(), activity.tempCollectOptSongId);
         } catch (DbException e) {
           e.printStackTrace();
         }
         activity.mCollect.setImageResource(2130838204);
       } else {
-        x.a(activity, opt3.getRespinfo());
+        ToastUtil.showCentered(activity, opt3.getRespinfo());
       }
       break;
     }

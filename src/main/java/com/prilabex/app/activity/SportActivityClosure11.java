@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.prilabex.app.service.s;
+import com.prilabex.app.service.SportServiceBinder;
 
 class SportActivityClosure11 implements ServiceConnection {
 	final SportActivity activity;
@@ -15,10 +15,10 @@ class SportActivityClosure11 implements ServiceConnection {
 	}
 
 	public void onServiceConnected(ComponentName name, IBinder service) {
-		this.activity.mSportService = ((s) service).a();
+		this.activity.mSportService = ((SportServiceBinder) service).getService();
 		this.activity.mSportService.setSportListener(this.activity);
 		this.activity.mSportService.initStepCount();
-		this.activity.mSportService.getmStepNotifier().a(0);
+		this.activity.mSportService.getmStepNotifier().setSteps(0);
 
 		IntentFilter localIntentFilter = new IntentFilter(
 				"android.intent.action.SCREEN_ON");

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.prilabex.app.utils.n;
-import com.prilabex.app.view.b;
+import com.prilabex.app.view.PaceFormatter;
 
 import java.text.DecimalFormat;
 
@@ -191,8 +191,8 @@ class SportActivityClosure13 extends Handler {
 			break;
 		case 1011:
 			double pace = ((Double) msg.obj).doubleValue();
-			String str = b
-					.a().a(pace, false);
+			String str = PaceFormatter
+					.getInstance().format(pace, false);
 			if (this.activity.oneDate.equals("peisu")) {
 				this.activity.text01.setText(str);
 			}

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.prilabex.app.utils.o;
+import com.prilabex.app.utils.SportDataUploadUtil;
 
 class SportActivityClosure14 extends Handler {
 	final SportActivity activity;
@@ -16,8 +16,8 @@ class SportActivityClosure14 extends Handler {
 
 	public void handleMessage(Message msg) {
 		if (this.activity.mDistance >= 50.0D) {
-			o.a()
-					.a(
+			SportDataUploadUtil.getInstance()
+					.uploadSportData(
 							this.activity.srb,
 							false);
 		}

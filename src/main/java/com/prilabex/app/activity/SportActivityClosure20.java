@@ -6,7 +6,7 @@ import android.os.Message;
 import com.prilabex.app.basebean.Song;
 import com.prilabex.app.db.MusicMenuDao;
 import com.prilabex.app.db.SongDao;
-import com.prilabex.app.netbean.MusicMenu;
+import com.prilabex.app.model.MusicMenu;
 import com.prilabex.app.utils.SpeechUtil;
 
 import java.util.ArrayList;

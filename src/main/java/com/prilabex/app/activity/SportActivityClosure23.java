@@ -23,7 +23,7 @@ class SportActivityClosure23 extends RequestCallBack<String> {
     @Override
     public void onFailure(final HttpException ex, final String s) {
         DataLoadingProgressDialog.unShowProgressDialog();
-        ToastUtil.show(this.activity, "\u64cd\u4f5c\u5931\u8d25\u4e86\uff0c\u7a0d\u540e\u518d\u8bd5\u5427");
+        ToastUtil.showSingle(this.activity, "\u64cd\u4f5c\u5931\u8d25\u4e86\uff0c\u7a0d\u540e\u518d\u8bd5\u5427");
         LogUtils.d("+++requestCollectMenu+++request+++fail+++");
     }
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.prilabex.app.netbean.MusicMenuList;
+import com.prilabex.app.model.MusicMenuList;
 
 import java.util.ArrayList;
 

@@ -24,14 +24,14 @@ class SportActivityClosure4 implements Runnable {
             this.activity.pingjun_speed_list.add(Double.valueOf(this.activity.speedAverage));
             this.activity.temp_list.add(Double.valueOf(this.activity.temperature));
             if (this.activity.mIsHasNewStepRate) {
-                this.activity.mStepRateQueue.add(Integer.valueOf(this.activity.stepRate));
+                this.activity.mStepRateQueue.push(Integer.valueOf(this.activity.stepRate));
             }
             else {
-                this.activity.mStepRateQueue.add(Integer.valueOf(0));
+                this.activity.mStepRateQueue.push(Integer.valueOf(0));
             }
             this.activity.setStepRate(this.activity.getStepRateAvg());
             this.activity.mIsHasNewStepRate = false;
-            LogUtil.print("\u91c7\u96c6\u6b65\u9891\u5927\u5c0f>>" + this.activity.mStepRateQueue.getItems().size() + " \u5e73\u5747\u6b65\u9891>>" + this.activity.stepRate + "  mIsHasNewStepRate=" + this.activity.mIsHasNewStepRate);
+            LogUtil.debug("\u91c7\u96c6\u6b65\u9891\u5927\u5c0f>>" + this.activity.mStepRateQueue.getItems().size() + " \u5e73\u5747\u6b65\u9891>>" + this.activity.stepRate + "  mIsHasNewStepRate=" + this.activity.mIsHasNewStepRate);
             this.activity.sportHandler.obtainMessage(10001, this.activity.stepRate, 0).sendToTarget();
             this.activity.step_rate_list.add(Integer.valueOf(this.activity.stepRate));
             this.activity.rate_list.add(Integer.valueOf(this.activity.heartRate));
@@ -41,9 +41,9 @@ class SportActivityClosure4 implements Runnable {
             if (!(distanceDelta <= 0.0)) {
                 max = distanceDelta;
             }
-            this.activity.mPeisuQueue.add(Double.valueOf(max));
+            this.activity.mPeisuQueue.push(Double.valueOf(max));
             this.activity.setPspeed(this.activity.getPeisuAvg());
-            LogUtil.print("\u8ddd\u79bb" + this.activity.mDistance + " \u914d\u901f >>" + this.activity.pspeed + " \u4e34\u65f6\u8ddd\u79bb>>" + max);
+            LogUtil.debug("\u8ddd\u79bb" + this.activity.mDistance + " \u914d\u901f >>" + this.activity.pspeed + " \u4e34\u65f6\u8ddd\u79bb>>" + max);
             if (this.activity.ispuse) {
                 this.activity.sportHandler.obtainMessage(1011, Double.valueOf(this.activity.pspeed)).sendToTarget();
                 this.activity.pei_speed_list.add(Double.valueOf(this.activity.pspeed));

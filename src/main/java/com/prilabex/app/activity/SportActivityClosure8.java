@@ -3,7 +3,7 @@ package com.prilabex.app.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.prilabex.app.netbean.MusicMenu;
+import com.prilabex.app.model.MusicMenu;
 
 class SportActivityClosure8 implements AdapterView.OnItemClickListener {
     final SportActivity activity;

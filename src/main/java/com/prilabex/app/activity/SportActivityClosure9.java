@@ -1,8 +1,8 @@
 package com.prilabex.app.activity;
 
-import com.prilabex.app.service.ServiceCallback;
+import com.prilabex.app.service.ServiceConnectionCallback;
 
-class SportActivityClosure9 implements ServiceCallback {
+class SportActivityClosure9 implements ServiceConnectionCallback {
     final SportActivity activity;
 
     SportActivityClosure9(final SportActivity activity) {

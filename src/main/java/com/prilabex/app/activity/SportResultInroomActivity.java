@@ -23,15 +23,15 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.b.b.f;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.a;
-import com.github.mikephil.charting.data.o;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.linj.album.view.DataLoadingProgressDialog;
 import com.prilabex.app.R;
 import com.prilabex.app.adapter.PaceListAdapter;
@@ -377,11 +377,11 @@ public class SportResultInroomActivity extends BaseActivity implements View.OnCl
 		}
 		//设置柱图
 		mBarChart = (BarChart) findViewById(R.id.line_chart);
-		a barData = SportChartUtils.createBarData(y.length,mult,yBar);
+		BarData barData = SportChartUtils.createBarData(y.length,mult,yBar);
 		SportChartUtils.setupBarChart(mBarChart, barData);
 		//===设置饼图===
 		mChart = (PieChart) findViewById(R.id.circle_chart);
-		o chartdata = SportChartUtils.createPieData(y.length, mult, y,SportResultInroomActivity.this);
+		PieData chartdata = SportChartUtils.createPieData(y.length, mult, y,SportResultInroomActivity.this);
 		SportChartUtils.setupPieChart(mChart, chartdata);
 		heart_chart_pie_1.setText(DataFormatUtils.formatFloatToString(y[0])+"%");
 		heart_chart_pie_2.setText(DataFormatUtils.formatFloatToString(y[1])+"%");
@@ -398,7 +398,7 @@ public class SportResultInroomActivity extends BaseActivity implements View.OnCl
 		bupinyYValues.b(Color.rgb(239, 231, 203));//线的颜色
 		bupinyYValues.f(4f);
 		bupinyYValues.b(false);//设置图上是否有文字
-		List<f> stepYs=new ArrayList<f>();
+		List<ILineDataSet> stepYs=new ArrayList<ILineDataSet>();
 		stepYs.add(bupinyYValues);
 		LineData set=new LineData(stepYs);
 		line_chart_step_bpm.setData(set);//线图的元素信息
@@ -419,7 +419,7 @@ public class SportResultInroomActivity extends BaseActivity implements View.OnCl
 		heart_center.setText(""+value2);//平均值
 		bxinlyYValues.f(4f);
 		bxinlyYValues.b(false);//设置是否有文字
-		List<f> boxinlYs=new ArrayList<f>();
+		List<ILineDataSet> boxinlYs=new ArrayList<ILineDataSet>();
 		boxinlYs.add(bxinlyYValues);
 		LineData suduSet=new LineData(boxinlYs);
 		line_chart_heart_rate.setData(suduSet);//线图的元素信息
@@ -432,7 +432,7 @@ public class SportResultInroomActivity extends BaseActivity implements View.OnCl
 		suduyYValues.b(Color.rgb(239, 231, 203));//线的颜色
 		suduyYValues.f(4f);
 		suduyYValues.b(false);
-		List<f> suduYs=new ArrayList<f>();
+		List<ILineDataSet> suduYs=new ArrayList<ILineDataSet>();
 		suduYs.add(suduyYValues);
 		LineData bupinSet=new LineData(suduYs);
 		line_chart_speed_rate.setData(bupinSet);//线图的元素信息
@@ -445,7 +445,7 @@ public class SportResultInroomActivity extends BaseActivity implements View.OnCl
 		peisuyYValues.b(Color.rgb(239, 231, 203));//线的颜色
 		peisuyYValues.f(4f);
 		peisuyYValues.b(false);
-		List<f> peisuYs=new ArrayList<f>();
+		List<ILineDataSet> peisuYs=new ArrayList<ILineDataSet>();
 		peisuYs.add(peisuyYValues);
 		LineData peisuSet=new LineData(peisuYs);
 		line_chart_peisu_rate.setData(peisuSet);//线图的元素信息

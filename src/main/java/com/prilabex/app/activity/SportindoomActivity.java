@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +20,12 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -32,7 +37,6 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
@@ -46,26 +50,28 @@ import com.prilabex.app.basebean.Song;
 import com.prilabex.app.basebean.SportResultBean;
 import com.prilabex.app.bluetooth.BluetoothMsg;
 import com.prilabex.app.bluetooth.j;
-import com.prilabex.app.db.h;
-import com.prilabex.app.netbean.MusicMenu;
+import com.prilabex.app.db.CollectedSongDao;
+import com.prilabex.app.db.MusicMenuDao;
+import com.prilabex.app.model.MusicMenu;
 import com.prilabex.app.model.UserInfoBean;
 import com.prilabex.app.pullview.util.MathUtils;
 import com.prilabex.app.service.MediaPlayerManager;
 import com.prilabex.app.service.SportService;
-import com.prilabex.app.service.b;
+import com.prilabex.app.service.ServiceConnectionCallback;
 import com.prilabex.app.service.r;
 import com.prilabex.app.utils.AppUtil;
 import com.prilabex.app.utils.BluetoothConnectUtils;
-import com.prilabex.app.utils.aa;
 import com.prilabex.app.utils.ag;
-import com.prilabex.app.utils.d;
+import com.prilabex.app.utils.BoundedStack;
 import com.prilabex.app.utils.e;
 import com.prilabex.app.utils.n;
-import com.prilabex.app.utils.o;
-import com.prilabex.app.utils.t;
-import com.prilabex.app.utils.x;
+import com.prilabex.app.utils.LogUtil;
+import com.prilabex.app.utils.SpeechUtil;
+import com.prilabex.app.utils.SportDataUploadUtil;
+import com.prilabex.app.utils.ToastUtil;
 import com.prilabex.app.view.BarView;
 import com.prilabex.app.view.CircleLoadProgress;
+import com.prilabex.app.view.PaceFormatter;
 
 import java.io.UnsupportedEncodingException;
 import java.sql.Timestamp;
@@ -73,6 +79,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+
+import yohyow.andrIoLib.db.DbException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -316,7 +324,7 @@ public class SportindoomActivity extends BaseActivity implements
 
     int isFirstRun = 0;
 
-    private b mConnectionListener = new SportindoomActivityClosure11(this);
+    private ServiceConnectionCallback mConnectionListener = new SportindoomActivityClosure11(this);
     MediaPlayerManager mediaPlayerManager;
     Handler bluetoothHandler = new SportindoomActivityClosure12(this);
     int heightpople;
@@ -423,7 +431,7 @@ public class SportindoomActivity extends BaseActivity implements
     // 计算步频
     public int getStepRateAvg() {
         int result = 0;
-        LinkedList<Integer> stepQueue = mStepQueue.b();
+        LinkedList<Integer> stepQueue = mStepQueue.getItems();
         if (stepQueue != null && stepQueue.size() > 0) {
             int sum = 0;
             for (Integer rateTemp : stepQueue) {
@@ -637,7 +645,7 @@ public class SportindoomActivity extends BaseActivity implements
 
         SharedPreferences preferences = getPreferences(MODE_PRIVATE);
         // 运动的步频
-        mStepQueue = new d<Integer>(15);
+        mStepQueue = new BoundedStack<Integer>(15);
         boolean isFirstOpenGuid = preferences.getInt("first_open_2", 0) == 0 ? true : false;
         if (isFirstOpenGuid) {
             // 如果第一次，开启指导页面
@@ -697,7 +705,7 @@ public class SportindoomActivity extends BaseActivity implements
             wakeLock.acquire();
         }
 
-        mSongListAdapter = new MySongListAdapter();
+        mSongListAdapter = new MySongListAdapter(this);
         // 如果缓存列表有数据，则不进行联网请求
         if (myApplication.getInitSongList() != null && myApplication.getInitSongList().size() > 0) {
             songlist = myApplication.getInitSongList();
@@ -723,12 +731,12 @@ public class SportindoomActivity extends BaseActivity implements
 
         initView();
         setIncommingCallListener();
-        mediaPlayerBroadcastReceiver = new MediaPlayerBroadcastReceiver();
+        mediaPlayerBroadcastReceiver = new MediaPlayerBroadcastReceiver(this);
         registerReceiver(mediaPlayerBroadcastReceiver, new IntentFilter("com.prilabex.app.service.player.brocast"));
         mediaPlayerManager.startAndBindService();
         initData();
         setupSportService();
-        mBroadcastReceiverDevice = new BroadcastReceiverDevice();
+        mBroadcastReceiverDevice = new BroadcastReceiverDevice(this);
         registerReceiver(mBroadcastReceiverDevice, new IntentFilter("com.prilabex.action.device.disconnected"));
         initFourData();
 
@@ -947,7 +955,7 @@ public class SportindoomActivity extends BaseActivity implements
                 }
 
                 if (mDistance >= 50)// 如果运动小于50米不保存结果到本地
-                    o.a().a(srb, false);// 保存到本地
+                    SportDataUploadUtil.getInstance().uploadSportData(srb, false);// 保存到本地
 
                 Intent bindIntent = new Intent();
                 Bundle bundle = new Bundle();
@@ -1012,7 +1020,7 @@ public class SportindoomActivity extends BaseActivity implements
                     Toast.makeText(this, "歌曲不能为空！", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (h.a(SportindoomActivity.this).c(infoBean.getUserid(), musicId)) {
+                if (CollectedSongDao.getInstance(SportindoomActivity.this).exists(infoBean.getUserid(), musicId)) {
                     requestCollectFm(musicId, infoBean, 3);
                 } else {
                     requestCollectFm(musicId, infoBean, 1);
@@ -1146,7 +1154,7 @@ public class SportindoomActivity extends BaseActivity implements
         if (s.equals("peisu")) {
             im.setImageDrawable(getResources().getDrawable(R.drawable.sport_indoor_speed_p));
 
-            text.setText(com.prilabex.app.view.b.a().a(pspeed, false));
+            text.setText(PaceFormatter.getInstance().format(pspeed, false));
 
         }
         // 步频
@@ -1231,7 +1239,7 @@ public class SportindoomActivity extends BaseActivity implements
 
             if (peisuLimit > 0) {
 
-                strs = strs + "预设配速:" + peisuLimit + ",当前配速:" + com.prilabex.app.view.b.a().a(pspeed, true);
+                strs = strs + "预设配速:" + peisuLimit + ",当前配速:" + PaceFormatter.getInstance().format(pspeed, true);
 
             }
             xunFeiSpeaking(strs);
@@ -1290,12 +1298,12 @@ public class SportindoomActivity extends BaseActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        com.prilabex.app.db.b db = com.prilabex.app.db.b.a(this);
+        MusicMenuDao db = MusicMenuDao.getInstance(this);
         try {
-            db.b();
+            db.clear();
             if (fmlist != null && fmlist.size() > 0) {
                 for (int i = 0; i < fmlist.size(); i++) {
-                    db.a(fmlist.get(i));
+                    db.save(fmlist.get(i));
                 }
             }
         } catch (DbException e) {
@@ -1322,7 +1330,7 @@ public class SportindoomActivity extends BaseActivity implements
         this.stepRate = stepRate;
     }
 
-    d<Integer> mStepQueue;
+    BoundedStack<Integer> mStepQueue;
 
     public void setupSportService() {
         bindService(new Intent(this, SportService.class), sportConnection, this.BIND_AUTO_CREATE);
@@ -1353,7 +1361,7 @@ public class SportindoomActivity extends BaseActivity implements
      * @param text 播报内容
      */
     public void xunFeiSpeaking(String text) {
-        aa.a(SportindoomActivity.this).a(text, this);
+        SpeechUtil.getInstance(SportindoomActivity.this).speak(text, this);
     }
 
     private boolean mIsPlaying = false;
@@ -1401,7 +1409,7 @@ public class SportindoomActivity extends BaseActivity implements
         if (ispuse) {
             setStepRate(changeVaule);
             mIsHasNewStepRate = true;
-            t.b("新步频changeVaule>>" + stepRate + "  mIsHasNewStepRate=" + mIsHasNewStepRate);
+            LogUtil.error("新步频changeVaule>>" + stepRate + "  mIsHasNewStepRate=" + mIsHasNewStepRate);
         }
 
     }
@@ -1560,15 +1568,15 @@ public class SportindoomActivity extends BaseActivity implements
 
         UserInfoBean mUserInfoBean = AppUtil.getUserInfo(SportindoomActivity.this);
         if (!AppUtil.isNetAvaliable(SportindoomActivity.this)) {
-            com.prilabex.app.db.b sd = com.prilabex.app.db.b.a(SportindoomActivity.this);
-            if (sd.a() != null && sd.a().size() > 0) {
-                fmlist = sd.a();
+            MusicMenuDao sd = MusicMenuDao.getInstance(SportindoomActivity.this);
+            if (sd.queryAll() != null && sd.queryAll().size() > 0) {
+                fmlist = sd.queryAll();
             } else {
                 fmlist = new ArrayList<MusicMenu>();
             }
 
             mSongListAdapter.setSongList(fmlist);
-            x.b(SportindoomActivity.this, "请先连接网络！");
+            ToastUtil.showSingle(SportindoomActivity.this, "请先连接网络！");
         } else {
             RequestParams params = new RequestParams();
             params.addQueryStringParameter("userid", mUserInfoBean.getUserid());
@@ -1590,7 +1598,7 @@ public class SportindoomActivity extends BaseActivity implements
         if (TextUtils.isEmpty(mSongName) || mSongName.equals("-1")) {
 
         } else {
-            if (h.a(SportindoomActivity.this).c(
+            if (CollectedSongDao.getInstance(SportindoomActivity.this).exists(
                     infoBean.getUserid(), mSongName)) {
                 mCollect.setImageResource(R.drawable.music_collect_to_select_p);
             } else {
@@ -1618,12 +1626,12 @@ public class SportindoomActivity extends BaseActivity implements
     void synchroServerCollectInfo(List<Song> songArr) {
         for (int i = 0; i < songArr.size(); i++) {
             if (Integer.parseInt(songArr.get(i).getType()) == 1) {
-                if (!h.a(SportindoomActivity.this).c(infoBean.getUserid(),
+                if (!CollectedSongDao.getInstance(SportindoomActivity.this).exists(infoBean.getUserid(),
                         songArr.get(i).getId() + "")) {
                     // 将本地没收藏过的记录添加到本地数据库中,避免收藏混乱
                     LogUtils.d("====kkk==id==" + songArr.get(i).getId() + "===name==" + songArr.get(i).getName());
                     try {
-                        h.a(SportindoomActivity.this).a(
+                        CollectedSongDao.getInstance(SportindoomActivity.this).save(
                                 infoBean.getUserid(), songArr.get(i).getId() + "");
                     } catch (DbException e) {
                         e.printStackTrace();
@@ -1660,6 +1668,162 @@ public class SportindoomActivity extends BaseActivity implements
         http.send(HttpRequest.HttpMethod.POST,
                 Constants.POST_COLLECT_FM_LIST_REQUST, params,
                 new SportindoomActivityClosure19(this, achtiontype));
+    }
+
+    static class BroadcastReceiverDevice extends BroadcastReceiver {
+        final SportindoomActivity activity;
+
+        BroadcastReceiverDevice(SportindoomActivity sportindoomactivity)
+        {
+            this.activity = sportindoomactivity;
+        }
+
+        public void onReceive(Context context, Intent intent)
+        {
+            if(BluetoothMsg.isOpen)
+            {
+                activity.headset_img.setImageDrawable(activity.getResources().getDrawable(R.drawable.sy_headset));
+                activity.tab_rate_img.setImageDrawable(activity.getResources().getDrawable(R.drawable.image_xinlv_zhongjian));
+                activity.xinlv_text_tishi.setTextColor(activity.getResources().getColor(2131099656));
+                String s = activity.xinlv_text_tishi.getText().toString();
+                if(!TextUtils.isEmpty(s) && s.indexOf("- -") >= 0)
+                    activity.xinlv_text_tishi.setText("- -BPM");
+                activity.mTextView_BT.setVisibility(0);
+                activity.mTextView_BT.setTextColor(activity.getResources().getColor(2131099656));
+            } else
+            {
+                activity.headset_img.setImageDrawable(activity.getResources().getDrawable(R.drawable.sy_noheadset));
+                activity.tab_rate_img.setImageDrawable(activity.getResources().getDrawable(R.drawable.image_xinlv));
+                activity.xinlv_text_tishi.setTextColor(activity.getResources().getColor(R.color.orange_fontcolor));
+                activity.mTextView_BT.setVisibility(8);
+                activity.xinlv_text_tishi.setText("- -BPM \u5FC3\u7387\u9700\u8981\u8FDE\u63A5\u8033\u673A");
+            }
+        }
+    }
+
+    /**
+     * 推荐歌单列表
+     */
+    static class MySongListAdapter extends BaseAdapter {
+        private int[] playerInfo = {-1, -1};
+        final SportindoomActivity activity;
+
+        MySongListAdapter(SportindoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public int getCount() {
+            return activity.fmlist.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return activity.fmlist.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(activity).inflate(R.xml.item_sport_song_old, null);
+                ViewHolder holder = new ViewHolder();
+                holder.musicId = (TextView) convertView.findViewById(R.id.music_id);
+                holder.musicName = (TextView) convertView.findViewById(R.id.music_name);
+                holder.musicArtist = (TextView) convertView.findViewById(R.id.music_singer);
+                holder.musicState = (ImageView) convertView.findViewById(R.id.music_item_state);
+                holder.musicState.setVisibility(View.GONE);
+                holder.musicArtist.setVisibility(View.GONE);
+                convertView.setTag(holder);
+            }
+            ViewHolder holder = (ViewHolder) convertView.getTag();
+            holder.musicId.setText((position + 1) + "");
+            holder.musicName.setText(activity.fmlist.get(position).getName());
+            return convertView;
+        }
+
+        public void setPlayerInfo(int[] playerInfo) {
+            this.playerInfo = playerInfo;
+            notifyDataSetChanged();
+        }
+
+        public void setPlayerState(int state) {
+            this.playerInfo[1] = state;
+            notifyDataSetChanged();
+        }
+
+        public void setSongList(List<MusicMenu> fmlist) {
+            activity.fmlist = fmlist;
+            notifyDataSetChanged();
+        }
+
+        static class ViewHolder {
+            TextView musicId;
+            TextView musicName;
+            TextView musicArtist;
+            ImageView musicState;
+        }
+    }
+
+    /**
+     * 播放器状态广播：歌名、BPM、进度、收藏状态
+     */
+    static class MediaPlayerBroadcastReceiver extends BroadcastReceiver {
+        final SportindoomActivity activity;
+
+        MediaPlayerBroadcastReceiver(SportindoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int flag = intent.getIntExtra("flag", -1);
+            if (flag == 0) {
+                activity.mSeekBar.setProgress(intent.getIntExtra("currentPosition", 0));
+                activity.mSeekBar.setMax(intent.getIntExtra("duration", 0));
+                activity.updateSongCollectState(activity.musicId);
+            } else if (flag == 1 || flag == 2) {
+                activity.mPlayingName.setText(intent.getStringExtra("title"));
+                activity.mPlayingName.setFocusable(true);
+                activity.mPlayingName.requestFocus();
+                activity.mSongBpm.setText(intent.getStringExtra("bpm"));
+                activity.music_rate_count.setText(intent.getStringExtra("bpm") + "BPM");
+                activity.musicId = intent.getStringExtra("musicId");
+                activity.music_barview.setProgress(Float.parseFloat(intent.getStringExtra("bpm")));
+                if (activity.mediaPlayerManager.getPlayerMode() != 2)
+                    activity.mediaPlayerManager.setPlayerMode(2);
+                activity.mSeekBar.setMax(intent.getIntExtra("duration", 0));
+                activity.mSeekBar.setProgress(intent.getIntExtra("currentPosition", 0));
+                activity.updateSongCollectState(activity.musicId);
+                if (flag == 1) {
+                    activity.mSeekBar.setSecondaryProgress(0);
+                    activity.updateSongItemList();
+                } else {
+                    int state = intent.getIntExtra("playerState", 0);
+                    activity.mPlayOrPause.setImageResource(state == 3 || state == 4
+                            ? R.drawable.playering : R.drawable.dc_sport_indoor_pause_btn);
+                }
+            } else if (flag == 3) {
+                activity.updateSongItemList();
+            } else if (flag == 4) {
+                activity.mSeekBar.setSecondaryProgress(intent.getIntExtra("percent", 0)
+                        * (int) (activity.mSeekBar.getMax() / 100.0F));
+            }
+        }
+    }
+
+    /**
+     * 运动中弹出的对话框
+     */
+    static class MyCustomDialog extends Dialog {
+        MyCustomDialog(Context context) {
+            super(context);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
     }
 
 }

@@ -1,8 +1,8 @@
 package com.prilabex.app.activity;
 
-import com.prilabex.app.service.b;
+import com.prilabex.app.service.ServiceConnectionCallback;
 
-class SportindoomActivityClosure11 implements b {
+class SportindoomActivityClosure11 implements ServiceConnectionCallback {
 
   final SportindoomActivity activity;
 

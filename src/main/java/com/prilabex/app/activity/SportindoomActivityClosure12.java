@@ -7,12 +7,13 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lidroid.xutils.exception.DbException;
-import com.prilabex.app.db.h;
-import com.prilabex.app.netbean.MusicMenuList;
-import com.prilabex.app.netbean.MusicMenuOpt;
-import com.prilabex.app.netbean.SongList;
-import com.prilabex.app.utils.x;
+import com.prilabex.app.db.CollectedSongDao;
+import com.prilabex.app.model.MusicMenuList;
+import com.prilabex.app.model.MusicMenuOpt;
+import com.prilabex.app.model.SongList;
+import com.prilabex.app.utils.ToastUtil;
+
+import yohyow.andrIoLib.db.DbException;
 
 import java.util.ArrayList;
 
@@ -82,16 +83,16 @@ class SportindoomActivityClosure12 extends Handler {
 		if (TextUtils.equals("00", opt
 				.getRespcode())) {
 			try {
-				h
-						.a(this.activity)
-						.a(this.activity.infoBean.getUserid(),
+				CollectedSongDao
+						.getInstance(this.activity)
+						.save(this.activity.infoBean.getUserid(),
 								this.activity.tempCollectOptSongId);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
 			this.activity.mCollect.setImageResource(2130837584);
 		} else {
-			x.a(this.activity, opt.getRespinfo());
+			ToastUtil.showCentered(this.activity, opt.getRespinfo());
 		}
 		break;
 	case 3004:
@@ -100,16 +101,16 @@ class SportindoomActivityClosure12 extends Handler {
 		if (TextUtils.equals("00", opt
 				.getRespcode())) {
 			try {
-				h
-						.a(this.activity)
-						.b(this.activity.infoBean.getUserid(),
+				CollectedSongDao
+						.getInstance(this.activity)
+						.delete(this.activity.infoBean.getUserid(),
 								this.activity.tempCollectOptSongId);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
 			this.activity.mCollect.setImageResource(2130838204);
 		} else {
-			x.a(this.activity, opt.getRespinfo());
+			ToastUtil.showCentered(this.activity, opt.getRespinfo());
 		}
 
 		break;

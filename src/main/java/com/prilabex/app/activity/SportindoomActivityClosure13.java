@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.prilabex.app.service.s;
+import com.prilabex.app.service.SportServiceBinder;
 
 class SportindoomActivityClosure13 implements ServiceConnection {
 
@@ -18,10 +18,10 @@ class SportindoomActivityClosure13 implements ServiceConnection {
   }
 
   public void onServiceConnected(ComponentName name, IBinder service) {
-  	this.activity.mSportService = ((s) service).a();
+  	this.activity.mSportService = ((SportServiceBinder) service).getService();
   	this.activity.mSportService.setSportListener(this.activity);
   	this.activity.mSportService.initStepCount();
-  	this.activity.mSportService.getmStepNotifier().a(0);
+  	this.activity.mSportService.getmStepNotifier().setSteps(0);
 
   }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.prilabex.app.utils.n;
-import com.prilabex.app.view.b;
+import com.prilabex.app.view.PaceFormatter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ class SportindoomActivityClosure15 extends Handler {
   	}
   	case 1011: // 配速
   	{
-  		String tempdouble = b.a().a(this.activity.pspeed, false);
+  		String tempdouble = PaceFormatter.getInstance().format(this.activity.pspeed, false);
 
   		if (this.activity.oneDate.equals("peisu")) {
   			this.activity.text01.setText(tempdouble);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prilabex.app.adapter.CopyOfSongMenuAdapter;
-import com.prilabex.app.netbean.MusicMenuList;
+import com.prilabex.app.model.MusicMenuList;
 
 import java.util.ArrayList;
 

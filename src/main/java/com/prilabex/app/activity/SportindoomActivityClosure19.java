@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.util.LogUtils;
 import com.linj.album.view.DataLoadingProgressDialog;
-import com.prilabex.app.utils.x;
+import com.prilabex.app.utils.ToastUtil;
 
 class SportindoomActivityClosure19 extends RequestCallBack<String> {
     final   SportindoomActivity activity;
@@ -24,7 +24,7 @@ class SportindoomActivityClosure19 extends RequestCallBack<String> {
     public void onFailure(HttpException httpexception, String s)
     {
         DataLoadingProgressDialog.unShowProgressDialog();
-        x.a(activity, "\u64cd\u4f5c\u5931\u8d25\u4e86\uFF0C\u7A0D\u540E\u518D\u8BD5\u5427");
+        ToastUtil.showCentered(activity, "\u64cd\u4f5c\u5931\u8d25\u4e86\uFF0C\u7A0D\u540E\u518D\u8BD5\u5427");
         LogUtils.d("+++requestCollectMenu+++request+++fail+++");
     }
 

@@ -7,7 +7,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.linj.album.view.DataLoadingProgressDialog;
-import com.prilabex.app.db.d;
+import com.prilabex.app.db.SongDao;
 
 class SportindoomActivityClosure20 extends RequestCallBack<String> {
     final   SportindoomActivity activity;
@@ -23,7 +23,7 @@ class SportindoomActivityClosure20 extends RequestCallBack<String> {
     public void onFailure(HttpException httpexception, String s)
     {
         // fall back to the locally stored song list
-        activity.songlist = d.a(activity).a(Integer.parseInt(menuId));
+        activity.songlist = SongDao.getInstance(activity).queryByMenuId(Integer.parseInt(menuId));
         if(activity.songlist != null && activity.songlist.size() > 0)
             activity.initData();
     }

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.prilabex.app.basebean.Song;
-import com.prilabex.app.db.b;
-import com.prilabex.app.db.d;
-import com.prilabex.app.netbean.MusicMenu;
-import com.prilabex.app.utils.aa;
+import com.prilabex.app.db.MusicMenuDao;
+import com.prilabex.app.db.SongDao;
+import com.prilabex.app.model.MusicMenu;
+import com.prilabex.app.utils.SpeechUtil;
 import com.prilabex.app.utils.n;
 
 import java.util.ArrayList;
@@ -81,13 +81,13 @@ class SportindoomActivityClosure4 extends Handler {
         {
             // load the songs of the first stored menu that has any
             ArrayList arraylist = new ArrayList();
-            List list = b.a(activity).a();
+            List list = MusicMenuDao.getInstance(activity).queryAll();
             if(list != null && list.size() > 0)
             {
                 for(int i = 0; i < list.size(); i++)
-                    if(d.a(activity).a(((MusicMenu)list.get(i)).getMusicmenuid()) != null)
+                    if(SongDao.getInstance(activity).queryByMenuId(((MusicMenu)list.get(i)).getMusicmenuid()) != null)
                     {
-                        activity.songlist = d.a(activity).a(((MusicMenu)list.get(i)).getMusicmenuid());
+                        activity.songlist = SongDao.getInstance(activity).queryByMenuId(((MusicMenu)list.get(i)).getMusicmenuid());
                         break;
                     }
 
@@ -101,7 +101,7 @@ class SportindoomActivityClosure4 extends Handler {
             if(activity.iv_anim_sport != null)
                 activity.iv_anim_sport.setVisibility(4);
             activity.UpOrDown(activity.mView_Down);
-            aa.a(activity).a("\u8FD0\u52A8\u5F00\u59CB\u4E86,\u52A8\u8D77\u6765\u5427\u3002");
+            SpeechUtil.getInstance(activity).speak("\u8FD0\u52A8\u5F00\u59CB\u4E86,\u52A8\u8D77\u6765\u5427\u3002");
             activity.startTime = System.currentTimeMillis();
             activity.setTime();
             break;

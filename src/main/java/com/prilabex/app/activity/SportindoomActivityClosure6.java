@@ -3,8 +3,8 @@ package com.prilabex.app.activity;
 import android.content.Intent;
 import android.telephony.PhoneStateListener;
 
-import com.prilabex.app.utils.aa;
-import com.prilabex.app.utils.ab;
+import com.prilabex.app.utils.PhoneCallUtil;
+import com.prilabex.app.utils.SpeechUtil;
 
 class SportindoomActivityClosure6 extends PhoneStateListener {
     final SportindoomActivity activity;
@@ -22,7 +22,7 @@ class SportindoomActivityClosure6 extends PhoneStateListener {
         case 0:
             if(activity.hasIncommingCall)
             {
-                aa.a(activity).a();
+                SpeechUtil.getInstance(activity).stop();
                 activity.mediaPlayerManager.pauseOrPlayer();
             }
             break;
@@ -32,12 +32,12 @@ class SportindoomActivityClosure6 extends PhoneStateListener {
             intent.putExtra("flag", 1);
             activity.startService(intent);
             activity.hasIncommingCall = true;
-            aa.a(activity).a();
-            ab.a(activity).a(s);
+            SpeechUtil.getInstance(activity).stop();
+            PhoneCallUtil.getInstance(activity).showIncoming(s);
             break;
         }
         case 2:
-            ab.a(activity).a();
+            PhoneCallUtil.getInstance(activity).hide();
             break;
         default:
             break;

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import com.prilabex.app.utils.n;
-import com.prilabex.app.utils.t;
+import com.prilabex.app.utils.LogUtil;
 
 class SportindoomActivityClosure8 implements Runnable {
     final SportindoomActivity activity;
@@ -56,18 +56,18 @@ class SportindoomActivityClosure8 implements Runnable {
             activity.rate_list.add(Integer.valueOf(activity.heartRate));
             activity.max_speed_list.add(Double.valueOf(activity.maxspeed));
             if(activity.mIsHasNewStepRate)
-                activity.mStepQueue.a(Integer.valueOf(activity.stepRate));
+                activity.mStepQueue.push(Integer.valueOf(activity.stepRate));
             else
-                activity.mStepQueue.a(Integer.valueOf(0));
+                activity.mStepQueue.push(Integer.valueOf(0));
             activity.setStepRate(activity.getStepRateAvg());
             activity.mIsHasNewStepRate = false;
-            t.b((new StringBuilder("\u91C7\u96C6\u6B65\u9891\u5927\u5C0F>>")).append(activity.mStepQueue.b().size()).append(" \u5E73\u5747\u6B65\u9891>>").append(activity.stepRate).append("  mIsHasNewStepRate=").append(activity.mIsHasNewStepRate).toString());
+            LogUtil.error((new StringBuilder("\u91C7\u96C6\u6B65\u9891\u5927\u5C0F>>")).append(activity.mStepQueue.getItems().size()).append(" \u5E73\u5747\u6B65\u9891>>").append(activity.stepRate).append("  mIsHasNewStepRate=").append(activity.mIsHasNewStepRate).toString());
             activity.sportHandler.obtainMessage(10001, activity.stepRate, 0).sendToTarget();
             activity.step_rate_list.add(Integer.valueOf(activity.stepRate));
             if(activity.stepRate > 0)
             {
                 activity.pspeed = activity.formatDouble1((double)(1000 / activity.stepRate) * ((double)activity.getStempLauth(activity.heightpople) / 100D));
-                t.a((new StringBuilder("stepRate = ")).append(activity.stepRate).append("---stepRate* getStempLauth(heightpople)/ 100===").append((double)activity.stepRate * ((double)activity.getStempLauth(activity.heightpople) / 100D)).toString());
+                LogUtil.debug((new StringBuilder("stepRate = ")).append(activity.stepRate).append("---stepRate* getStempLauth(heightpople)/ 100===").append((double)activity.stepRate * ((double)activity.getStempLauth(activity.heightpople) / 100D)).toString());
                 if(activity.pspeed > 100D)
                     activity.pspeed = 99.99D;
             } else

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.prilabex.app.R;
-import com.prilabex.app.netbean.MusicMenu;
+import com.prilabex.app.model.MusicMenu;
 
 import java.util.List;
 

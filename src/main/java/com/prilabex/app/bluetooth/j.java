@@ -1,0 +1,11 @@
+package com.prilabex.app.bluetooth;
+
+/**
+ * 运动页向耳机请求数据
+ */
+public interface j {
+
+	void requestPublickKey();
+
+	void requestSportType(int sportType, int timeOrDistance);
+}

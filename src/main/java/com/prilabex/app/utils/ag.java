@@ -1,0 +1,11 @@
+package com.prilabex.app.utils;
+
+/**
+ * 语音播报开始、结束的回调
+ */
+public interface ag {
+
+	void onSpeakingStartCallBack();
+
+	void onSpeakingCompleteCallBack();
+}
