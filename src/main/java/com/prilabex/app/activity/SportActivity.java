@@ -876,7 +876,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 			headset_img_souse.setImageDrawable(getResources().getDrawable(R.drawable.acquiesce));
 		}
 
-		locationManager.addGpsStatusListener(new SportActivityClosure6(this));
+		locationManager.registerGnssStatusCallback(new SportActivityClosure6(this));
 		sport_goon_btn.setOnClickListener(this);
 		sport_finsh_btn.setOnClickListener(this);
 		tackpicture_btn.setOnClickListener(this);

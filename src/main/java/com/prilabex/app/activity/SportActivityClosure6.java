@@ -1,11 +1,8 @@
 package com.prilabex.app.activity;
 
-import android.location.GpsSatellite;
-import android.location.GpsStatus;
+import android.location.GnssStatus;
 
-import java.util.Iterator;
-
-class SportActivityClosure6 implements GpsStatus.Listener {
+class SportActivityClosure6 extends GnssStatus.Callback {
     final SportActivity activity;
 
     SportActivityClosure6(final SportActivity activity) {
@@ -13,31 +10,20 @@ class SportActivityClosure6 implements GpsStatus.Listener {
     }
 
     @Override
-    public void onGpsStatusChanged(final int event) {
-        switch (event) {
-            case 4: {
-                int usedInFix = 0;
-                final GpsStatus gpsStatus = this.activity.locationManager.getGpsStatus(null);
-                final int maxSatellites = gpsStatus.getMaxSatellites();
-                final Iterator<GpsSatellite> iterator = gpsStatus.getSatellites().iterator();
-                int satelliteCount = 0;
-                while (iterator.hasNext() && satelliteCount <= maxSatellites) {
-                    final GpsSatellite gpsSatellite = iterator.next();
-                    ++satelliteCount;
-                    if (gpsSatellite.usedInFix()) {
-                        ++usedInFix;
-                    }
-                }
-                if (satelliteCount / 2 <= usedInFix) {
-                    this.activity.GPS_location.setImageDrawable(this.activity.getResources().getDrawable(2130837658));
-                    break;
-                }
-                this.activity.GPS_location.setImageDrawable(this.activity.getResources().getDrawable(2130837657));
-                break;
+    public void onSatelliteStatusChanged(final GnssStatus gpsStatus) {
+        int usedInFix = 0;
+        final int maxSatellites = gpsStatus.getSatelliteCount();
+        int satelliteCount = 0;
+        while (satelliteCount < maxSatellites) {
+            if (gpsStatus.usedInFix(satelliteCount)) {
+                ++usedInFix;
             }
-            default: {
-                break;
-            }
+            ++satelliteCount;
         }
+        if (satelliteCount / 2 <= usedInFix) {
+            this.activity.GPS_location.setImageDrawable(this.activity.getResources().getDrawable(2130837658));
+            return;
+        }
+        this.activity.GPS_location.setImageDrawable(this.activity.getResources().getDrawable(2130837657));
     }
 }
