@@ -279,6 +279,13 @@ public class SportService extends Service{
 		return super.onUnbind(intent);
 	}
 
+	/**
+	 * 暂停运动：停止计步
+	 */
+	public void pause() {
+		unregisterSensors();
+	}
+
 	public void releaseWakeLock(){
 		if(wakeLock!=null){
 			wakeLock.release();
@@ -293,6 +300,14 @@ public class SportService extends Service{
 
 	public void removeSportListener(SportDataCallback listener) {
 		sportListeners.remove(listener);
+	}
+
+	/**
+	 * 继续运动：重新注册计步传感器（步数接着累计）
+	 */
+	public void resume() {
+		unregisterSensors();
+		registerSensors();
 	}
 
 	public void selectFunctionState(){
