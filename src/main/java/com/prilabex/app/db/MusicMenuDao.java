@@ -2,7 +2,7 @@ package com.prilabex.app.db;
 
 import android.content.Context;
 
-import com.prilabex.app.netbean.MusicMenu;
+import com.prilabex.app.model.MusicMenu;
 
 import java.util.ArrayList;
 import java.util.List;
