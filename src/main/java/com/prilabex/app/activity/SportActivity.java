@@ -96,7 +96,7 @@ import com.prilabex.app.view.PaceFormatter;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -451,7 +451,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		try {
 			entity = new StringEntity(json, "utf-8");
 			entity.setContentType("application/json");
-		} catch (UnsupportedEncodingException e2) {
+		} catch (UnsupportedCharsetException e2) {
 			e2.printStackTrace();
 		}
 

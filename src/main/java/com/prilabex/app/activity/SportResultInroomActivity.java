@@ -361,7 +361,7 @@ public class SportResultInroomActivity extends BaseActivity implements View.OnCl
 		long lfive= (long) level5;
 		long lsix= (long) level6;
 		//统计柱图
-		final long[] yBar = new long[]{lone,ltwo,lthree,lfour,lfive,lsix};
+		final long[] yBar = new long[]{lone,ltwo,lthree,lfour,lfive,lsix,0};
 		if (!isNullHeart) {
 			yBar[0] =0;
 			for (int i = 0; i < y.length; i++) {

@@ -73,7 +73,7 @@ import com.prilabex.app.view.BarView;
 import com.prilabex.app.view.CircleLoadProgress;
 import com.prilabex.app.view.PaceFormatter;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -341,7 +341,7 @@ public class SportindoomActivity extends BaseActivity implements
         try {
             entity = new StringEntity(msg, "utf-8");
             entity.setContentType("application/json");
-        } catch (UnsupportedEncodingException e1) {
+        } catch (UnsupportedCharsetException e1) {
             e1.printStackTrace();
         }
 
