@@ -588,7 +588,7 @@ public class EditMySeftActivity extends BaseActivity implements View.OnClickList
 		case R.id.edit_age:
 			//编辑年龄
 			title="age";
-			 new PopupWindows(EditMySeftActivity.this, findViewById(R.id.height), new NumericWheelAdapter(10, 100), 10, Integer.valueOf(infoBean.getAge()));
+			 new PopupWindows(EditMySeftActivity.this, findViewById(R.id.height), new NumericWheelAdapter(10, 100), 10, Integer.valueOf(edit_age.getText().toString()));
 			break;
 		default:
 			break;
