@@ -9,34 +9,14 @@ import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.prilabex.app.AppTest;
 import com.prilabex.app.MyApplication;
 import com.prilabex.app.R;
-import com.prilabex.app.activity.AnimActivity;
-import com.prilabex.app.activity.DeviceActivity;
-import com.prilabex.app.activity.DeviceFindActivity;
-import com.prilabex.app.activity.FmDetail;
-import com.prilabex.app.activity.HardwareGuideActivity;
-import com.prilabex.app.activity.HelperSetActivity;
-import com.prilabex.app.activity.HomeSportResultActivity;
-import com.prilabex.app.activity.JoinedActListActivity;
-import com.prilabex.app.activity.KnowEarphoneActivity;
-import com.prilabex.app.activity.LoginActivity;
-import com.prilabex.app.activity.MainActivity;
-import com.prilabex.app.activity.MyMessage;
-import com.prilabex.app.activity.MySetActivity;
-import com.prilabex.app.activity.PersonMeanActivity;
-import com.prilabex.app.activity.SportHistoryActivity;
-import com.prilabex.app.activity.SporterLevelActivity;
+import com.prilabex.app.activity.*;
 import com.prilabex.app.basebean.SportResultBean;
 import com.prilabex.app.model.MusicMenu;
 import com.prilabex.app.service.SportService;
@@ -49,18 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,7 +128,7 @@ public class MainTabsTest extends AppTest {
 	@Test
 	public void findTabShowsPostsAndEvents() throws Exception {
 		String id = signUp("13800000004");
-		call("find/publish", null, "userid", id, "title", "First 5K this spring");
+		call("find/publish", "title=First+5K+this+spring&userid=" + id);
 		MainActivity main = logIn("13800000004", null);
 		main.findViewById(R.id.rl_findout).performClick();
 		idleFor(10);
@@ -187,22 +166,19 @@ public class MainTabsTest extends AppTest {
 
 	/** A new user signs up with the code sent to the phone and fills in the profile; returns the user id. */
 	private String signUp(String phone) throws Exception {
-		String code = call("user/sendphonecode", null, "phonenum", phone, "codetype", "1").getJSONObject("objson")
-				.getString("phonecode");
-		String id = call("user/register", null, "phonenum", phone, "password", "secret", "phonecode", code)
-				.getJSONObject("objson").getString("userid");
-		call("user/modifyuserinfo", null, "userid", id, "nickname", "Runner" + phone.substring(9), "gender", "1",
-				"age", "30", "height", "175", "weight", "70");
+		String code = call("user/sendphonecode", "codetype=1&phonenum=" + phone).getJSONObject("objson").getString("phonecode");
+		String id = call("user/register", "password=secret&phonenum=" + phone + "&phonecode=" + code).getJSONObject("objson")
+				.getString("userid");
+		call("user/modifyuserinfo", "gender=1&age=30&height=175&weight=70&nickname=Runner" + phone.substring(9) + "&userid=" + id);
 		return id;
 	}
 
 	private void addRun(String id, String start, double km) throws Exception {
-		call("sport/addrunrecord", "{\"userId\":\"" + id + "\",\"start_time\":\"" + start + "\",\"alldistance\":" + km
-				+ ",\"allkilocalorie\":300,\"duration\":1800}");
+		call("sport/addrunrecord", "{\"userId\":\"" + id + "\",\"start_time\":\"" + start + "\",\"alldistance\":" + km + "}");
 	}
 
 	/** A run that ended with no network: the app keeps it on the phone to upload later. */
-	private void keepRunOnPhone(String id, double km) throws Exception {
+	private Void keepRunOnPhone(String id, double km) throws Exception {
 		// FileCache took its folder from the external storage of the first test of this JVM that loaded it; a phone has one
 		Field base = FileCache.class.getDeclaredField("baseDir");
 		base.setAccessible(true);
@@ -219,14 +195,11 @@ public class MainTabsTest extends AppTest {
 		uploader.uploadSportData(run, false);
 		waitFor(() -> uploader.getCacheData().size() == 1);
 		shadowOf(cm).setActiveNetworkInfo(network);
+		return null;
 	}
 
 	/** Logs in on the login screen and opens the screen it goes on to (the main screen), as the system would. */
-	interface Step {
-		void run() throws Exception;
-	}
-
-	private MainActivity logIn(String phone, Step beforeMain) throws Exception {
+	private MainActivity logIn(String phone, Callable<?> beforeMain) throws Exception {
 		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((TextView) login.findViewById(R.id.phone_edit)).setText(phone);
 		((TextView) login.findViewById(R.id.password_edit)).setText("secret");
@@ -235,7 +208,7 @@ public class MainTabsTest extends AppTest {
 		waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
 		assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
 		if (beforeMain != null)
-			beforeMain.run();
+			beforeMain.call();
 		// the system creates the SportService the main screen binds to and hands its binder on
 		SportService service = Robolectric.buildService(SportService.class).create().get();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -244,20 +217,13 @@ public class MainTabsTest extends AppTest {
 	}
 
 	/** One call to the server as the app makes it: a form, or a JSON body. */
-	private static JSONObject call(String path, String body, String... form) throws Exception {
-		StringBuilder text = new StringBuilder(body == null ? "" : body);
-		for (int i = 0; i < form.length; i += 2)
-			text.append(text.length() > 0 ? "&" : "").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+	private static JSONObject call(String path, String body) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/" + path).openConnection();
 		c.setDoOutput(true);
-		OutputStream out = c.getOutputStream();
-		out.write(text.toString().getBytes("UTF-8"));
-		out.close();
-		InputStream in = c.getInputStream();
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		for (int b; (b = in.read()) >= 0; )
-			bytes.write(b);
-		return JSON.parseObject(bytes.toString("UTF-8"));
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.getBytes("UTF-8"));
+		}
+		return JSON.parseObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
 	}
 
 	// ---------------------------------------------------------------- what the screen shows
