@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 	 */
 	private void initImagePath() {
 		try {
-			TEST_IMAGE = "" + FILE_NAME;
+			TEST_IMAGE = getCacheDir() + File.separator + FILE_NAME;
 			File file = new File(TEST_IMAGE);
 			if (!file.exists()) {
 				file.createNewFile();
