@@ -89,8 +89,10 @@ public class EarphoneJobsTest extends AppTest {
 
 	@After
 	public void tearDown() {
-		if (service != null)
+		if (service != null) { // its scan thread outlives the test: quiet it too
+			ReflectionHelpers.setField(service, "stepEnabled", true);
 			((BluetoothDetector) ReflectionHelpers.getField(service, "bluetoothDetector")).shutdown();
+		}
 		shadowOf(adapter).setEnabled(false);
 		shadowOf(adapter).setBondedDevices(Collections.<BluetoothDevice>emptySet());
 		shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_DISCONNECTED);
