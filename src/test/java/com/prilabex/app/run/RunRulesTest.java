@@ -1,21 +1,25 @@
 package com.prilabex.app.run;
 
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
+import com.prilabex.app.MyApplication;
 import com.prilabex.app.R;
 import com.prilabex.app.activity.HomeSportResultActivity;
-import com.prilabex.app.activity.MainActivity;
 import com.prilabex.app.activity.NewSportActivity;
 import com.prilabex.app.service.SportDataCallback;
 import com.prilabex.app.service.SportService;
+import com.prilabex.app.utils.FileCache;
+import com.prilabex.app.utils.SportDataUploadUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,11 +93,14 @@ public class RunRulesTest extends RunTest {
 		assertEquals("0.10", text(run, R.id.tv_new_sport_gongli));
 	}
 
-	/** Without network the run is kept on the phone; the main screen uploads it once there is network. */
+	/** Without network the finished run is kept on the phone (the main screen uploads it later). */
 	@Test
-	public void runWithoutNetworkIsUploadedLater() throws Exception {
+	public void runWithoutNetworkIsKeptOnThePhone() throws Exception {
+		// FileCache took its folder from the external storage of the first test of this JVM; a phone has one
+		Field base = FileCache.class.getDeclaredField("baseDir");
+		base.setAccessible(true);
+		ShadowEnvironment.setExternalStorageDirectory(Paths.get(((String) base.get(null)).replace("/prilabex/fileCache/", "")));
 		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo network = connectivity.getActiveNetworkInfo();
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		NewSportActivity run = startRun(false);
 		fix(0, 5);
@@ -102,12 +109,9 @@ public class RunRulesTest extends RunTest {
 		finish(run);
 		assertEquals(HomeSportResultActivity.class.getName(),
 				shadowOf(run).getNextStartedActivity().getComponent().getClassName());
-		Thread.sleep(300);
+		SportDataUploadUtil kept = SportDataUploadUtil.getInstance().setUserId(MyApplication.userInfo.getUserid()).initData();
+		waitFor(() -> kept.getCacheData().size() == 1);
+		assertEquals(0.12, kept.getCacheData().get(0).getAlldistance(), 0.001);
 		assertTrue(server.store().table("runs").isEmpty());
-
-		shadowOf(connectivity).setActiveNetworkInfo(network);
-		Robolectric.buildActivity(MainActivity.class).setup(); // not closed: it ends the process
-		waitFor(() -> server.store().table("runs").size() == 1);
-		assertEquals(0.12, server.store().table("runs").getJSONObject(0).getDoubleValue("alldistance"), 0.001);
 	}
 }

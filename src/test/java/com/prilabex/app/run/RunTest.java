@@ -18,9 +18,11 @@ import com.prilabex.app.R;
 import com.prilabex.app.activity.AnimActivity;
 import com.prilabex.app.activity.NewSportActivity;
 import com.prilabex.app.activity.StartActivity;
+import com.prilabex.app.bluetooth.BluetoothMsg;
 import com.prilabex.app.db.SportDataDao;
 import com.prilabex.app.db.UserInfoDao;
 import com.prilabex.app.model.UserInfoBean;
+import com.prilabex.app.service.BluetoothScanThread;
 import com.prilabex.app.utils.SharedPreferencesHelper;
 import com.prilabex.app.utils.SportDataUploadUtil;
 
@@ -34,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -74,6 +77,12 @@ abstract class RunTest extends AppTest {
 	@Before
 	public void newUser() throws Exception {
 		app = RuntimeEnvironment.getApplication();
+		// the phone's own sensors, no earphone; scan threads of earlier tests' step services stay quiet
+		BluetoothMsg.isOpen = false;
+		MyApplication.isDeviceConnected = false;
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (thread instanceof BluetoothScanThread)
+				ReflectionHelpers.setField(ReflectionHelpers.getField(thread, "service"), "stepEnabled", true);
 		Robolectric.buildActivity(StartActivity.class).setup();
 		InputStream in = new URL("http://127.0.0.1:8080/user/login?othername=r1&otheraccount=qq&nickname=Runner"
 				+ "&age=30&height=175&weight=70").openStream();
