@@ -68,9 +68,10 @@ public class SportDataDao extends UserDatabaseProvider
 	}
 
 	/**
-	 * 关闭：下次 getInstance 重新打开当前用户的数据库
+	 * 关闭：运动已结束，清除未完成运动的记录；下次 getInstance 重新打开当前用户的数据库
 	 */
-	public void close() {
+	public void close() throws DbException {
+		saveAll();
 		instance = null;
 	}
 }

@@ -92,7 +92,7 @@ abstract class RunTest extends AppTest {
 		UserInfoDao.getInstance(app).save(user);
 		new SharedPreferencesHelper(app).putString("id", user.getUserid());
 		MyApplication.userInfo = user;
-		SportDataDao.getInstance(app).close();
+		ReflectionHelpers.setStaticField(SportDataDao.class, "instance", null); // opens this test's database
 		SportDataUploadUtil.getInstance().setContext(app);
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
