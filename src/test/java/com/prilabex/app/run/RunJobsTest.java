@@ -3,12 +3,15 @@ package com.prilabex.app.run;
 import android.app.Dialog;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.widget.ExpandableListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prilabex.app.R;
+import com.prilabex.app.activity.HelperSetActivity;
 import com.prilabex.app.activity.HomeSportResultActivity;
 import com.prilabex.app.activity.MainActivity;
 import com.prilabex.app.activity.NewSportActivity;
+import com.prilabex.app.activity.OfflineMapActivity;
 import com.prilabex.app.activity.SportSettingActivity;
 import com.prilabex.app.db.SportDataDao;
 
@@ -146,5 +149,19 @@ public class RunJobsTest extends RunTest {
 		fix(0, 5);
 		fix(60, 5);
 		assertEquals("0.06", text(run, R.id.tv_new_sport_gongli)); // the calorie target checked on the way
+	}
+
+	@Test
+	public void offlineMapOfACityIsDownloadedFromTheSportSettings() {
+		HelperSetActivity helper = Robolectric.buildActivity(HelperSetActivity.class).setup().get();
+		helper.findViewById(R.id.group_layout_13).performClick();
+		OfflineMapActivity maps = Robolectric.buildActivity(OfflineMapActivity.class,
+				shadowOf(helper).getNextStartedActivity()).setup().get();
+		ExpandableListView cities = (ExpandableListView) maps.findViewById(R.id.lv_support_city);
+		assertEquals("北京市", text(cities.getChildAt(0), R.id.tv_city_name));
+		cities.performItemClick(cities.getChildAt(0), 0, 0);
+		idleFor(100);
+		assertEquals("北京市 : 100%", text(maps, R.id.tv_current_city));
+		assertEquals("已下载", text(cities.getChildAt(0), R.id.tv_download_status));
 	}
 }

@@ -171,6 +171,10 @@ abstract class RunTest extends AppTest {
 	}
 
 	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	static String text(android.view.View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }
