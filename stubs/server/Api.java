@@ -704,7 +704,7 @@ final class Api {
 			images.add(path);
 		}
 		post.put("images", images);
-		post.put("url", "share/" + post.get("id"));
+		post.put("url", String.valueOf(post.get("id")));
 		JSONObject share = new JSONObject(true);
 		for (Map.Entry<String, Object> e : postView(post, user.getString("userid")).entrySet()) {
 			if (!(e.getValue() instanceof List)) {

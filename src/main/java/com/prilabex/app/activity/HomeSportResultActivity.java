@@ -135,8 +135,7 @@ public class HomeSportResultActivity extends BaseActivity implements View.OnClic
 
                         ShareSDK.initSDK(HomeSportResultActivity.this);
                         String title = getResources().getString(R.string.result_share_title);
-                        String imageurl = Constants.IP_ADDRESS
-                                + findSingleResultNetBean.getObjson().getUrl();
+                        String imageurl = findSingleResultNetBean.getObjson().getUrl();
                         ShareUtils.share(HomeSportResultActivity.this, false, null, false, filepath,
                                 "", txt, title, imageurl);
 

@@ -80,7 +80,7 @@ class MyBaseAdapter extends BaseAdapter {
         }
 
         TextView lineText = holder.line;
-        lineText.setText(DataFormatUtils.getInstance().peisuFormatShow(this.activity, itemValue/60, false));
+        lineText.setText(DataFormatUtils.getInstance().peisuFormatShow(this.activity, itemValue/60.0, false));
         holder.item_history_juli.setText(position + 1 + "km");
         return convertView;
     }

@@ -243,6 +243,7 @@ class NewSportActivityClosure2 extends Handler {
                     MyApplication.isOutRun = "in";
                 }
                 mIntent_end.putExtra("itemId1", itemA.getId());
+                mIntent_end.putExtra("userid", activity.userInfo.getUserid());
                 mIntent_end.putExtra("IS_FROM_HISTORY", false);
                 activity.startActivity(mIntent_end);
                 activity.finish();

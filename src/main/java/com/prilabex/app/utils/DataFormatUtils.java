@@ -600,7 +600,7 @@ public class DataFormatUtils  {
 		int pici=0;
 		int heartnum = 0;
 		for (int i = 0; i < len; i++) {
-			if (pici>picJ) {
+			if (pici>=picJ) {
 				// 求出前一分钟平均心跳 
 				if (heartList.size() == 0) {
 					// 第一分钟
@@ -640,7 +640,7 @@ public class DataFormatUtils  {
 		int heartnum = 0;
 		for (int i = 0; i < len; i++) {
 
-			if (pici>picJ) {
+			if (pici>=picJ) {
 				// 求出前一分钟平均心跳 
 				if (heartList.size() == 0) {
 					// 第一分钟
