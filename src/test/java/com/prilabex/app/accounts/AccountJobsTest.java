@@ -77,7 +77,7 @@ public class AccountJobsTest extends AppTest {
 		waitFor(() -> messages.size() == 1);
 		assertEquals("0", messages.get(0).obj); // not registered yet
 		users.send_verification_code(handler, PHONE, "1");
-		waitFor(() -> server.store().phoneCode(PHONE) != null);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null); // the answer, after the server keeps the code
 		assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
 		users.register_user(handler, PHONE, server.store().phoneCode(PHONE), PASSWORD, "1", null, null, null);
 		Intent again = nextScreen(login);
