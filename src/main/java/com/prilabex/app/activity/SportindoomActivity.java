@@ -939,7 +939,7 @@ public class SportindoomActivity extends BaseActivity implements
                 srb.setSpeedAverage(pingjun_speed_list);
                 srb.setSpeedMax(max_speed_list);
                 srb.setSpeedHour(speed_list);
-                srb.setAlldistance(formatDouble(mDistance * 0.01));
+                srb.setAlldistance(formatDouble(mDistance * 0.001));
                 srb.setAllkilocalorie(calorie);
                 setDateType();
 

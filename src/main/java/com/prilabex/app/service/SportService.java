@@ -73,7 +73,7 @@ public class SportService extends Service{
 	// 分析判别运动状态
 	private StepAnalyzer stepAnalyzer;
 	// 蓝牙状态监听
-	private ArrayList<BluetoothStateCallback> bluetoothStateListeners;
+	private ArrayList<BluetoothStateCallback> bluetoothStateListeners = new ArrayList<BluetoothStateCallback>();
 
 	//蓝牙自己的通信类
 	BluetoothDetectorListener bluetoothDetectorListener = new BluetoothSportCallback(this) ;

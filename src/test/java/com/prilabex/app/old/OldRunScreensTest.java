@@ -1,0 +1,183 @@
+package com.prilabex.app.old;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.moon.sharelibrary.onekeyshare.a;
+import com.prilabex.app.AppTest;
+import com.prilabex.app.MyApplication;
+import com.prilabex.app.R;
+import com.prilabex.app.activity.CameraActivity;
+import com.prilabex.app.activity.MainActivity;
+import com.prilabex.app.activity.SportActivity;
+import com.prilabex.app.activity.SportResultActivity;
+import com.prilabex.app.activity.SportResultInroomActivity;
+import com.prilabex.app.activity.SportindoomActivity;
+import com.prilabex.app.db.UserInfoDao;
+import com.prilabex.app.model.UserInfoBean;
+import com.prilabex.app.utils.SportDataUploadUtil;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older version's run screens (outdoor and indoor run, their results, the photo during a run), each started by
+ * the intent its caller builds, for a logged-in user. The app's own services bind; the screens tell time by the
+ * looper's clock (their package is instrumented), so idleFor is run time.
+ */
+@Config(instrumentedPackages = "com.prilabex.app.activity")
+public class OldRunScreensTest extends AppTest {
+
+	static final double LAT = 39.9, LON = 116.4;
+
+	Application app;
+	UserInfoBean user;
+	LocationManager locations;
+
+	@BeforeClass
+	public static void realServices() {
+		System.setProperty("robolectric.bindRealServices", "true");
+	}
+
+	@AfterClass
+	public static void noRealServices() {
+		System.clearProperty("robolectric.bindRealServices");
+	}
+
+	/** A user logged in as the login screen saves one; GPS on and allowed. */
+	@Before
+	public void loggedIn() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		InputStream in = new URL("http://127.0.0.1:8080/user/login?othername=o1&otheraccount=qq&nickname=Runner"
+				+ "&age=30&height=175&weight=70").openStream();
+		user = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("objson")
+				.toJavaObject(UserInfoBean.class);
+		UserInfoDao.getInstance(app).saveAll();
+		UserInfoDao.getInstance(app).save(user);
+		MyApplication.userInfo = user;
+		SportDataUploadUtil.getInstance().setContext(app);
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+	}
+
+	@Test
+	public void outdoorRunIsUploadedAndItsResultShown() throws Exception {
+		SportActivity run = startRun(SportActivity.class);
+		for (int m = 0; m <= 100; m += 25)
+			fix(m);
+		JSONObject record = finish(run, SportResultActivity.class);
+		assertEquals(0.1, record.getDoubleValue("alldistance"), 0.001); // 100 m north
+		assertEquals(24, record.getIntValue("duration")); // from the first fix, the clock's seconds
+		assertEquals(2, record.getIntValue("inOrOut"));
+		Activity result = Robolectric.buildActivity(SportResultActivity.class, shadowOf(run).getNextStartedActivity())
+				.setup().get();
+		assertEquals("4'0''", text(result, R.id.text01)); // 24 s for 0.1 km
+	}
+
+	@Test
+	public void indoorRunCountsStepsAndItsResultShown() throws Exception {
+		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
+		shadowOf(sensors).addSensor(detector);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+		Robolectric.buildActivity(MainActivity.class).setup(); // the main screen: its wave starts the run's clock
+		SportindoomActivity run = startRun(SportindoomActivity.class);
+		idleFor(1500);
+		for (int s = 0; s < 25; s++) {
+			for (int i = 0; i < 4; i++)
+				shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(detector)
+						.setValues(new float[] { 1 }).setTimestamp(SystemClock.elapsedRealtimeNanos() + i).build());
+			idleFor(1000);
+		}
+		assertEquals("0.08", text(run, R.id.mCircleLoadProgressTextView_main)); // 100 steps of 0.45 x 175 cm
+		JSONObject record = finish(run, SportResultInroomActivity.class);
+		assertEquals(0.08, record.getDoubleValue("alldistance"), 0.001);
+		assertEquals(25, record.getIntValue("duration"));
+		assertEquals(1, record.getIntValue("inOrOut"));
+		Activity result = Robolectric.buildActivity(SportResultInroomActivity.class,
+				shadowOf(run).getNextStartedActivity()).setup().get();
+		assertEquals("5'12''", text(result, R.id.text01));
+	}
+
+	@Test
+	public void photoDuringARunIsSharedWithTheRunsData() throws Exception {
+		SportActivity run = startRun(SportActivity.class);
+		fix(0);
+		fix(50);
+		run.findViewById(R.id.tackpicture).performClick();
+		Intent next = shadowOf(run).getNextStartedActivity();
+		assertEquals(CameraActivity.class.getName(), next.getComponent().getClassName());
+		CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, next).setup().get();
+		assertEquals("0.05KM", text(camera, R.id.goule_qie_text1));
+		camera.findViewById(R.id.bntTakePic).performClick();
+		assertEquals(View.VISIBLE, camera.findViewById(R.id.image1).getVisibility()); // the picture, with the data
+		camera.findViewById(R.id.bntEnter).performClick();
+		waitFor(() -> a.getLast() != null);
+		assertTrue(new File(a.getLast().imagePath).length() > 0); // the picture with the data, saved to share
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(camera).getNextStartedActivity().getAction());
+	}
+
+	<T extends Activity> T startRun(Class<T> screen) {
+		return Robolectric.buildActivity(screen, new Intent().putExtra("userinfo", user)).setup().get();
+	}
+
+	/** A GPS fix the given metres north of the start, then five seconds. */
+	void fix(double metresNorth) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(LAT + metresNorth / 111195.0);
+		fix.setLongitude(LON);
+		fix.setAccuracy(5);
+		fix.setTime(System.currentTimeMillis());
+		fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		shadowOf(locations).simulateLocation(fix);
+		idleFor(5000);
+	}
+
+	/** Pause (the pause bar dragged up), finish: the result screen is next, the run on the server. */
+	JSONObject finish(Activity run, Class<? extends Activity> resultScreen) throws Exception {
+		View bar = run.findViewById(R.id.push_puse);
+		long t = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 200, 0));
+		run.findViewById(R.id.sport_finsh_btn).performClick();
+		idleFor(100);
+		assertEquals(resultScreen.getName(), shadowOf(run).peekNextStartedActivity().getComponent().getClassName());
+		waitFor(() -> server.store().table("runs").size() == 1);
+		return server.store().table("runs").getJSONObject(0);
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+}
