@@ -142,9 +142,9 @@ public class OldRunScreensTest extends AppTest {
 		camera.findViewById(R.id.bntTakePic).performClick();
 		assertEquals(View.VISIBLE, camera.findViewById(R.id.image1).getVisibility()); // the picture, with the data
 		camera.findViewById(R.id.bntEnter).performClick();
-		waitFor(() -> a.getLast() != null);
-		assertTrue(new File(a.getLast().imagePath).length() > 0); // the picture with the data, saved to share
+		waitFor(() -> shadowOf(camera).peekNextStartedActivity() != null);
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(camera).getNextStartedActivity().getAction());
+		assertTrue(new File(a.getLast().imagePath).length() > 0); // the picture with the data, saved to share
 	}
 
 	<T extends Activity> T startRun(Class<T> screen) {
