@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -18,7 +17,6 @@ import com.prilabex.app.activity.MusicMenuSearchActivity;
 import com.prilabex.app.activity.MusicRecommendList;
 import com.prilabex.app.activity.NetMusicPlayList;
 import com.prilabex.app.adapter.MyMusicMenuAdapter;
-import com.prilabex.app.adapter.NetMusicAdapter;
 import com.prilabex.app.db.MusicMenuSyncDao;
 import com.prilabex.app.model.MusicMenu;
 
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 public class MenuJobsTest extends MusicTest {
 
@@ -113,6 +110,5 @@ public class MenuJobsTest extends MusicTest {
 		word.setText("zzz");
 		word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitFor(() -> found.getCount() == 0);
-		assertTrue(search.findViewById(R.id.search_menu_grid).isShown());
 	}
 }

@@ -7,20 +7,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-
-import com.alibaba.fastjson.JSON;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.prilabex.app.AppTest;
+import com.prilabex.app.MyApplication;
 import com.prilabex.app.R;
 import com.prilabex.app.activity.MainActivity;
 import com.prilabex.app.activity.MusicRecommendList;
 import com.prilabex.app.activity.NetMusicPlayList;
 import com.prilabex.app.adapter.NetMusicAdapter;
-import com.prilabex.app.MyApplication;
+import com.prilabex.app.db.UserInfoDao;
 import com.prilabex.app.model.UserInfoBean;
 import com.prilabex.app.service.MediaPlayerManager;
 import com.prilabex.app.service.MediaPlayerService;
@@ -56,19 +56,12 @@ public abstract class MusicTest extends AppTest {
 	@Before
 	public void signIn() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		// singletons kept from an earlier test hold that test's files
-		for (String name : new String[] { "db.CollectedSongDao", "db.DownloadedSongDao", "db.GreenDaoManager",
-				"db.MusicMenuCacheDao", "db.MusicMenuDao", "db.MusicMenuListDao", "db.MusicMenuSyncDao", "db.SongDao",
-				"db.UserInfoDao", "db.UserMusicMenuDao",
-				"download.DownloadService:downloadManager", "Fragment.MusicDownloadingFragment:mInstance",
-				"Fragment.MusicDownloadedFragment:mInstance", "Fragment.FmDownloadedFragment:mInstance",
-				"adapter.DownloadingMusicAdapter:fragmentListener", "/com.linj.album.view.DataLoadingProgressDialog:dialog" })
-			clear(name);
+		clearStatics();
 		InputStream in = new URL("http://127.0.0.1:8080/user/login?othername=runner&otheraccount=qq&nickname=Runner")
 				.openStream();
 		user = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getObject("objson",
 				UserInfoBean.class);
-		com.prilabex.app.db.UserInfoDao.getInstance(app).save(user);
+		UserInfoDao.getInstance(app).save(user);
 		MyApplication.userInfo = user;
 		network(ConnectivityManager.TYPE_WIFI);
 		bindPlayer();
@@ -78,9 +71,22 @@ public abstract class MusicTest extends AppTest {
 	}
 
 	@After
-	public void stopPlayer() {
+	public void stopPlayer() throws Exception {
 		if (player != null && MediaPlayerService.mPlayer != null)
 			player.stop();
+		clearStatics();
+	}
+
+	/** Singletons that would carry one test's files, screens or toasts into the next. */
+	private static void clearStatics() throws Exception {
+		for (String name : new String[] { "db.CollectedSongDao", "db.DownloadedSongDao", "db.GreenDaoManager",
+				"db.MusicMenuCacheDao", "db.MusicMenuDao", "db.MusicMenuListDao", "db.MusicMenuSyncDao", "db.SongDao",
+				"db.UserInfoDao", "db.UserMusicMenuDao",
+				"download.DownloadService:downloadManager", "Fragment.MusicDownloadingFragment:mInstance",
+				"Fragment.MusicDownloadedFragment:mInstance", "Fragment.FmDownloadedFragment:mInstance",
+				"adapter.DownloadingMusicAdapter:fragmentListener", "utils.ToastUtil:toast",
+				"/com.linj.album.view.DataLoadingProgressDialog:dialog" })
+			clear(name);
 	}
 
 	private static void clear(String name) throws Exception {

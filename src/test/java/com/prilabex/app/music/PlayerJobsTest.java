@@ -1,28 +1,27 @@
 package com.prilabex.app.music;
 
 import android.content.Intent;
-import android.view.KeyEvent;
-import android.widget.GridView;
-import android.widget.TextView;
-
 import android.media.audiofx.Equalizer;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.prilabex.app.MyApplication;
 import com.prilabex.app.R;
 import com.prilabex.app.activity.CurrentPlayList;
 import com.prilabex.app.activity.EqualizerActivity;
-import com.prilabex.app.activity.MusicSetting;
-import com.prilabex.app.basebean.Song;
-import com.prilabex.app.utils.SharedPreferencesHelper;
 import com.prilabex.app.activity.FmDetail;
 import com.prilabex.app.activity.MainActivity;
+import com.prilabex.app.activity.MusicSetting;
+import com.prilabex.app.basebean.Song;
 import com.prilabex.app.db.CollectedSongDao;
 import com.prilabex.app.model.MusicMenu;
 import com.prilabex.app.receiver.MediaButtonReceiver;
+import com.prilabex.app.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;

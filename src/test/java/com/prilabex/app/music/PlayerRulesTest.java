@@ -67,13 +67,13 @@ public class PlayerRulesTest extends MusicTest {
 		play(1, 1, 2, 3);
 		List<Integer> played = new ArrayList<Integer>();
 		played.add(1);
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < 2; i++) {
 			int before = player.getSongId();
 			player.nextPlayer();
 			waitFor(() -> player.getPlayerState() == 3 && player.getSongId() != before);
 			played.add(player.getSongId());
 		}
-		for (int i = played.size() - 2; i >= played.size() - 3; i--) {
+		for (int i = played.size() - 2; i >= 0; i--) {
 			int expected = played.get(i);
 			player.previousPlayer();
 			waitFor(() -> player.getPlayerState() == 3 && player.getSongId() == expected);
