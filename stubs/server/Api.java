@@ -952,7 +952,7 @@ final class Api {
 	/** A post as a plain page for share links (IP_ADDRESS_SHARE + url). */
 	String sharePage(String id) {
 		synchronized (store) {
-			JSONObject post = store.find("posts", "id", id);
+			JSONObject post = store.find("posts", "id", id.substring(id.lastIndexOf('/') + 1));
 			if (post == null) {
 				return null;
 			}

@@ -82,6 +82,7 @@ public class FindoutFragment extends ParentFragment implements View.OnClickListe
         super.onCreate(savedInstanceState);
         view = (RelativeLayout) inflater.inflate(R.layout.mime_circle_fragment, container, false);
         circle_list = (XListView) view.findViewById(R.id.listView);
+        circle_list.addHeaderView(getheadView());
         buttton_frame = (LinearLayout) view.findViewById(R.id.buttton_frame);
         buttton_frame_1 = (Button) view.findViewById(R.id.buttton_frame_1);
         buttton_frame_2 = (Button) view.findViewById(R.id.buttton_frame_2);

@@ -19,7 +19,7 @@ class FollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (adapter.foucsList.get(position).isIsfoucs()) {
+        if (!adapter.foucsList.get(position).isIsfoucs()) {
             holder.iscare.setText(adapter.context.getResources().getString(R.string.followed_userwinfor) + adapter.context.getResources().getString(R.string.mime_follow));
             adapter.notifyDataSetChanged();
             adapter.foucs(adapter.foucsList.get(position).getUserid(), "add", position);

@@ -18,12 +18,12 @@ class FollowHandler extends Handler {
 
         switch (msg.what) {
             case 20001:
-                String shareResult = msg.arg1 + "";
+                String shareResult = msg.obj + "";
                 int position = msg.arg1;
-                if (shareResult.equals("00")) {
+                if (shareResult.equals("01")) {
                     adapter.foucsList.get(position).setIsfoucs(true);
                 } else {
-                    adapter.foucsList.get(position).setIsfoucs(true);
+                    adapter.foucsList.get(position).setIsfoucs(false);
 
                 }
                 break;
