@@ -1,56 +1,66 @@
 package com.prilabex.app.community;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.prilabex.app.AppTest;
 import com.prilabex.app.Constants;
+import com.prilabex.app.MyApplication;
 import com.prilabex.app.R;
-import com.prilabex.app.activity.ActivityDetail;
-import com.prilabex.app.activity.GetPicActivity;
-import com.prilabex.app.activity.ImageGridActivity;
-import com.prilabex.app.activity.JoinedActListActivity;
-import com.prilabex.app.activity.MainActivity;
-import com.prilabex.app.activity.MimeAlbumDetailActivity;
-import com.prilabex.app.activity.MyMessage;
-import com.prilabex.app.activity.MyfoucsListActivity;
-import com.prilabex.app.activity.PublishedActivity;
+import com.prilabex.app.activity.*;
+import com.prilabex.app.db.FindInfoDao;
+import com.prilabex.app.db.UserInfoDao;
 import com.prilabex.app.model.RpActInfoBean;
+import com.prilabex.app.service.SportService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The social jobs with two accounts: post with pictures, like, comment, follow, messages, followers, run events. */
-public class CommunityJobsTest extends CommunityTest {
+/** The social jobs with two accounts: post with pictures, like, comment, follow, messages, followers, run events; the lists' pages. */
+public class CommunityJobsTest extends AppTest {
 
 	/** The phone's media store: the pictures a user has taken. */
 	public static class Gallery extends ContentProvider {
@@ -58,12 +68,6 @@ public class CommunityJobsTest extends CommunityTest {
 
 		public boolean onCreate() {
 			return true;
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			values.put(MediaStore.Images.Media._ID, photos.size() + 1);
-			photos.add(values);
-			return Uri.withAppendedPath(uri, String.valueOf(photos.size()));
 		}
 
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -75,6 +79,10 @@ public class CommunityJobsTest extends CommunityTest {
 				cursor.addRow(row);
 			}
 			return cursor;
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
 		}
 
 		public String getType(Uri uri) {
@@ -90,38 +98,24 @@ public class CommunityJobsTest extends CommunityTest {
 		}
 	}
 
-	static void takePhoto(String name) throws Exception {
-		File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
-		file.getParentFile().mkdirs();
-		try (OutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		ContentValues photo = new ContentValues();
-		photo.put(MediaStore.Images.Media.DATA, file.getPath());
-		photo.put(MediaStore.Images.Media.BUCKET_ID, "1");
-		photo.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
-		RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
-	}
+	Intent mainIntent;
 
-	/** Clicks the view and returns the screen it starts. */
-	static Intent open(Activity activity, View view) {
-		while (next(activity) != null)
-			;
-		view.performClick();
-		return next(activity);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+	@Before
+	public void noSavedUser() throws Exception {
+		// the DAOs and MyApplication keep the user and the feed of an earlier test of this JVM
+		UserInfoDao.getInstance(RuntimeEnvironment.getApplication()).saveAll();
+		MyApplication.userInfo = null;
+		Field feed = FindInfoDao.class.getDeclaredField("instance");
+		feed.setAccessible(true);
+		feed.set(null, null);
 	}
 
 	@Test
 	public void postTextWithTwoPictures() throws Exception {
 		Gallery.photos.clear();
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-		takePhoto("a.jpg");
-		takePhoto("b.jpg");
-		takePhoto("c.jpg");
+		for (String name : new String[] { "a.jpg", "b.jpg", "c.jpg" })
+			takePhoto(name);
 		signUp("13800000001", "Ann");
 		logIn("13800000001");
 		MainActivity main = main();
@@ -152,10 +146,21 @@ public class CommunityJobsTest extends CommunityTest {
 		for (Object image : post.getJSONArray("images"))
 			assertTrue(server.store().file((String) image).length > 0);
 
-		// the square tab reloads the feed and keeps its pictures on the phone for when there is no network
+		// the square tab reloads the feed and keeps its pictures on the phone; a picture opens the viewer
 		main.findViewById(R.id.buttton_frame_1).performClick();
 		waitFor(() -> new File(Constants.IS_FIND_OR_CARE, "1_2.jpeg").length() > 0);
 		assertTrue(new File(Constants.IS_FIND_OR_CARE, "1_1.jpeg").length() > 0);
+		AdapterView<?> feed = (AdapterView<?>) main.findViewById(R.id.listView);
+		((AdapterView<?>) row(feed, 0).findViewById(R.id.content_gridview)).performItemClick(null, 1, 0);
+		Activity viewer = Robolectric.buildActivity(AlbumItemAty.class, next(main)).setup().get();
+		assertEquals("2/2", text(viewer, R.id.txt_count));
+
+		// with no network the feed is the one kept on the phone
+		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		main.findViewById(R.id.buttton_frame_1).performClick();
+		assertEquals(main.getString(R.string.please_check_your_network), ShadowToast.getTextOfLatestToast());
+		assertTrue(texts(row(feed, 0)).contains("Morning 10K by the river"));
+		assertEquals(2, ((AdapterView<?>) row(feed, 0).findViewById(R.id.content_gridview)).getAdapter().getCount());
 	}
 
 	@Test
@@ -187,6 +192,9 @@ public class CommunityJobsTest extends CommunityTest {
 		assertEquals(Arrays.asList(bob, "1"), Arrays.asList(like.getString("userid"), like.getString("contentid")));
 		assertEquals(Arrays.asList(bob, ann), Arrays.asList(follow.getString("userid"), follow.getString("focususerid")));
 		assertEquals(bob, server.store().table("comments").getJSONObject(0).getString("userid"));
+		assertEquals(detail.getString(R.string.mime_qxgz), text(detail, R.id.iscare)); // the post's page knows the follow
+		detail.findViewById(R.id.iscare).performClick();
+		waitFor(() -> server.store().table("follows").isEmpty());
 
 		detail.findViewById(R.id.good_img).performClick(); // share: the link opens the post's page
 		Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -212,11 +220,24 @@ public class CommunityJobsTest extends CommunityTest {
 		assertTrue(texts(row(list, 1)).containsAll(Arrays.asList("Bob", messages.getString(R.string.string_msg_z))));
 
 		tab(main, R.id.rl_findout);
-		Intent followers = open(main, main.findViewById(R.id.mime_circle_to_care));
-		Activity fans = Robolectric.buildActivity(MyfoucsListActivity.class, followers).setup().get();
+		Activity fans = Robolectric.buildActivity(MyfoucsListActivity.class, open(main, main.findViewById(R.id.mime_circle_to_care))).setup().get();
 		AdapterView<?> people = (AdapterView<?>) fans.findViewById(R.id.activity_list);
 		waitFor(() -> items(people).getCount() == 1);
-		assertTrue(texts(row(people, 0)).contains("Bob"));
+		View fan = row(people, 0);
+		assertTrue(texts(fan).contains("Bob"));
+		for (int follows : new int[] { 2, 1, 2 }) { // follows back, takes it back, follows again
+			fan.findViewById(R.id.iscare).performClick();
+			answered(() -> server.store().table("follows").size() == follows);
+		}
+
+		// the own page counts the runners followed and lists them
+		tab(main, R.id.rl_me);
+		Activity page = Robolectric.buildActivity(PersonMeanActivity.class, open(main, main.findViewById(R.id.personmean))).setup().get();
+		waitFor(() -> "1".equals(text(page, R.id.mean_like)));
+		Activity followed = Robolectric.buildActivity(MyfoucsListActivity.class, open(page, page.findViewById(R.id.mean_like))).setup().get();
+		AdapterView<?> runners = (AdapterView<?>) followed.findViewById(R.id.activity_list);
+		waitFor(() -> items(runners).getCount() == 1);
+		assertTrue(texts(row(runners, 0)).contains("Bob"));
 	}
 
 	@Test
@@ -239,6 +260,76 @@ public class CommunityJobsTest extends CommunityTest {
 		AdapterView<?> list = (AdapterView<?>) joined.findViewById(R.id.activity_list);
 		waitFor(() -> items(list).getCount() == 1);
 		assertTrue(texts(row(list, 0)).contains("城市夜跑 10K"));
+	}
+
+	@Test
+	public void friendCircleAndImageShowerWorkFromTheirIntents() throws Exception {
+		String ann = signUp("13800000001", "Ann");
+		call("find/publish", "title=Morning+10K&userid=" + ann);
+		logIn("13800000001");
+		Activity circle = Robolectric.buildActivity(FriendCirclsActivity.class, new Intent().putExtra("userid", ann)
+				.putExtra("address", Constants.FIND_LIST).putExtra("name", "Ann").putExtra("sign", "Run every day")
+				.putExtra("gender", "1")).setup().get();
+		waitFor(() -> items((AdapterView<?>) circle.findViewById(R.id.circlel_list)).getCount() == 1);
+		assertTrue(texts(circle).containsAll(Arrays.asList("Ann", "Run every day", "Morning 10K")));
+
+		Activity shower = Robolectric.buildActivity(ImageShower.class,
+				new Intent().putExtra("imageurl", Constants.IP_ADDRESS + "files/pic/event.png")).setup().get();
+		waitFor(() -> {
+			idleFor(100); // volley hands loaded pictures on in batches
+			return ((ImageView) shower.findViewById(R.id.img)).getDrawable() != null;
+		});
+		shower.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertTrue(shower.isFinishing());
+	}
+
+	@Test
+	public void feedComesInPagesAndTheFriendsTabShowsOnlyFollowedRunners() throws Exception {
+		String ann = signUp("13800000001", "Ann");
+		String bob = signUp("13800000002", "Bob");
+		String cat = signUp("13800000003", "Cat");
+		for (int i = 1; i <= 12; i++)
+			call("find/publish", "title=Run+" + i + "&userid=" + (i % 2 == 0 ? ann : cat));
+		call("find/focus", "focustype=add&focususerid=" + ann + "&userid=" + bob);
+		logIn("13800000002");
+		MainActivity main = main();
+		tab(main, R.id.rl_findout);
+		AdapterView<?> feed = (AdapterView<?>) main.findViewById(R.id.listView);
+		waitFor(() -> items(feed).getCount() == 10);
+		footer(feed).performClick(); // more
+		waitFor(() -> items(feed).getCount() == 12);
+		assertTrue(texts(row(feed, 11)).contains("Run 1"));
+		footer(feed).performClick();
+		waitFor(() -> texts(footer(feed)).contains(main.getString(R.string.error_no_more_data)));
+
+		main.findViewById(R.id.buttton_frame_2).performClick();
+		waitFor(() -> items(feed).getCount() == 6);
+		for (int i = 0; i < 6; i++)
+			assertTrue(texts(row(feed, i)).contains("Ann"));
+	}
+
+	@Test
+	public void followersAndMessagesComeInPages() throws Exception {
+		String ann = signUp("13800000001", "Ann");
+		String id = call("find/publish", "title=Morning+10K&userid=" + ann).getJSONObject("objson").getString("id");
+		for (int i = 10; i <= 20; i++) {
+			String fan = signUp("138000000" + i, "Fan" + i);
+			call("find/focus", "focustype=add&focususerid=" + ann + "&userid=" + fan);
+			call("find/comment", "content=Run+" + i + "&contentid=" + id + "&userid=" + fan);
+		}
+		logIn("13800000001");
+		AdapterView<?> fans = (AdapterView<?>) Robolectric.buildActivity(MyfoucsListActivity.class,
+				new Intent().putExtra("type", "2")).setup().get().findViewById(R.id.activity_list);
+		waitFor(() -> items(fans).getCount() == 10);
+		footer(fans).performClick();
+		waitFor(() -> items(fans).getCount() == 11);
+		assertTrue(texts(row(fans, 10)).contains("Fan10"));
+
+		AdapterView<?> messages = (AdapterView<?>) Robolectric.buildActivity(MyMessage.class).setup().get().findViewById(R.id.msg_list);
+		waitFor(() -> items(messages).getCount() == 10);
+		footer(messages).performClick();
+		waitFor(() -> items(messages).getCount() == 11);
+		assertTrue(texts(row(messages, 10)).contains("Fan10"));
 	}
 
 	@Test
@@ -276,5 +367,117 @@ public class CommunityJobsTest extends CommunityTest {
 		assertEquals(detail.getString(R.string.comment_content_over_error), ShadowToast.getTextOfLatestToast());
 		idleFor(100);
 		assertEquals(0, server.store().table("comments").size());
+	}
+
+	// ---------------------------------------------------------------- the users' steps
+
+	/** A new account, made as the sign-up screens make it; returns its user id. */
+	static String signUp(String phone, String nickname) throws Exception {
+		String code = call("user/sendphonecode", "codetype=1&phonenum=" + phone).getJSONObject("objson").getString("phonecode");
+		String id = call("user/register", "password=secret1&phonenum=" + phone + "&phonecode=" + code)
+				.getJSONObject("objson").getString("userid");
+		call("user/modifyuserinfo", "gender=1&nickname=" + nickname + "&userid=" + id);
+		return id;
+	}
+
+	/** One form request to the stand-in, as the app sends it. */
+	static JSONObject call(String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/" + path).openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.getBytes("UTF-8"));
+		}
+		return JSON.parseObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+	}
+
+	static void takePhoto(String name) throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
+		file.getParentFile().mkdirs();
+		try (OutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		ContentValues photo = new ContentValues();
+		photo.put(MediaStore.Images.Media._ID, Gallery.photos.size() + 1);
+		photo.put(MediaStore.Images.Media.DATA, file.getPath());
+		photo.put(MediaStore.Images.Media.BUCKET_ID, "1");
+		photo.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+		Gallery.photos.add(photo);
+	}
+
+	/** Logs in on the login screen. */
+	void logIn(String phone) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((TextView) login.findViewById(R.id.phone_edit)).setText(phone);
+		((TextView) login.findViewById(R.id.password_edit)).setText("secret1");
+		login.findViewById(R.id.login_button).performClick();
+		waitFor(() -> (mainIntent = next(login)) != null);
+	}
+
+	/** The main screen the login goes on to; the system hands it the sport service it binds to. */
+	MainActivity main() {
+		SportService service = Robolectric.buildService(SportService.class).create().get();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), SportService.class), service.onBind(mainIntent));
+		return Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+	}
+
+	static void tab(MainActivity main, int id) {
+		main.findViewById(id).performClick();
+		idleFor(10);
+	}
+
+	/** Clicks the view and returns the screen it starts. */
+	static Intent open(Activity activity, View view) {
+		while (next(activity) != null)
+			;
+		view.performClick();
+		return next(activity);
+	}
+
+	/** The next screen the activity started (requests to the system, such as for permissions, left out). */
+	static Intent next(Activity activity) {
+		for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; )
+			if (i.getComponent() != null)
+				return i;
+		return null;
+	}
+
+	/** Waits until the request a click sent is answered on the screen (its loading dialog is gone) and the condition holds. */
+	static void answered(Callable<Boolean> condition) throws Exception {
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && condition.call());
+	}
+
+	// ---------------------------------------------------------------- what the screens show
+
+	static ListAdapter items(AdapterView<?> list) {
+		Object adapter = list.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : (ListAdapter) adapter;
+	}
+
+	static View row(AdapterView<?> list, int position) {
+		return items(list).getView(position, null, list);
+	}
+
+	/** The list's "more" footer: a click loads the next page. */
+	static View footer(AdapterView<?> list) {
+		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		if (view instanceof TextView)
+			texts.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		return texts;
+	}
+
+	static List<String> texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
 	}
 }
