@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.example.moon.sharelibrary.onekeyshare.a;
+import com.linj.album.view.DataLoadingProgressDialog;
 import com.prilabex.app.AppTest;
 import com.prilabex.app.Constants;
 import com.prilabex.app.MyApplication;
@@ -35,6 +37,7 @@ import com.prilabex.app.db.UserInfoDao;
 import com.prilabex.app.model.RpActInfoBean;
 import com.prilabex.app.service.SportService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -99,6 +102,16 @@ public class CommunityJobsTest extends AppTest {
 	}
 
 	Intent mainIntent;
+
+	/** Leaves the next test of this JVM no user logged in, no loading dialog still open and no share. */
+	@After
+	public void logOut() throws Exception {
+		noSavedUser();
+		DataLoadingProgressDialog.unShowProgressDialog();
+		Field share = a.class.getDeclaredField("last");
+		share.setAccessible(true);
+		share.set(null, null);
+	}
 
 	@Before
 	public void noSavedUser() throws Exception {
