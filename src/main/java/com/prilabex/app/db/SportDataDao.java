@@ -63,14 +63,15 @@ public class SportDataDao extends UserDatabaseProvider
 	public void saveAll() throws DbException {
 		List<SportDataBean> sportDataBeanLists = findAll();
 		if(sportDataBeanLists != null){
-			database.saveOrUpdate(sportDataBeanLists);
+			database.deleteAll(SportDataBean.class);
 		}
 	}
 
 	/**
-	 * 关闭：下次 getInstance 重新打开当前用户的数据库
+	 * 关闭：运动已结束，清除未完成运动的记录；下次 getInstance 重新打开当前用户的数据库
 	 */
-	public void close() {
+	public void close() throws DbException {
+		saveAll();
 		instance = null;
 	}
 }
