@@ -74,10 +74,11 @@ public abstract class MusicTest extends AppTest {
 	public void stopPlayer() throws Exception {
 		if (player != null && MediaPlayerService.mPlayer != null)
 			player.stop();
-		clearStatics();
+		clear("utils.ToastUtil:toast"); // a toast or dialog of this test's screens shown in the next test fails it
+		clear("/com.linj.album.view.DataLoadingProgressDialog:dialog");
 	}
 
-	/** Singletons that would carry one test's files, screens or toasts into the next. */
+	/** Singletons kept from an earlier test hold that test's files, screens or toasts. */
 	private static void clearStatics() throws Exception {
 		for (String name : new String[] { "db.CollectedSongDao", "db.DownloadedSongDao", "db.GreenDaoManager",
 				"db.MusicMenuCacheDao", "db.MusicMenuDao", "db.MusicMenuListDao", "db.MusicMenuSyncDao", "db.SongDao",
@@ -122,9 +123,12 @@ public abstract class MusicTest extends AppTest {
 		player.onStartCommand(command, 0, 1);
 	}
 
-	/** Starts the app's main screen, its run service bound as the system binds it. */
+	/**
+	 * Starts the app's main screen bound to its run service; the service is not created, so its earphone scan
+	 * thread (which never ends) stays out of the music tests and of the tests after them.
+	 */
 	protected MainActivity startMain() {
-		SportService sport = Robolectric.buildService(SportService.class).create().get();
+		SportService sport = Robolectric.buildService(SportService.class).get();
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SportService.class),
 				new ComponentName(app, SportService.class), sport.onBind(null));
 		return start(MainActivity.class, new Intent(app, MainActivity.class));
