@@ -143,7 +143,7 @@ public class FmDetail extends BaseActivity {
 	private Dialog mDialog;
 	MediaPlayerManager mediaPlayerManager;
 	private int curPlayState;
-	private MediaPlayerBroadcastReceiver mediaPlayerBroadcastReceiver;
+	private FmDetail$MediaPlayerBroadcastReceiver mediaPlayerBroadcastReceiver;
 
 	SharedPreferencesHelper sharedPreferencesHelper;
 
@@ -286,7 +286,7 @@ public class FmDetail extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		mediaPlayerBroadcastReceiver = new MediaPlayerBroadcastReceiver(this);
+		mediaPlayerBroadcastReceiver = new FmDetail$MediaPlayerBroadcastReceiver(this);
 		registerReceiver(mediaPlayerBroadcastReceiver, new IntentFilter("com.prilabex.app.service.player.brocast"));
 		mediaPlayerManager.startAndBindService();
 		handler.sendEmptyMessageDelayed(WHAT_SHOW_BG,100);
