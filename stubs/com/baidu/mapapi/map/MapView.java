@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK: the map view; it draws no tiles and keeps what is put on its map.
+// Stand-in for the Baidu map SDK: the map view; it draws no tiles.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -27,6 +27,5 @@ public class MapView extends View {
     }
 
     public void onDestroy() {
-        map.clear();
     }
 }
