@@ -1,11 +1,10 @@
-// Stand-in for ShareSDK's Platform: one share platform whose sign-in can be removed.
+// Stand-in for ShareSDK's Platform: one share platform whose sign-in can be removed (logged).
 package cn.sharesdk.framework;
 
 import android.util.Log;
 
 public class Platform {
 	private final String name;
-	private boolean accountRemoved;
 
 	Platform(String name) {
 		this.name = name;
@@ -16,11 +15,6 @@ public class Platform {
 	}
 
 	public void removeAccount() {
-		accountRemoved = true;
 		Log.i("ShareSDK", "removeAccount " + name);
-	}
-
-	public boolean isAccountRemoved() {
-		return accountRemoved;
 	}
 }

@@ -2,20 +2,12 @@
 package com.baidu.location;
 
 public class BDLocation {
-    /** Fix from the satellite (GPS) provider. */
-    public static final int TypeGpsLocation = 61;
-    /** No location could be had. */
-    public static final int TypeCriteriaException = 62;
-    /** Fix from the network provider. */
-    public static final int TypeNetWorkLocation = 161;
-
     private double latitude;
     private double longitude;
     private float radius;
     private float speed;
     private boolean hasSpeed;
     private String city;
-    private int locType = TypeCriteriaException;
 
     public double getLatitude() {
         return latitude;
@@ -60,13 +52,5 @@ public class BDLocation {
 
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public int getLocType() {
-        return locType;
-    }
-
-    public void setLocType(int locType) {
-        this.locType = locType;
     }
 }

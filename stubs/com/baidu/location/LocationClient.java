@@ -147,8 +147,6 @@ public class LocationClient {
         if (location.hasSpeed()) {
             result.setSpeed(location.getSpeed() * 3.6f);
         }
-        result.setLocType(LocationManager.GPS_PROVIDER.equals(location.getProvider())
-                ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
         if (option.needAddress && Geocoder.isPresent()) {
             try {
                 List<Address> addresses = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);

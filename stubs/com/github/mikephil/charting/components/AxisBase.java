@@ -4,14 +4,7 @@ package com.github.mikephil.charting.components;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
-    private IAxisValueFormatter valueFormatter;
-
-    public IAxisValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
     public void setValueFormatter(IAxisValueFormatter formatter) {
-        this.valueFormatter = formatter;
     }
 
     public void setDrawGridLines(boolean enabled) {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart: base of the data sets; keeps the entries and their y range.
+// Stand-in for MPAndroidChart: base of the data sets; keeps the entries and their y range (colours are drawing options).
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
@@ -9,8 +9,6 @@ import java.util.List;
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private final List<T> values;
     private final String label;
-    private final List<Integer> colors = new ArrayList<Integer>();
-    private boolean drawValues = true;
 
     public DataSet(List<T> values, String label) {
         this.values = values == null ? new ArrayList<T>() : values;
@@ -59,26 +57,13 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     public void setColor(int color) {
-        colors.clear();
-        colors.add(color);
     }
 
     public void setColors(List<Integer> colors) {
-        this.colors.clear();
-        this.colors.addAll(colors);
-    }
-
-    public List<Integer> getColors() {
-        return colors;
     }
 
     @Override
     public void setDrawValues(boolean enabled) {
-        this.drawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 
     // Obfuscated names used by the app's code (the library build it was compiled against was shrunk).
