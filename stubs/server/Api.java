@@ -180,12 +180,8 @@ final class Api {
 	/** Phone and password, or a third-party account (othername = its id), created on first login. */
 	private JSONObject login(StandInServer.Request r) {
 		if (r.get("phonenum").isEmpty() && !r.get("othername").isEmpty()) {
-			for (JSONObject user : store.where("users", "othername", r.get("othername"))) {
-				if (Store.same(user.getString("otheraccount"), r.get("otheraccount"))) {
-					return answer("00", "登录成功", userInfo(user));
-				}
-			}
-			return answer("00", "登录成功", userInfo(newUser(r)));
+			JSONObject other = store.find("users", "othername", r.get("othername"), "otheraccount", r.get("otheraccount"));
+			return answer("00", "登录成功", userInfo(other != null ? other : newUser(r)));
 		}
 		JSONObject user = store.find("users", "phonenum", r.get("phonenum"));
 		if (user == null || r.get("phonenum").isEmpty()) {
@@ -387,12 +383,7 @@ final class Api {
 	}
 
 	private boolean liked(String userid, Object musicid) {
-		for (JSONObject like : store.where("likes", "userid", userid)) {
-			if (Store.same(like.get("musicid"), musicid)) {
-				return true;
-			}
-		}
-		return false;
+		return store.find("likes", "userid", userid, "musicid", musicid) != null;
 	}
 
 	private JSONObject recommendMenus(StandInServer.Request r) {
@@ -512,7 +503,7 @@ final class Api {
 		if (menu(r.get("musicmenuid")) == null) {
 			return fail("歌单不存在");
 		}
-		if (collectRow(userid, r.get("musicmenuid")) == null) {
+		if (store.find("collects", "userid", userid, "musicmenuid", r.get("musicmenuid")) == null) {
 			JSONObject collect = new JSONObject(true);
 			collect.put("userid", userid);
 			collect.put("musicmenuid", r.get("musicmenuid"));
@@ -521,17 +512,8 @@ final class Api {
 		return answer("00", "收藏成功", new JSONObject());
 	}
 
-	private JSONObject collectRow(String userid, String musicmenuid) {
-		for (JSONObject collect : store.where("collects", "userid", userid)) {
-			if (Store.same(collect.get("musicmenuid"), musicmenuid)) {
-				return collect;
-			}
-		}
-		return null;
-	}
-
 	private JSONObject cancelCollectMenu(StandInServer.Request r) {
-		JSONObject collect = collectRow(r.get("userid"), r.get("musicmenuid"));
+		JSONObject collect = store.find("collects", "userid", r.get("userid"), "musicmenuid", r.get("musicmenuid"));
 		if (collect == null) {
 			return fail("没有收藏该歌单");
 		}
@@ -817,12 +799,7 @@ final class Api {
 		if (user(userid) == null || store.find("posts", "id", r.get("contentid")) == null) {
 			return fail("内容不存在");
 		}
-		JSONObject mine = null;
-		for (JSONObject support : store.where("supports", "contentid", r.get("contentid"))) {
-			if (Store.same(support.get("userid"), userid)) {
-				mine = support;
-			}
-		}
+		JSONObject mine = store.find("supports", "contentid", r.get("contentid"), "userid", userid);
 		if ("add".equals(r.get("supporttype"))) {
 			if (mine == null) {
 				JSONObject support = new JSONObject(true);
@@ -853,17 +830,8 @@ final class Api {
 		return answer("00", "评论成功", new JSONArray());
 	}
 
-	private JSONObject followRow(String userid, String focususerid) {
-		for (JSONObject follow : store.where("follows", "userid", userid)) {
-			if (Store.same(follow.get("focususerid"), focususerid)) {
-				return follow;
-			}
-		}
-		return null;
-	}
-
 	private boolean following(String userid, String focususerid) {
-		return followRow(userid, focususerid) != null;
+		return store.find("follows", "userid", userid, "focususerid", focususerid) != null;
 	}
 
 	/** focustype "add" follows (objson "01"), "cancle" unfollows (objson "02"). */
@@ -876,7 +844,7 @@ final class Api {
 		if (userid.equals(other)) {
 			return fail("不能关注自己");
 		}
-		JSONObject row = followRow(userid, other);
+		JSONObject row = store.find("follows", "userid", userid, "focususerid", other);
 		if ("add".equals(r.get("focustype"))) {
 			if (row == null) {
 				row = new JSONObject(true);
@@ -1008,10 +976,7 @@ final class Api {
 			return fail("活动不存在");
 		}
 		JSONObject result;
-		boolean joined = false;
-		for (JSONObject signup : store.where("signups", "activityid", event.get("id"))) {
-			joined |= Store.same(signup.get("userid"), userid);
-		}
+		boolean joined = store.find("signups", "activityid", event.get("id"), "userid", userid) != null;
 		if (millis(event.get("time")) < System.currentTimeMillis()) {
 			result = answer("02", "活动已结束", "");
 		} else if (joined) {

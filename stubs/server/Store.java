@@ -97,6 +97,16 @@ public class Store {
 		return found.isEmpty() ? null : found.get(0);
 	}
 
+	/** The first row of the table holding value under key and value2 under key2, or null. */
+	JSONObject find(String table, String key, Object value, String key2, Object value2) {
+		for (JSONObject row : where(table, key, value)) {
+			if (same(row.get(key2), value2)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
 	/** Adds a row with the next free numeric id. */
 	JSONObject insert(String table, JSONObject row) {
 		int id = 0;
