@@ -2,17 +2,14 @@ package com.prilabex.app.step;
 
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
-import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
-
-import java.util.ArrayList;
 
 /**
  * 没有计步传感器时用加速度传感器计步：取加速度的合量，检测波峰。
  * <p>一个波峰记为一步，需同时满足：波峰不低于 {@link #PEAK_MIN}，波峰比前一个波谷高出不少于
  * {@link #SWING_MIN}，与上一步相隔不少于 {@link #STEP_INTERVAL_MIN} 毫秒。</p>
  */
-public class AccelerometerStepListener implements SensorEventListener {
+public class AccelerometerStepListener extends StepSensorListener {
 
     /** 波峰下限 m/s²（静止时合量约为重力加速度 9.81） */
     static final float PEAK_MIN = 11.0f;
@@ -21,23 +18,12 @@ public class AccelerometerStepListener implements SensorEventListener {
     /** 两步之间最短间隔，毫秒（每秒最多4步） */
     static final long STEP_INTERVAL_MIN = 250;
 
-    private final ArrayList<StepNotifier> stepListeners = new ArrayList<StepNotifier>();
-    private final ArrayList<StepAnalyzer> stateListeners = new ArrayList<StepAnalyzer>();
-
     private boolean hasLast = false;
     private float lastValue;
     private long lastTime;
     private boolean rising = false;
     private float valley = SensorManager.GRAVITY_EARTH;
     private long lastStepTime = Long.MIN_VALUE / 2;
-
-    public void addStepListener(StepNotifier listener) {
-        stepListeners.add(listener);
-    }
-
-    public void addStateListener(StepAnalyzer listener) {
-        stateListeners.add(listener);
-    }
 
     @Override
     public void onSensorChanged(SensorEvent event) {
@@ -76,15 +62,6 @@ public class AccelerometerStepListener implements SensorEventListener {
             return;
         }
         lastStepTime = time;
-        for (StepNotifier listener : stepListeners) {
-            listener.onStep(1);
-        }
-        for (StepAnalyzer listener : stateListeners) {
-            listener.onStep(1, time);
-        }
-    }
-
-    @Override
-    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        dispatch(1, time);
     }
 }

@@ -56,7 +56,7 @@ public class StepSensorListener implements SensorEventListener {
         }
     }
 
-    private void dispatch(int count, long time) {
+    void dispatch(int count, long time) {
         for (StepNotifier listener : stepListeners) {
             listener.onStep(count);
         }
