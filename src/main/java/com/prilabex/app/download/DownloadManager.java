@@ -182,20 +182,9 @@ public class DownloadManager extends UserDatabaseProvider implements e {
 		if (database != null) {
 			database.delete(DownloadInfo.class, WhereBuilder.create("id", "=", info.getId()));
 		}
-		Song song = new Song(info.toNetSong(), info.getFileSavePath());
-		DownloadedSong downloaded = new DownloadedSong();
-		downloaded.setId(song.getId());
-		downloaded.setName(song.getName());
-		downloaded.setAuthor(song.getAuthor());
-		downloaded.setUrl(song.getUrl());
-		downloaded.setCover(song.getCover());
-		downloaded.setType(song.getType());
-		downloaded.setFmid(song.getFmid());
-		downloaded.setBpm(song.getBpm());
-		downloaded.setNet_id(song.getNet_id());
-		downloaded.setLocal_path(song.getLocal_path());
-		DownloadedSongDao.getInstance(context).save(downloaded);
-		SongDao.getInstance(context).save(song);
+		NetSong song = info.toNetSong();
+		DownloadedSongDao.getInstance(context).save(new DownloadedSong(song, info.getFileSavePath()));
+		SongDao.getInstance(context).save(new Song(song, info.getFileSavePath()));
 		if (holder != null) {
 			holder.refresh();
 		}
