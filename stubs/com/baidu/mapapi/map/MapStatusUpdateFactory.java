@@ -5,14 +5,14 @@ import com.baidu.mapapi.model.LatLng;
 
 public final class MapStatusUpdateFactory {
     public static MapStatusUpdate newLatLng(LatLng target) {
-        return new MapStatusUpdate();
+        return new MapStatusUpdate(target, Float.NaN);
     }
 
     public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
-        return new MapStatusUpdate();
+        return new MapStatusUpdate(target, zoom);
     }
 
     public static MapStatusUpdate newMapStatus(MapStatus status) {
-        return new MapStatusUpdate();
+        return new MapStatusUpdate(status.target, status.zoom);
     }
 }

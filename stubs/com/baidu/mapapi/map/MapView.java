@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK: the map view; it draws no tiles.
+// Stand-in for the Baidu map SDK: the map view; it draws no tiles and keeps what is put on its map.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -27,5 +27,6 @@ public class MapView extends View {
     }
 
     public void onDestroy() {
+        map.clear();
     }
 }

@@ -1,8 +1,13 @@
 // Stand-in for the Baidu map SDK: something drawn on the map.
 package com.baidu.mapapi.map;
 
-public class Overlay {
+public abstract class Overlay {
+    BaiduMap map;
 
     public void remove() {
+        if (map != null) {
+            map.overlays.remove(this);
+            map = null;
+        }
     }
 }
