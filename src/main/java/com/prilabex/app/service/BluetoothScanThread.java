@@ -48,7 +48,7 @@ public class BluetoothScanThread extends Thread {
                     }
                 }
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
         }
     }

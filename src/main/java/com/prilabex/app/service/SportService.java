@@ -57,6 +57,7 @@ public class SportService extends Service{
 	 * 重新连接线程
 	 */
 	mThread_ReConnect reconnectThread=null;
+	BluetoothScanThread scanThread;
 
 	static BluetoothSportData lastSportData;
 
@@ -248,7 +249,7 @@ public class SportService extends Service{
 
 		bluetoothConnectUtils = new BluetoothConnectUtils(getApplicationContext(), handler);
 		bluetoothConnectUtils.registerBoradcastReceiver();
-		BluetoothScanThread scanThread = new BluetoothScanThread(SportService.this);
+		scanThread = new BluetoothScanThread(SportService.this);
 		scanThread.start();
 
 	}
@@ -269,6 +270,7 @@ public class SportService extends Service{
 		}
 
 		bluetoothConnectUtils.closeProfileProxy();
+		scanThread.interrupt();
 		super.onDestroy();
 	}
 

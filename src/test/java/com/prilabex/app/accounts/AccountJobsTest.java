@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prilabex.app.AppTest;
-import com.prilabex.app.Constants;
 import com.prilabex.app.MyApplication;
 import com.prilabex.app.R;
 import com.prilabex.app.activity.EditMySeftActivity;
@@ -28,17 +27,14 @@ import com.prilabex.app.model.GetUserInfoBean;
 import com.prilabex.app.servicesImpl.UserServices;
 import com.prilabex.app.view.VerticalTextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.prilabex.app.accounts.StartChainTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The account jobs against the server's stand-in: register, log in, remembered user, profile, feedback, statistics. */
 public class AccountJobsTest extends AppTest {
 
-	static final String PHONE = "13800000001", PASSWORD = "secret1";
+	static final String PHONE = "13800000001";
 
 	final List<Message> messages = new ArrayList<Message>();
 	final Handler handler = new Handler() {
@@ -56,14 +52,6 @@ public class AccountJobsTest extends AppTest {
 			messages.add(Message.obtain(msg));
 		}
 	};
-
-	@Before
-	public void noSavedUser() throws Exception {
-		// the DAO and MyApplication keep their user between the tests of one JVM
-		UserInfoDao.getInstance(RuntimeEnvironment.getApplication()).saveAll();
-		MyApplication.userInfo = null;
-		Constants.isInfoNull = true;
-	}
 
 	private JSONObject storedUser() {
 		return server.store().table("users").getJSONObject(0);
@@ -99,29 +87,11 @@ public class AccountJobsTest extends AppTest {
 		assertEquals("secret2", storedUser().getString("password"));
 	}
 
-	/** An account made through the user service's calls, as in the test above. */
-	private void registered() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		UserServices users = MyApplication.getInstance().getUserServices(login);
-		users.send_verification_code(handler, PHONE, "1");
-		waitFor(() -> server.store().phoneCode(PHONE) != null);
-		users.register_user(handler, PHONE, server.store().phoneCode(PHONE), PASSWORD, "1", null, null, null);
-		nextScreen(login);
-	}
-
-	private LoginActivity typeOnLoginScreen(String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.phone_edit)).setText(PHONE);
-		((EditText) login.findViewById(R.id.password_edit)).setText(password);
-		login.findViewById(R.id.login_button).performClick();
-		return login;
-	}
-
 	@Test
 	public void loggedInUserIsRememberedOnRestart() throws Exception {
 		nextScreen(Robolectric.buildActivity(StartActivity.class).setup().get()); // the first start, to the guide
-		registered();
-		Intent next = nextScreen(typeOnLoginScreen(PASSWORD));
+		signUp(PHONE, null);
+		Intent next = logIn(PHONE);
 		assertEquals(EditMySeftActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("islogin", false));
 
@@ -136,9 +106,9 @@ public class AccountJobsTest extends AppTest {
 
 	@Test
 	public void editProfileAndAvatarThenLogInGoesToMain() throws Exception {
-		registered();
+		signUp(PHONE, null);
 		EditMySeftActivity edit = Robolectric.buildActivity(EditMySeftActivity.class,
-				nextScreen(typeOnLoginScreen(PASSWORD))).setup().get();
+				logIn(PHONE)).setup().get();
 		edit.findViewById(R.id.edit_name).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.get_edit_text)).setText("跑者");
@@ -147,7 +117,7 @@ public class AccountJobsTest extends AppTest {
 		drag(edit.findViewById(R.id.scrollView), 0, -700);
 		drag(edit.findViewById(R.id.hor_scrollView), -450, 0);
 		edit.findViewById(R.id.edit_age).performClick(); // no age yet: the wheel starts at the age shown
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+		shadowOf(app).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.button_h_ok).performClick();
 		String height = ((VerticalTextView) edit.findViewById(R.id.edit_weight)).getText();
 		String weight = ((TextView) edit.findViewById(R.id.edit_tz)).getText().toString();
@@ -180,8 +150,9 @@ public class AccountJobsTest extends AppTest {
 		assertEquals(user.getString("userhead"), detail.getUserhead());
 
 		// with the profile complete, logging in goes straight to the main screen
-		noSavedUser();
-		assertEquals(MainActivity.class.getName(), nextScreen(typeOnLoginScreen(PASSWORD)).getComponent().getClassName());
+		UserInfoDao.getInstance(edit).saveAll(); // logged out
+		MyApplication.userInfo = null;
+		assertEquals(MainActivity.class.getName(), logIn(PHONE).getComponent().getClassName());
 	}
 
 	/** A finger drags the view by (dx, dy) pixels. */
@@ -196,8 +167,8 @@ public class AccountJobsTest extends AppTest {
 
 	@Test
 	public void feedbackAndStatisticsReachTheServer() throws Exception {
-		registered();
-		nextScreen(typeOnLoginScreen(PASSWORD));
+		signUp(PHONE, null);
+		logIn(PHONE);
 		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
 		((EditText) feedback.findViewById(R.id.feedback_edit)).setText("希望增加夜跑歌单");
 		feedback.findViewById(R.id.feed_send).performClick();
@@ -216,8 +187,8 @@ public class AccountJobsTest extends AppTest {
 
 	@Test
 	public void wrongPasswordShowsServerInfoAndStays() throws Exception {
-		registered();
-		LoginActivity login = typeOnLoginScreen("wrong1");
+		signUp(PHONE, null);
+		LoginActivity login = typeLogin(PHONE, "wrong1");
 		waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertFalse(login.isFinishing());
@@ -227,7 +198,7 @@ public class AccountJobsTest extends AppTest {
 	@Test
 	public void unreachableServerShowsBadNetworkAndStays() throws Exception {
 		server.stop();
-		LoginActivity login = typeOnLoginScreen(PASSWORD);
+		LoginActivity login = typeLogin(PHONE, PASSWORD);
 		waitFor(() -> "网络不给力，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertFalse(login.isFinishing());

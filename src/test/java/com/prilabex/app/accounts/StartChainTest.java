@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start: StartActivity, its guide on a first start, the login screen. */
 public class StartChainTest extends AppTest {
@@ -41,20 +40,5 @@ public class StartChainTest extends AppTest {
 
 		Activity again = Robolectric.buildActivity(StartActivity.class).setup().get();
 		assertEquals(LoginActivity.class.getName(), nextScreen(again).getComponent().getClassName());
-	}
-
-	/**
-	 * The next screen started (requests to the system, such as for a permission, skipped), letting the app's
-	 * delayed messages run. Robolectric keeps one list of started activities for the whole app.
-	 */
-	static Intent nextScreen(final Activity activity) throws Exception {
-		final Intent[] next = new Intent[1];
-		waitFor(() -> {
-			idleFor(500);
-			while ((next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() == null)
-				;
-			return next[0] != null;
-		});
-		return next[0];
 	}
 }

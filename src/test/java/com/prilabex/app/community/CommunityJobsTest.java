@@ -1,7 +1,6 @@
 package com.prilabex.app.community;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -15,33 +14,21 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.moon.sharelibrary.onekeyshare.a;
-import com.linj.album.view.DataLoadingProgressDialog;
 import com.prilabex.app.AppTest;
 import com.prilabex.app.Constants;
-import com.prilabex.app.MyApplication;
 import com.prilabex.app.R;
 import com.prilabex.app.activity.*;
-import com.prilabex.app.db.FindInfoDao;
-import com.prilabex.app.db.UserInfoDao;
 import com.prilabex.app.model.RpActInfoBean;
-import com.prilabex.app.service.SportService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,13 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -101,28 +84,6 @@ public class CommunityJobsTest extends AppTest {
 		}
 	}
 
-	Intent mainIntent;
-
-	/** Leaves the next test of this JVM no user logged in, no loading dialog still open and no share. */
-	@After
-	public void logOut() throws Exception {
-		noSavedUser();
-		DataLoadingProgressDialog.unShowProgressDialog();
-		Field share = a.class.getDeclaredField("last");
-		share.setAccessible(true);
-		share.set(null, null);
-	}
-
-	@Before
-	public void noSavedUser() throws Exception {
-		// the DAOs and MyApplication keep the user and the feed of an earlier test of this JVM
-		UserInfoDao.getInstance(RuntimeEnvironment.getApplication()).saveAll();
-		MyApplication.userInfo = null;
-		Field feed = FindInfoDao.class.getDeclaredField("instance");
-		feed.setAccessible(true);
-		feed.set(null, null);
-	}
-
 	@Test
 	public void postTextWithTwoPictures() throws Exception {
 		Gallery.photos.clear();
@@ -130,11 +91,11 @@ public class CommunityJobsTest extends AppTest {
 		for (String name : new String[] { "a.jpg", "b.jpg", "c.jpg" })
 			takePhoto(name);
 		signUp("13800000001", "Ann");
-		logIn("13800000001");
-		MainActivity main = main();
+		MainActivity main = main("13800000001");
 		tab(main, R.id.rl_findout);
+		main.findViewById(R.id.mime_circle_pub).performClick();
 		ActivityController<PublishedActivity> publish = Robolectric.buildActivity(PublishedActivity.class,
-				open(main, main.findViewById(R.id.mime_circle_pub))).setup();
+				next(main, PublishedActivity.class)).setup();
 		AdapterView<?> chosen = (AdapterView<?>) publish.get().findViewById(R.id.noScrollgridview);
 		chosen.performItemClick(null, 0, 0); // the add-picture cell
 		Activity albums = Robolectric.buildActivity(GetPicActivity.class, next(publish.get())).setup().get();
@@ -181,8 +142,7 @@ public class CommunityJobsTest extends AppTest {
 		String ann = signUp("13800000001", "Ann");
 		String bob = signUp("13800000002", "Bob");
 		call("find/publish", "title=Morning+10K&userid=" + ann);
-		logIn("13800000002");
-		MainActivity main = main();
+		MainActivity main = main("13800000002");
 		tab(main, R.id.rl_findout);
 		AdapterView<?> feed = (AdapterView<?>) main.findViewById(R.id.listView);
 		waitFor(() -> items(feed).getCount() == 1);
@@ -194,8 +154,8 @@ public class CommunityJobsTest extends AppTest {
 		post.findViewById(R.id.iscare).performClick(); // follow
 		waitFor(() -> server.store().table("follows").size() == 1);
 		assertEquals(View.GONE, post.findViewById(R.id.iscare).getVisibility());
-		Activity detail = Robolectric.buildActivity(MimeAlbumDetailActivity.class,
-				open(main, post.findViewById(R.id.coment_list))).setup().get();
+		post.findViewById(R.id.coment_list).performClick();
+		Activity detail = open(main, MimeAlbumDetailActivity.class);
 		waitFor(() -> texts(detail).contains("Morning 10K"));
 		((EditText) detail.findViewById(R.id.content_et)).setText("Nice run!");
 		detail.findViewById(R.id.btn_send).performClick();
@@ -212,7 +172,7 @@ public class CommunityJobsTest extends AppTest {
 		detail.findViewById(R.id.good_img).performClick(); // share: the link opens the post's page
 		Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		String link = share.getStringExtra(Intent.EXTRA_TEXT).split(" ")[0];
-		assertTrue(new Scanner(new URL(link).openStream(), "UTF-8").useDelimiter("\\A").next().contains("Morning 10K"));
+		assertTrue(read(link).contains("Morning 10K"));
 	}
 
 	@Test
@@ -223,17 +183,18 @@ public class CommunityJobsTest extends AppTest {
 		call("find/support", "supporttype=add&contentid=" + id + "&userid=" + bob);
 		call("find/comment", "content=Nice+run!&contentid=" + id + "&userid=" + bob);
 		call("find/focus", "focustype=add&focususerid=" + ann + "&userid=" + bob);
-		logIn("13800000001");
-		MainActivity main = main();
+		MainActivity main = main("13800000001");
 		tab(main, R.id.rl_me);
-		Activity messages = Robolectric.buildActivity(MyMessage.class, open(main, main.findViewById(R.id.my_message))).setup().get();
+		main.findViewById(R.id.my_message).performClick();
+		Activity messages = open(main, MyMessage.class);
 		AdapterView<?> list = (AdapterView<?>) messages.findViewById(R.id.msg_list);
 		waitFor(() -> items(list).getCount() == 2);
 		assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("Bob", messages.getString(R.string.string_msg_pl) + "Nice run!")));
 		assertTrue(texts(row(list, 1)).containsAll(Arrays.asList("Bob", messages.getString(R.string.string_msg_z))));
 
 		tab(main, R.id.rl_findout);
-		Activity fans = Robolectric.buildActivity(MyfoucsListActivity.class, open(main, main.findViewById(R.id.mime_circle_to_care))).setup().get();
+		main.findViewById(R.id.mime_circle_to_care).performClick();
+		Activity fans = open(main, MyfoucsListActivity.class);
 		AdapterView<?> people = (AdapterView<?>) fans.findViewById(R.id.activity_list);
 		waitFor(() -> items(people).getCount() == 1);
 		View fan = row(people, 0);
@@ -245,9 +206,11 @@ public class CommunityJobsTest extends AppTest {
 
 		// the own page counts the runners followed and lists them
 		tab(main, R.id.rl_me);
-		Activity page = Robolectric.buildActivity(PersonMeanActivity.class, open(main, main.findViewById(R.id.personmean))).setup().get();
+		main.findViewById(R.id.personmean).performClick();
+		Activity page = open(main, PersonMeanActivity.class);
 		waitFor(() -> "1".equals(text(page, R.id.mean_like)));
-		Activity followed = Robolectric.buildActivity(MyfoucsListActivity.class, open(page, page.findViewById(R.id.mean_like))).setup().get();
+		page.findViewById(R.id.mean_like).performClick();
+		Activity followed = open(page, MyfoucsListActivity.class);
 		AdapterView<?> runners = (AdapterView<?>) followed.findViewById(R.id.activity_list);
 		waitFor(() -> items(runners).getCount() == 1);
 		assertTrue(texts(row(runners, 0)).contains("Bob"));
@@ -256,20 +219,19 @@ public class CommunityJobsTest extends AppTest {
 	@Test
 	public void signUpForARunEventAndFindItAmongJoinedEvents() throws Exception {
 		signUp("13800000001", "Ann");
-		logIn("13800000001");
-		MainActivity main = main();
+		MainActivity main = main("13800000001");
 		tab(main, R.id.rl_findout);
 		AdapterView<?> events = (AdapterView<?>) main.findViewById(R.id.rp_act_list);
 		waitFor(() -> items(events).getCount() == 3);
-		Activity detail = Robolectric.buildActivity(ActivityDetail.class,
-				open(main, row(events, 0).findViewById(R.id.ruipao_img))).setup().get();
+		row(events, 0).findViewById(R.id.ruipao_img).performClick();
+		Activity detail = open(main, ActivityDetail.class);
 		assertEquals("城市夜跑 10K", text(detail, R.id.activity_name));
 		detail.findViewById(R.id.activity_state).performClick();
 		waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
 
 		tab(main, R.id.rl_me);
-		Activity joined = Robolectric.buildActivity(JoinedActListActivity.class,
-				open(main, main.findViewById(R.id.joined_layout_activity))).setup().get();
+		main.findViewById(R.id.joined_layout_activity).performClick();
+		Activity joined = open(main, JoinedActListActivity.class);
 		AdapterView<?> list = (AdapterView<?>) joined.findViewById(R.id.activity_list);
 		waitFor(() -> items(list).getCount() == 1);
 		assertTrue(texts(row(list, 0)).contains("城市夜跑 10K"));
@@ -304,8 +266,7 @@ public class CommunityJobsTest extends AppTest {
 		for (int i = 1; i <= 12; i++)
 			call("find/publish", "title=Run+" + i + "&userid=" + (i % 2 == 0 ? ann : cat));
 		call("find/focus", "focustype=add&focususerid=" + ann + "&userid=" + bob);
-		logIn("13800000002");
-		MainActivity main = main();
+		MainActivity main = main("13800000002");
 		tab(main, R.id.rl_findout);
 		AdapterView<?> feed = (AdapterView<?>) main.findViewById(R.id.listView);
 		waitFor(() -> items(feed).getCount() == 10);
@@ -384,25 +345,6 @@ public class CommunityJobsTest extends AppTest {
 
 	// ---------------------------------------------------------------- the users' steps
 
-	/** A new account, made as the sign-up screens make it; returns its user id. */
-	static String signUp(String phone, String nickname) throws Exception {
-		String code = call("user/sendphonecode", "codetype=1&phonenum=" + phone).getJSONObject("objson").getString("phonecode");
-		String id = call("user/register", "password=secret1&phonenum=" + phone + "&phonecode=" + code)
-				.getJSONObject("objson").getString("userid");
-		call("user/modifyuserinfo", "gender=1&nickname=" + nickname + "&userid=" + id);
-		return id;
-	}
-
-	/** One form request to the stand-in, as the app sends it. */
-	static JSONObject call(String path, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/" + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.getBytes("UTF-8"));
-		}
-		return JSON.parseObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-	}
-
 	static void takePhoto(String name) throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
 		file.getParentFile().mkdirs();
@@ -417,21 +359,9 @@ public class CommunityJobsTest extends AppTest {
 		Gallery.photos.add(photo);
 	}
 
-	/** Logs in on the login screen. */
-	void logIn(String phone) throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((TextView) login.findViewById(R.id.phone_edit)).setText(phone);
-		((TextView) login.findViewById(R.id.password_edit)).setText("secret1");
-		login.findViewById(R.id.login_button).performClick();
-		waitFor(() -> (mainIntent = next(login)) != null);
-	}
-
-	/** The main screen the login goes on to; the system hands it the sport service it binds to. */
-	MainActivity main() {
-		SportService service = Robolectric.buildService(SportService.class).create().get();
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(RuntimeEnvironment.getApplication(), SportService.class), service.onBind(mainIntent));
-		return Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+	/** Logs in on the login screen and opens the main screen it goes on to. */
+	static MainActivity main(String phone) throws Exception {
+		return start(MainActivity.class, logIn(phone));
 	}
 
 	static void tab(MainActivity main, int id) {
@@ -439,58 +369,8 @@ public class CommunityJobsTest extends AppTest {
 		idleFor(10);
 	}
 
-	/** Clicks the view and returns the screen it starts. */
-	static Intent open(Activity activity, View view) {
-		while (next(activity) != null)
-			;
-		view.performClick();
-		return next(activity);
-	}
-
-	/** The next screen the activity started (requests to the system, such as for permissions, left out). */
-	static Intent next(Activity activity) {
-		for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; )
-			if (i.getComponent() != null)
-				return i;
-		return null;
-	}
-
 	/** Waits until the request a click sent is answered on the screen (its loading dialog is gone) and the condition holds. */
 	static void answered(Callable<Boolean> condition) throws Exception {
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && condition.call());
-	}
-
-	// ---------------------------------------------------------------- what the screens show
-
-	static ListAdapter items(AdapterView<?> list) {
-		Object adapter = list.getAdapter();
-		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : (ListAdapter) adapter;
-	}
-
-	static View row(AdapterView<?> list, int position) {
-		return items(list).getView(position, null, list);
-	}
-
-	/** The list's "more" footer: a click loads the next page. */
-	static View footer(AdapterView<?> list) {
-		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static List<String> texts(View view) {
-		List<String> texts = new ArrayList<String>();
-		if (view instanceof TextView)
-			texts.add(((TextView) view).getText().toString());
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-		return texts;
-	}
-
-	static List<String> texts(Activity activity) {
-		return texts(activity.getWindow().getDecorView());
 	}
 }

@@ -2,27 +2,23 @@ package com.prilabex.app.device;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prilabex.app.AppTest;
-import com.prilabex.app.MyApplication;
 import com.prilabex.app.R;
 import com.prilabex.app.activity.ComponentsActivity;
 import com.prilabex.app.activity.DeviceFindActivity;
@@ -30,27 +26,21 @@ import com.prilabex.app.activity.HardwareGuideActivity;
 import com.prilabex.app.activity.KnowEarphoneActivity;
 import com.prilabex.app.activity.MainActivity;
 import com.prilabex.app.activity.Splash_1_Activity;
-import com.prilabex.app.bluetooth.AnalyseAndSendData;
-import com.prilabex.app.bluetooth.BluetoothDetector;
 import com.prilabex.app.bluetooth.BluetoothMsg;
-import com.prilabex.app.model.UserInfoBean;
 import com.prilabex.app.service.BluetoothScanThread;
 import com.prilabex.app.service.SportService;
-import com.prilabex.app.utils.BluetoothConnectUtils;
+import com.prilabex.app.service.SportServiceBinder;
 import com.prilabex.app.view.SlipButton;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -64,43 +54,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class EarphoneJobsTest extends AppTest {
 
-	private final Application app = RuntimeEnvironment.getApplication();
 	private BluetoothAdapter adapter;
 	private BluetoothDevice earphone;
 	private SportService service;
 	private MainActivity main;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
 				Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-		// one adapter per process: BluetoothConnectUtils keeps it in a static field that outlives Robolectric's reset
 		adapter = BluetoothAdapter.getDefaultAdapter();
-		ReflectionHelpers.setStaticField(BluetoothConnectUtils.class, "bluetoothAdapter", adapter);
-		// SportService's scan threads never end: those of services made by earlier tests must not scan into this one
-		for (Thread thread : Thread.getAllStackTraces().keySet())
-			if (thread instanceof BluetoothScanThread)
-				ReflectionHelpers.setField(ReflectionHelpers.getField(thread, "service"), "stepEnabled", true);
 		earphone = bonded("00:11:22:33:AA:BB", "RUNB-01");
-		UserInfoBean user = new UserInfoBean();
-		user.setUserid("1");
-		MyApplication.userInfo = user;
-	}
-
-	@After
-	public void tearDown() {
-		if (service != null) { // its scan thread outlives the test: quiet it too
-			ReflectionHelpers.setField(service, "stepEnabled", true);
-			((BluetoothDetector) ReflectionHelpers.getField(service, "bluetoothDetector")).shutdown();
-		}
-		shadowOf(adapter).setEnabled(false);
-		shadowOf(adapter).setBondedDevices(Collections.<BluetoothDevice>emptySet());
-		shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_DISCONNECTED);
-		BluetoothMsg.BlueToothAddress = BluetoothMsg.lastblueToothAddress = BluetoothMsg.BlueToothName = null;
-		BluetoothMsg.mSet_mac.clear();
-		MyApplication.isDeviceConnected = false;
-		MyApplication.userInfo = null;
-		AnalyseAndSendData.getInstance().reset();
+		signUp("13800000001", "Runner");
 	}
 
 	@Test
@@ -108,7 +73,7 @@ public class EarphoneJobsTest extends AppTest {
 		startMain();
 		assertEquals("请打开蓝牙", text(main, R.id.connect_state));
 		main.findViewById(R.id.ll_sport_peijian).performClick();
-		DeviceFindActivity find = next(main, DeviceFindActivity.class);
+		DeviceFindActivity find = open(main, DeviceFindActivity.class);
 		scan();
 		assertEquals("device_need_bluetooth_open", text(find, R.id.tv_device_tishi1));
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
@@ -125,7 +90,7 @@ public class EarphoneJobsTest extends AppTest {
 		startMain();
 		assertEquals("蓝牙连接中", text(main, R.id.connect_state));
 		main.findViewById(R.id.ll_sport_peijian).performClick();
-		DeviceFindActivity find = next(main, DeviceFindActivity.class);
+		DeviceFindActivity find = open(main, DeviceFindActivity.class);
 		scan();
 		assertEquals("device_need_bluetooth_searching", text(find, R.id.tv_device_tishi1));
 		assertTrue(((AnimationDrawable) ((ImageView) find.findViewById(R.id.iv_xinhao)).getDrawable()).isRunning());
@@ -134,7 +99,7 @@ public class EarphoneJobsTest extends AppTest {
 		assertEquals("RUNB-01", BluetoothMsg.BlueToothName);
 		assertEquals("蓝牙已连接", text(main, R.id.connect_state));
 		scan();
-		ComponentsActivity components = next(find, ComponentsActivity.class);
+		ComponentsActivity components = open(find, ComponentsActivity.class);
 		assertEquals("RUNB-01", text(components, R.id.tv_turn_on_name));
 		// it asks for the function states; the earphone answers: wearing detection on, anti-lost on (0xAF)
 		assertArrayEquals(frame(5, 0, 0), command(6));
@@ -173,7 +138,7 @@ public class EarphoneJobsTest extends AppTest {
 		TextView deviceButton = (TextView) know.findViewById(R.id.bt_device_earphone);
 		assertEquals("查看设备", deviceButton.getText().toString());
 		deviceButton.performClick();
-		ComponentsActivity components = next(know, ComponentsActivity.class);
+		ComponentsActivity components = open(know, ComponentsActivity.class);
 		// the earphone is switched off: its audio link drops and its data channel ends
 		shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_DISCONNECTED);
 		app.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
@@ -190,13 +155,13 @@ public class EarphoneJobsTest extends AppTest {
 	@Test
 	public void earphoneGuidePagesAndFaq() throws Exception {
 		startMain();
-		HardwareGuideActivity guide = next(main, HardwareGuideActivity.class); // a new user's first visit
+		HardwareGuideActivity guide = open(main, HardwareGuideActivity.class); // a new user's first visit
 		ViewPager pages = (ViewPager) guide.findViewById(R.id.vp_hardware_guide);
 		assertEquals(3, pages.getAdapter().getCount());
 		pages.setCurrentItem(2);
 		assertEquals("完成", text(guide, R.id.tv_guide_jump));
 		guide.findViewById(R.id.bt_know_earphone).performClick();
-		KnowEarphoneActivity know = next(guide, KnowEarphoneActivity.class);
+		KnowEarphoneActivity know = open(guide, KnowEarphoneActivity.class);
 		know.findViewById(R.id.tv_answer_question).performClick();
 		idleFor(10);
 		ListView faq = (ListView) know.findViewById(R.id.lv_answer);
@@ -231,11 +196,10 @@ public class EarphoneJobsTest extends AppTest {
 		waitFor(() -> BluetoothMsg.isOpen);
 	}
 
-	/** The app's start for a signed-in user; the system creates the SportService that MainActivity binds. */
-	private void startMain() {
-		service = Robolectric.buildService(SportService.class).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SportService.class), service.onBind(null));
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	/** The app's start for a signed-in user: the main screen, and the SportService it binds. */
+	private void startMain() throws Exception {
+		main = start(MainActivity.class, logIn("13800000001"));
+		service = ((SportServiceBinder) bind(new Intent(app, SportService.class))).getService();
 		idleFor(10);
 	}
 
@@ -245,16 +209,6 @@ public class EarphoneJobsTest extends AppTest {
 		if (adapter.isEnabled() && !BluetoothMsg.isOpen)
 			((Handler) ReflectionHelpers.getField(service, "handler")).obtainMessage(1008, 1, 1).sendToTarget();
 		idleFor(1200); // 1 s to the discovery, 100 ms on to the data channel
-	}
-
-	private <T extends Activity> T next(Activity from, Class<T> type) {
-		for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; )
-			if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-				T activity = Robolectric.buildActivity(type, intent).setup().get();
-				idleFor(10);
-				return activity;
-			}
-		throw new AssertionError(type.getSimpleName() + " not started");
 	}
 
 	private BluetoothSocket socket() {
@@ -288,9 +242,5 @@ public class EarphoneJobsTest extends AppTest {
 		}
 		frame[frame.length - 1] = (byte) sum;
 		return frame;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -1,7 +1,6 @@
 package com.prilabex.app.main;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,34 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.prilabex.app.AppTest;
 import com.prilabex.app.MyApplication;
 import com.prilabex.app.R;
 import com.prilabex.app.activity.*;
 import com.prilabex.app.basebean.SportResultBean;
 import com.prilabex.app.model.MusicMenu;
-import com.prilabex.app.service.SportService;
-import com.prilabex.app.utils.FileCache;
 import com.prilabex.app.utils.SportDataUploadUtil;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -49,21 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The main screen as the app opens it after login, and its four tabs, each with the user's data from the server. */
 public class MainTabsTest extends AppTest {
 
-	@Before
-	public void noSavedUser() throws Exception {
-		// singletons kept from an earlier test of this JVM hold that test's database and files
-		for (String name : new String[] { "db.UserInfoDao", "db.SportDataDao", "db.ImageCarouselDao", "db.RadioTypeDao",
-				"db.MusicMenuCacheDao", "db.FindInfoDao", "db.CollectedSongDao", "utils.SportDataUploadUtil", "utils.FileCache" }) {
-			Field field = Class.forName("com.prilabex.app." + name).getDeclaredField("instance");
-			field.setAccessible(true);
-			field.set(null, null);
-		}
-		MyApplication.userInfo = null;
-	}
-
 	@Test
 	public void sportTabShowsTheRunSummaryAndOpensItsScreens() throws Exception {
-		String id = signUp("13800000001");
+		String id = signUp("13800000001", "Runner01");
 		addRun(id, "2024-05-01 07:00:00", 5.25);
 		addRun(id, "2024-05-03 07:00:00", 2.0);
 		MainActivity main = logIn("13800000001", null);
@@ -85,7 +58,7 @@ public class MainTabsTest extends AppTest {
 
 	@Test
 	public void sportTabOfAnAccountWithNoRunsShowsZeros() throws Exception {
-		signUp("13800000002");
+		signUp("13800000002", "Runner02");
 		MainActivity main = logIn("13800000002", null);
 		for (int i = 0; i < 20; i++) { // the run list answers with no runs
 			idleFor(50);
@@ -98,7 +71,7 @@ public class MainTabsTest extends AppTest {
 
 	@Test
 	public void listenTabShowsMenusByTypeAndBpmAndOpensAMenu() throws Exception {
-		signUp("13800000003");
+		signUp("13800000003", "Runner03");
 		MainActivity main = logIn("13800000003", null);
 		main.findViewById(R.id.rl_content).performClick();
 		idleFor(10);
@@ -106,9 +79,9 @@ public class MainTabsTest extends AppTest {
 		waitFor(() -> grid.getAdapter() != null && ((AdapterView<?>) main.findViewById(R.id.rhythm_run_listview)).getAdapter() != null);
 		RadioGroup types = (RadioGroup) main.findViewById(R.id.radio_run_rg);
 		assertEquals(Arrays.asList("轻松跑", "间歇跑"), texts(types));
-		assertEquals(Arrays.asList("晨跑节奏", "马拉松电台"), names(grid.getAdapter(), R.id.name));
+		assertEquals(Arrays.asList("晨跑节奏", "马拉松电台"), names(grid, R.id.name));
 		assertEquals(Arrays.asList("晨跑节奏", "夜跑轻音", "180步频"),
-				names(((AdapterView<?>) main.findViewById(R.id.rhythm_run_listview)).getAdapter(), R.id.list_name));
+				names((AdapterView<?>) main.findViewById(R.id.rhythm_run_listview), R.id.list_name));
 		assertFalse(main.findViewById(R.id.start_sport).isShown()); // the sport tab is hidden, not removed
 		assertEquals(2, MyApplication.getInstance().getInitSongList().size()); // the recommended menu's songs
 
@@ -118,7 +91,7 @@ public class MainTabsTest extends AppTest {
 		assertTrue(Arrays.asList(1, 3).contains(((MusicMenu) carousel.getSerializableExtra("MusicMenu")).getMusicmenuid()));
 
 		types.getChildAt(1).performClick();
-		waitFor(() -> names(grid.getAdapter(), R.id.name).equals(Arrays.asList("夜跑轻音", "180步频")));
+		waitFor(() -> names(grid, R.id.name).equals(Arrays.asList("夜跑轻音", "180步频")));
 		grid.performItemClick(null, 1, 0);
 		Intent menu = shadowOf(main).getNextStartedActivity();
 		assertEquals(FmDetail.class.getName(), menu.getComponent().getClassName());
@@ -127,22 +100,22 @@ public class MainTabsTest extends AppTest {
 
 	@Test
 	public void findTabShowsPostsAndEvents() throws Exception {
-		String id = signUp("13800000004");
+		String id = signUp("13800000004", "Runner04");
 		call("find/publish", "title=First+5K+this+spring&userid=" + id);
 		MainActivity main = logIn("13800000004", null);
 		main.findViewById(R.id.rl_findout).performClick();
 		idleFor(10);
 		AdapterView<?> feed = (AdapterView<?>) main.findViewById(R.id.listView);
 		AdapterView<?> events = (AdapterView<?>) main.findViewById(R.id.rp_act_list);
-		waitFor(() -> wrapped(feed.getAdapter()).getCount() == 1 && wrapped(events.getAdapter()).getCount() == 3);
-		List<String> post = texts(wrapped(feed.getAdapter()).getView(0, null, feed));
+		waitFor(() -> items(feed).getCount() == 1 && items(events).getCount() == 3);
+		List<String> post = texts(row(feed, 0));
 		assertTrue(post.contains("Runner04") && post.contains("First 5K this spring"));
-		assertEquals(Arrays.asList("城市夜跑 10K", "春季半程马拉松", "新年 5K 欢乐跑"), names(events.getAdapter(), R.id.ruipao_name));
+		assertEquals(Arrays.asList("城市夜跑 10K", "春季半程马拉松", "新年 5K 欢乐跑"), names(events, R.id.ruipao_name));
 	}
 
 	@Test
 	public void meTabShowsTheUserAfterARunKeptOnThePhoneIsUploaded() throws Exception {
-		final String id = signUp("13800000005");
+		final String id = signUp("13800000005", "Runner05");
 		MainActivity main = logIn("13800000005", () -> keepRunOnPhone(id, 3.5));
 		waitFor(() -> server.store().table("runs").size() == 1); // uploaded as the main screen opens
 		main.findViewById(R.id.rl_me).performClick();
@@ -164,26 +137,12 @@ public class MainTabsTest extends AppTest {
 
 	// ---------------------------------------------------------------- the user's steps
 
-	/** A new user signs up with the code sent to the phone and fills in the profile; returns the user id. */
-	private String signUp(String phone) throws Exception {
-		String code = call("user/sendphonecode", "codetype=1&phonenum=" + phone).getJSONObject("objson").getString("phonecode");
-		String id = call("user/register", "password=secret&phonenum=" + phone + "&phonecode=" + code).getJSONObject("objson")
-				.getString("userid");
-		call("user/modifyuserinfo", "gender=1&age=30&height=175&weight=70&nickname=Runner" + phone.substring(9) + "&userid=" + id);
-		return id;
-	}
-
 	private void addRun(String id, String start, double km) throws Exception {
 		call("sport/addrunrecord", "{\"userId\":\"" + id + "\",\"start_time\":\"" + start + "\",\"alldistance\":" + km + "}");
 	}
 
 	/** A run that ended with no network: the app keeps it on the phone to upload later. */
 	private Void keepRunOnPhone(String id, double km) throws Exception {
-		// FileCache took its folder from the external storage of the first test of this JVM that loaded it; a phone has one
-		Field base = FileCache.class.getDeclaredField("baseDir");
-		base.setAccessible(true);
-		ShadowEnvironment.setExternalStorageDirectory(Paths.get(((String) base.get(null)).replace("/prilabex/fileCache/", "")));
-		Context app = RuntimeEnvironment.getApplication();
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
@@ -200,67 +159,26 @@ public class MainTabsTest extends AppTest {
 
 	/** Logs in on the login screen and opens the screen it goes on to (the main screen), as the system would. */
 	private MainActivity logIn(String phone, Callable<?> beforeMain) throws Exception {
-		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((TextView) login.findViewById(R.id.phone_edit)).setText(phone);
-		((TextView) login.findViewById(R.id.password_edit)).setText("secret");
-		login.findViewById(R.id.login_button).performClick();
-		final Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-		assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+		Intent next = logIn(phone);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		if (beforeMain != null)
 			beforeMain.call();
-		// the system creates the SportService the main screen binds to and hands its binder on
-		SportService service = Robolectric.buildService(SportService.class).create().get();
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(login, SportService.class), service.onBind(next[0]));
-		return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+		return start(MainActivity.class, next);
 	}
-
-	/** One call to the server as the app makes it: a form, or a JSON body. */
-	private static JSONObject call(String path, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/" + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.getBytes("UTF-8"));
-		}
-		return JSON.parseObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-	}
-
-	// ---------------------------------------------------------------- what the screen shows
 
 	/** The screens started since the last call (requests to the system, such as for permissions, left out). */
 	private static List<String> started(Activity activity) {
 		List<String> names = new ArrayList<String>();
-		for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; )
-			if (i.getComponent() != null)
-				names.add(i.getComponent().getClassName());
+		for (Intent i; (i = next(activity)) != null; )
+			names.add(i.getComponent().getClassName());
 		return names;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static ListAdapter wrapped(Object adapter) {
-		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : (ListAdapter) adapter;
 	}
 
 	/** The text of one view in each item of a list. */
-	private static List<String> names(Object adapter, int id) {
-		ListAdapter items = wrapped(adapter);
+	private static List<String> names(AdapterView<?> list, int id) {
 		List<String> names = new ArrayList<String>();
-		for (int i = 0; items != null && i < items.getCount(); i++)
-			names.add(((TextView) items.getView(i, null, null).findViewById(id)).getText().toString());
+		for (int i = 0; items(list) != null && i < items(list).getCount(); i++)
+			names.add(text(row(list, i), id));
 		return names;
-	}
-
-	private static List<String> texts(View view) {
-		List<String> texts = new ArrayList<String>();
-		if (view instanceof TextView)
-			texts.add(((TextView) view).getText().toString());
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-		return texts;
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.prilabex.app.R;
 import com.prilabex.app.activity.FmDetail;
+import com.prilabex.app.activity.MainActivity;
 import com.prilabex.app.activity.MusicDownloadList;
 import com.prilabex.app.activity.NetMusicPlayList;
 import com.prilabex.app.basebean.Song;
@@ -183,7 +184,7 @@ public class DownloadJobsTest extends MusicTest {
 		Field manager = DownloadService.class.getDeclaredField("downloadManager"); // a new process
 		manager.setAccessible(true);
 		manager.set(null, null);
-		startMain();
+		start(MainActivity.class, null);
 		idleFor(6000);
 		waitFor(() -> DownloadedSongDao.getInstance(app).findAll().size() == 1);
 	}

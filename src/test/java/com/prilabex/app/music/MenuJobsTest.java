@@ -69,7 +69,7 @@ public class MenuJobsTest extends MusicTest {
 		waitFor(() -> myMenus.getAdapter() != null && myMenus.getCount() == 1);
 		assertEquals("Hill repeats", ((MyMusicMenuAdapter) myMenus.getAdapter()).getMenu(0).getName());
 		myMenus.performItemClick(null, 0, 0);
-		NetMusicPlayList mySongs = start(NetMusicPlayList.class, started(menus));
+		NetMusicPlayList mySongs = start(NetMusicPlayList.class, next(menus));
 		waitFor(() -> adapter(mySongs) != null && adapter(mySongs).getCount() == 1);
 		row((ListView) mySongs.findViewById(R.id.mNetMusicListView), 0)
 				.findViewById(R.id.music_item_cancel_layout).performClick();
@@ -99,7 +99,7 @@ public class MenuJobsTest extends MusicTest {
 	public void searchesMenusByAWordAndByAWordMatchingNothing() throws Exception {
 		MusicRecommendList recommended = start(MusicRecommendList.class, new Intent(app, MusicRecommendList.class));
 		recommended.findViewById(R.id.top_right).performClick();
-		MusicMenuSearchActivity search = start(MusicMenuSearchActivity.class, started(recommended));
+		MusicMenuSearchActivity search = start(MusicMenuSearchActivity.class, next(recommended));
 		EditText word = (EditText) search.findViewById(R.id.menu_search);
 		GridView found = (GridView) search.findViewById(R.id.search_menu_grid);
 		word.setText("night");

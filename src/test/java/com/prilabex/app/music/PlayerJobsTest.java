@@ -55,13 +55,13 @@ public class PlayerJobsTest extends MusicTest {
 
 	@Test
 	public void playsAMenuFromTheListenTab() throws Exception {
-		MainActivity main = startMain();
+		MainActivity main = start(MainActivity.class, null);
 		main.findViewById(R.id.rl_content).performClick();
 		waitFor(() -> main.findViewById(R.id.fragment_normalrun_gd) != null
 				&& ((GridView) main.findViewById(R.id.fragment_normalrun_gd)).getCount() > 0);
 		GridView menus = (GridView) main.findViewById(R.id.fragment_normalrun_gd);
 		menus.performItemClick(null, 0, 0);
-		Intent intent = started(main);
+		Intent intent = next(main);
 		assertEquals(FmDetail.class.getName(), intent.getComponent().getClassName());
 
 		FmDetail screen = start(FmDetail.class, intent);
@@ -100,11 +100,11 @@ public class PlayerJobsTest extends MusicTest {
 		FmDetail screen = openMenu(1);
 		String song = String.valueOf(player.getSongId());
 		screen.findViewById(R.id.home_fragment_music_collect).performClick();
-		waitFor(() -> CollectedSongDao.getInstance(app).exists(user.getUserid(), song));
+		waitFor(() -> CollectedSongDao.getInstance(app).exists(MyApplication.userInfo.getUserid(), song));
 		assertEquals(1, server.store().table("likes").size());
 
 		screen.findViewById(R.id.home_fragment_music_collect).performClick();
-		waitFor(() -> !CollectedSongDao.getInstance(app).exists(user.getUserid(), song));
+		waitFor(() -> !CollectedSongDao.getInstance(app).exists(MyApplication.userInfo.getUserid(), song));
 		assertEquals(0, server.store().table("likes").size());
 	}
 

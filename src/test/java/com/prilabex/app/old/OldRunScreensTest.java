@@ -1,20 +1,14 @@
 package com.prilabex.app.old;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.moon.sharelibrary.onekeyshare.a;
 import com.prilabex.app.AppTest;
@@ -26,24 +20,15 @@ import com.prilabex.app.activity.SportActivity;
 import com.prilabex.app.activity.SportResultActivity;
 import com.prilabex.app.activity.SportResultInroomActivity;
 import com.prilabex.app.activity.SportindoomActivity;
-import com.prilabex.app.db.UserInfoDao;
-import com.prilabex.app.model.UserInfoBean;
-import com.prilabex.app.utils.SportDataUploadUtil;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,43 +36,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older version's run screens (outdoor and indoor run, their results, the photo during a run), each started by
- * the intent its caller builds, for a logged-in user. The app's own services bind; the screens tell time by the
- * looper's clock (their package is instrumented), so idleFor is run time.
+ * the intent its caller builds, for a logged-in user. The screens tell time by the looper's clock (their package
+ * is instrumented), so idleFor is run time.
  */
 @Config(instrumentedPackages = "com.prilabex.app.activity")
 public class OldRunScreensTest extends AppTest {
 
-	static final double LAT = 39.9, LON = 116.4;
-
-	Application app;
-	UserInfoBean user;
-	LocationManager locations;
-
-	@BeforeClass
-	public static void realServices() {
-		System.setProperty("robolectric.bindRealServices", "true");
-	}
-
-	@AfterClass
-	public static void noRealServices() {
-		System.clearProperty("robolectric.bindRealServices");
-	}
-
-	/** A user logged in as the login screen saves one; GPS on and allowed. */
+	/** A user logged in; GPS on and allowed. */
 	@Before
 	public void loggedIn() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		InputStream in = new URL("http://127.0.0.1:8080/user/login?othername=o1&otheraccount=qq&nickname=Runner"
-				+ "&age=30&height=175&weight=70").openStream();
-		user = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("objson")
-				.toJavaObject(UserInfoBean.class);
-		UserInfoDao.getInstance(app).saveAll();
-		UserInfoDao.getInstance(app).save(user);
-		MyApplication.userInfo = user;
-		SportDataUploadUtil.getInstance().setContext(app);
-		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		signUp("13800000001", "Runner");
+		logIn("13800000001");
+		gpsOn();
 	}
 
 	@Test
@@ -148,18 +108,12 @@ public class OldRunScreensTest extends AppTest {
 	}
 
 	<T extends Activity> T startRun(Class<T> screen) {
-		return Robolectric.buildActivity(screen, new Intent().putExtra("userinfo", user)).setup().get();
+		return Robolectric.buildActivity(screen, new Intent().putExtra("userinfo", MyApplication.userInfo)).setup().get();
 	}
 
 	/** A GPS fix the given metres north of the start, then five seconds. */
 	void fix(double metresNorth) {
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(LAT + metresNorth / 111195.0);
-		fix.setLongitude(LON);
-		fix.setAccuracy(5);
-		fix.setTime(System.currentTimeMillis());
-		fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-		shadowOf(locations).simulateLocation(fix);
+		gps(metresNorth);
 		idleFor(5000);
 	}
 
@@ -175,9 +129,5 @@ public class OldRunScreensTest extends AppTest {
 		assertEquals(resultScreen.getName(), shadowOf(run).peekNextStartedActivity().getComponent().getClassName());
 		waitFor(() -> server.store().table("runs").size() == 1);
 		return server.store().table("runs").getJSONObject(0);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

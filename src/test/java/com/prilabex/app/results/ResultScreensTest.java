@@ -1,15 +1,11 @@
 package com.prilabex.app.results;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.moon.sharelibrary.onekeyshare.a;
 import com.prilabex.app.AppTest;
@@ -17,28 +13,17 @@ import com.prilabex.app.MyApplication;
 import com.prilabex.app.R;
 import com.prilabex.app.activity.*;
 import com.prilabex.app.basebean.SportResultBean;
-import com.prilabex.app.db.UserInfoDao;
-import com.prilabex.app.utils.FileCache;
 import com.prilabex.app.utils.SharedPreferencesHelper;
 import com.prilabex.app.utils.SportDataUploadUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,30 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class ResultScreensTest extends AppTest {
 
 	static final long DAY = 86400000L, T0 = 1714546800000L; // 2024-05-01 07:00 UTC
-	MyApplication app;
 	String userId;
 
 	@Before
 	public void signIn() throws Exception {
-		app = (MyApplication) RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-		UserInfoDao.getInstance(app).saveAll(); // an earlier test's runner outlives it there: sign out as the settings do
-		String code = call("user/sendphonecode", "phonenum", "13800000099", "codetype", "1").getString("phonecode");
-		userId = call("user/register", "phonenum", "13800000099", "password", "secret", "phonecode", code)
-				.getString("userid");
-		call("user/modifyuserinfo", "userid", userId, "nickname", "Runner", "gender", "1", "age", "30", "height", "175",
-				"weight", "70");
-		Field base = FileCache.class.getDeclaredField("baseDir"); // nor may its runs' details cached on the "sd card"
-		base.setAccessible(true);
-		File[] cached = new File(base.get(null) + "/" + userId).listFiles();
-		for (int i = 0; cached != null && i < cached.length; i++)
-			cached[i].delete();
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((TextView) login.findViewById(R.id.phone_edit)).setText("13800000099");
-		((TextView) login.findViewById(R.id.password_edit)).setText("secret");
-		login.findViewById(R.id.login_button).performClick();
-		waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+		userId = signUp("13800000099", "Runner");
+		logIn("13800000099");
 	}
 
 	@Test
@@ -92,12 +61,12 @@ public class ResultScreensTest extends AppTest {
 	public void shareResult() throws Exception {
 		HomeSportResultActivity result = resultAfterRun(run(T0, true, 2, 300, 330));
 		result.findViewById(R.id.result_outroom_shell).performClick();
-		settle(() -> a.getLast() != null && a.getLast().title != null);
+		waitFor(100, () -> a.getLast() != null && a.getLast().title != null);
 		a share = a.getLast();
 		assertEquals(1, server.store().table("posts").getJSONObject(0).getJSONArray("images").size()); // the picture
 		assertTrue(share.text, share.text.contains("2.00km"));
 		assertTrue(share.imagePath.endsWith(".png"));
-		assertTrue(read(new URL(share.url).openStream()).contains("2.00 km")); // the shared link shows the run
+		assertTrue(read(share.url).contains("2.00 km")); // the shared link shows the run
 	}
 
 	@Test
@@ -108,14 +77,13 @@ public class ResultScreensTest extends AppTest {
 		ListView list = (ListView) history.findViewById(R.id.history_listview);
 		waitFor(() -> list.getCount() > 2); // with its header and footer rows
 		assertTrue(list.getCount() - 2 < 12);
-		loadMore(list);
+		footer(list).performClick();
 		waitFor(() -> list.getCount() - 2 == 12);
 		for (int i = 0; i < 12; i++) // newest first, each run once
 			assertEquals(T0 + (11 - i) * DAY, ((SportResultBean) list.getItemAtPosition(i + 1)).getStart_time().getTime());
 		list.performItemClick(null, 12, 0); // the oldest run
-		HomeSportResultActivity result = Robolectric.buildActivity(HomeSportResultActivity.class, started(history))
-				.setup().get();
-		settle(() -> "05-01 07:00".equals(text(result, R.id.text_text)));
+		HomeSportResultActivity result = open(history, HomeSportResultActivity.class);
+		waitFor(100, () -> "05-01 07:00".equals(text(result, R.id.text_text)));
 		assertEquals("5'0''", text(result, R.id.result_peisu_str));
 	}
 
@@ -127,16 +95,16 @@ public class ResultScreensTest extends AppTest {
 		HomeSportResultActivity result = Robolectric.buildActivity(HomeSportResultActivity.class,
 				new Intent(app, HomeSportResultActivity.class).putExtra("itemId", Integer.parseInt(idOf(T0 + 2 * DAY)))
 						.putExtra("userid", userId).putExtra("IS_FROM_HISTORY", true)).setup().get();
-		settle(() -> "2.00".equals(text(result, R.id.result_all_juli)));
+		waitFor(100, () -> "2.00".equals(text(result, R.id.result_all_juli)));
 		result.findViewById(R.id.data_compare).performClick();
 		ActivityController<SportDataCompareActivity> controller = Robolectric.buildActivity(
-				SportDataCompareActivity.class, started(result)).setup();
+				SportDataCompareActivity.class, next(result)).setup();
 		SportDataCompareActivity compare = controller.get();
-		settle(() -> "3.00".equals(text(compare, R.id.tv_compare_one_gonglidown)));
+		waitFor(100, () -> "3.00".equals(text(compare, R.id.tv_compare_one_gonglidown)));
 		assertEquals("2.00", text(compare, R.id.tv_compare_one_gongliup));
 
 		compare.findViewById(R.id.rl_compare_one).performClick();
-		Intent pick = started(compare);
+		Intent pick = next(compare);
 		SportHistoryCompareActivity picker = Robolectric.buildActivity(SportHistoryCompareActivity.class, pick).setup().get();
 		ListView runs = (ListView) picker.findViewById(R.id.historyMain_listview);
 		waitFor(() -> runs.getCount() == 3); // the one run left besides these two
@@ -144,7 +112,7 @@ public class ResultScreensTest extends AppTest {
 		controller.pause().stop();
 		shadowOf(compare).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		controller.restart().resume();
-		settle(() -> "1.00".equals(text(compare, R.id.tv_compare_one_gonglidown)));
+		waitFor(100, () -> "1.00".equals(text(compare, R.id.tv_compare_one_gonglidown)));
 	}
 
 	@Test
@@ -156,9 +124,10 @@ public class ResultScreensTest extends AppTest {
 		waitFor(() -> "002103204".equals(server.store().table("users").getJSONObject(0).getString("levelcode")));
 		first.pause().stop().destroy();
 		SporterLevelActivity again = Robolectric.buildActivity(SporterLevelActivity.class).setup().get();
-		waitFor(() -> again.findViewById(R.id.rl_duanwei_iv).getVisibility() == View.VISIBLE);
-		assertEquals(R.drawable.icon_level04,
-				shadowOf(((ImageView) again.findViewById(R.id.iv_duanwei)).getDrawable()).getCreatedFromResId());
+		ImageView level = (ImageView) again.findViewById(R.id.iv_duanwei);
+		waitFor(() -> level.getDrawable() != null); // the answer about the level kept
+		assertEquals(View.VISIBLE, again.findViewById(R.id.rl_duanwei_iv).getVisibility());
+		assertEquals(R.drawable.icon_level04, shadowOf(level.getDrawable()).getCreatedFromResId());
 		assertEquals(View.GONE, again.findViewById(R.id.tv_jump).getVisibility());
 	}
 
@@ -166,9 +135,9 @@ public class ResultScreensTest extends AppTest {
 	public void deviceScreenFromTheHeartChart() throws Exception {
 		HomeSportResultActivity result = resultAfterRun(run(T0, false, 1, 300)); // run without the earphone
 		result.findViewById(R.id.tv_see_more).performClick();
-		DeviceActivity device = Robolectric.buildActivity(DeviceActivity.class, started(result)).setup().get();
+		DeviceActivity device = open(result, DeviceActivity.class);
 		device.findViewById(R.id.rl_device_up).performClick();
-		assertEquals(DeviceFindActivity.class.getName(), started(device).getComponent().getClassName());
+		assertEquals(DeviceFindActivity.class.getName(), next(device).getComponent().getClassName());
 	}
 
 	@Test
@@ -180,8 +149,8 @@ public class ResultScreensTest extends AppTest {
 		ListView kms = (ListView) detail.findViewById(R.id.history_detail_listview);
 		waitFor(() -> kms.getCount() == 2);
 		assertEquals("5'15''", text(detail, R.id.history_all_juli_text));
-		assertEquals("5'0''", text(kms, 0, R.id.item_line_chage)); // each km's pace
-		assertEquals("5'30''", text(kms, 1, R.id.item_line_chage));
+		assertEquals("5'0''", text(row(kms, 0), R.id.item_line_chage)); // each km's pace
+		assertEquals("5'30''", text(row(kms, 1), R.id.item_line_chage));
 	}
 
 	@Test
@@ -194,8 +163,8 @@ public class ResultScreensTest extends AppTest {
 		assertEquals("3", text(history, R.id.history_all_cishu));
 		assertEquals("1.00", text(history, R.id.history_top_distances)); // the newest run
 		View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
-		loadMore(list);
-		waitFor(() -> shows(footer, history.getString(R.string.error_no_more_data)));
+		footer(list).performClick();
+		waitFor(() -> texts(footer).contains(history.getString(R.string.error_no_more_data)));
 		assertEquals(5, list.getCount());
 	}
 
@@ -212,19 +181,17 @@ public class ResultScreensTest extends AppTest {
 		new SharedPreferencesHelper(app).putString("bestid", idOf(T0));
 		HomeSportResultActivity result = resultAfterRun(run(T0 + 3 * DAY, true, 2.5, 300, 330, 330));
 		result.findViewById(R.id.data_compare).performClick();
-		SportDataCompareActivity compare = Robolectric.buildActivity(SportDataCompareActivity.class, started(result))
-				.setup().get();
-		settle(() -> compare.findViewById(R.id.data_compare_listview) != null
+		SportDataCompareActivity compare = open(result, SportDataCompareActivity.class);
+		waitFor(100, () -> compare.findViewById(R.id.data_compare_listview) != null
 				&& ((ListView) compare.findViewById(R.id.data_compare_listview)).getCount() == 3); // the longer run's km
 		ListView kms = (ListView) compare.findViewById(R.id.data_compare_listview);
-		assertEquals("-10s", text(kms, 0, R.id.text_diff));
-		assertEquals("+20s", text(kms, 1, R.id.text_diff));
-		assertEquals("5'30''", text(kms, 2, R.id.text_zong)); // the last half km, as a whole km at its pace
+		assertEquals("-10s", text(row(kms, 0), R.id.text_diff));
+		assertEquals("+20s", text(row(kms, 1), R.id.text_diff));
+		assertEquals("5'30''", text(row(kms, 2), R.id.text_zong)); // the last half km, as a whole km at its pace
 		assertEquals(View.INVISIBLE, kms.getAdapter().getView(2, null, kms).findViewById(R.id.text_best).getVisibility());
 
 		compare.findViewById(R.id.rl_compare_one).performClick();
-		SportHistoryCompareActivity picker = Robolectric.buildActivity(SportHistoryCompareActivity.class,
-				started(compare)).setup().get();
+		SportHistoryCompareActivity picker = open(compare, SportHistoryCompareActivity.class);
 		ListView runs = (ListView) picker.findViewById(R.id.historyMain_listview);
 		waitFor(() -> runs.getCount() > 2);
 		assertEquals(4, runs.getCount()); // neither the run just made nor the best one:
@@ -271,12 +238,12 @@ public class ResultScreensTest extends AppTest {
 	/** The result screen as the run screen opens it at the end of a run. */
 	HomeSportResultActivity resultAfterRun(SportResultBean run) throws Exception {
 		upload(run);
-		app.srb = run;
+		((MyApplication) app).srb = run;
 		MyApplication.isOutRun = "out";
 		HomeSportResultActivity result = Robolectric.buildActivity(HomeSportResultActivity.class,
 				new Intent(app, HomeSportResultActivity.class).putExtra("itemId1", run.getId())
 						.putExtra("userid", userId).putExtra("IS_FROM_HISTORY", false)).setup().get();
-		settle(() -> result.findViewById(R.id.history_map_fragment_two_bs) != null);
+		waitFor(100, () -> result.findViewById(R.id.history_map_fragment_two_bs) != null);
 		return result;
 	}
 
@@ -285,59 +252,5 @@ public class ResultScreensTest extends AppTest {
 			if (((JSONObject) row).getLongValue("start_time") == start)
 				return ((JSONObject) row).getString("id");
 		return null;
-	}
-
-	static JSONObject call(String path, String... form) throws Exception {
-		StringBuilder text = new StringBuilder();
-		for (int i = 0; i < form.length; i += 2)
-			text.append(i > 0 ? "&" : "").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/" + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(text.toString().getBytes("UTF-8"));
-		return JSON.parseObject(read(c.getInputStream())).getJSONObject("objson");
-	}
-
-	static String read(InputStream in) {
-		return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-	}
-
-	/** Like waitFor, but also lets the screens' delayed messages (page set-up) run. */
-	static void settle(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100 && !condition.call(); i++) {
-			idleFor(100);
-			Thread.sleep(20);
-		}
-		assertTrue("condition not met in time", condition.call());
-	}
-
-	static String text(Activity activity, int id) {
-		TextView view = (TextView) activity.findViewById(id);
-		return view == null ? null : view.getText().toString();
-	}
-
-	static String text(ListView list, int row, int id) {
-		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
-	}
-
-	static boolean shows(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return true;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-			if (shows(((ViewGroup) view).getChildAt(i), text))
-				return true;
-		return false;
-	}
-
-	/** The next screen the activity started (not a request to the system). */
-	static Intent started(Activity activity) {
-		for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; )
-			if (intent.getComponent() != null)
-				return intent;
-		return null;
-	}
-
-	/** Pulls the list up to its end: a click on the "load more" footer. */
-	static void loadMore(ListView list) {
-		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
 	}
 }

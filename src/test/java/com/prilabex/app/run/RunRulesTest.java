@@ -10,16 +10,11 @@ import com.prilabex.app.activity.HomeSportResultActivity;
 import com.prilabex.app.activity.NewSportActivity;
 import com.prilabex.app.service.SportDataCallback;
 import com.prilabex.app.service.SportService;
-import com.prilabex.app.utils.FileCache;
 import com.prilabex.app.utils.SportDataUploadUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
-
-import java.lang.reflect.Field;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,10 +91,6 @@ public class RunRulesTest extends RunTest {
 	/** Without network the finished run is kept on the phone (the main screen uploads it later). */
 	@Test
 	public void runWithoutNetworkIsKeptOnThePhone() throws Exception {
-		// FileCache took its folder from the external storage of the first test of this JVM; a phone has one
-		Field base = FileCache.class.getDeclaredField("baseDir");
-		base.setAccessible(true);
-		ShadowEnvironment.setExternalStorageDirectory(Paths.get(((String) base.get(null)).replace("/prilabex/fileCache/", "")));
 		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		NewSportActivity run = startRun(false);

@@ -1,7 +1,6 @@
 package com.prilabex.app.settings;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -23,20 +22,16 @@ import com.prilabex.app.activity.MyMessage;
 import com.prilabex.app.activity.NewSportActivity;
 import com.prilabex.app.activity.StartActivity;
 import com.prilabex.app.activity.WallpaperActivity;
-import com.prilabex.app.db.SportDataDao;
-import com.prilabex.app.model.UserInfoBean;
 import com.prilabex.app.receiver.NetStateReceiver;
 import com.prilabex.app.receiver.NetStateReceiver.NetState;
 import com.prilabex.app.service.MusicNotifacationService;
 import com.prilabex.app.service.SportDataService;
-import com.prilabex.app.service.SportService;
 import com.prilabex.app.wxapi.WXEntryActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -54,8 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Push messages, the lock-screen card, crash reports, the network state and WeChat's callback. */
 public class AppWideJobsTest extends AppTest {
-
-	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test
 	public void pushedMessageShowsItsNotificationAndATapOpensWhatItNames() throws Exception {
@@ -108,18 +101,12 @@ public class AppWideJobsTest extends AppTest {
 
 	@Test
 	public void lockingTheScreenDuringARunShowsTheCard() throws Exception {
-		UserInfoBean runner = new UserInfoBean();
-		runner.setUserid("7");
-		runner.setHeight("175");
-		MyApplication.userInfo = runner;
-		SportDataDao.getInstance(app).close(); // the run's data goes to the runner's database
-		NewSportActivity.infoBean = runner;
+		signUp("13800000001", "Runner");
+		logIn("13800000001");
+		NewSportActivity.infoBean = MyApplication.userInfo;
 		NewSportActivity.heightpople = 175;
 		NewSportActivity.sportMode = "in";
 		NewSportActivity.ispuse = true;
-		ServiceController<SportService> steps = Robolectric.buildService(SportService.class).create();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SportService.class),
-				steps.get().onBind(new Intent()));
 		ServiceController<SportDataService> run = Robolectric.buildService(SportDataService.class).create();
 		Messenger runService = new Messenger(run.get().onBind(new Intent()));
 		Message start = Message.obtain(null, SportDataService.SPORT_SERVICE); // as the run screen does

@@ -1,7 +1,6 @@
 package com.prilabex.app.settings;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,21 +19,14 @@ import com.prilabex.app.activity.MySetActivity;
 import com.prilabex.app.activity.Old_HelperSetActivity;
 import com.prilabex.app.activity.SportSettingActivity;
 import com.prilabex.app.activity.YinsiActivity;
-import com.prilabex.app.db.DownloadedSongDao;
 import com.prilabex.app.db.UserInfoDao;
-import com.prilabex.app.model.UserInfoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,13 +43,9 @@ public class SettingsJobsTest extends AppTest {
 
 	@Test
 	public void clearCacheEmptiesTheCacheFolders() throws Exception {
-		UserInfoBean user = new UserInfoBean();
-		user.setUserid("7");
-		MyApplication.userInfo = user;
-		Field dao = DownloadedSongDao.class.getDeclaredField("instance"); // opened on the signed-in user's database
-		dao.setAccessible(true);
-		dao.set(null, null);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+		signUp(PHONE, "Runner");
+		logIn(PHONE);
+		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		File song = new File(Constants.musicFilePath, "song.mp3");
 		File picture = new File(Constants.imageFilePath, "cover.jpg");
@@ -96,9 +84,7 @@ public class SettingsJobsTest extends AppTest {
 
 	@Test
 	public void logOutAndInAgain() throws Exception {
-		get("user/sendphonecode?phonenum=" + PHONE + "&codetype=1");
-		get("user/register?phonenum=" + PHONE + "&password=secret&phonecode=" + server.store().phoneCode(PHONE)
-				+ "&nickname=Runner&gender=1&age=30&height=175&weight=70");
+		signUp(PHONE, "Runner");
 		logIn();
 
 		MySetActivity set = Robolectric.buildActivity(MySetActivity.class).setup().get();
@@ -130,7 +116,7 @@ public class SettingsJobsTest extends AppTest {
 		YinsiActivity privacy = Robolectric.buildActivity(YinsiActivity.class).setup().get();
 		String url = shadowOf((android.webkit.WebView) privacy.findViewById(R.id.webView_content)).getLastLoadedUrl();
 		assertEquals("http://127.0.0.1:8080/files/privacy.html", url);
-		assertTrue(get("files/privacy.html").contains("<html"));
+		assertTrue(read(url).contains("<html"));
 	}
 
 	@Test
@@ -159,21 +145,9 @@ public class SettingsJobsTest extends AppTest {
 	}
 
 	private void logIn() throws Exception {
-		final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.phone_edit)).setText(PHONE);
-		((EditText) login.findViewById(R.id.password_edit)).setText("secret");
-		login.findViewById(R.id.login_button).performClick();
-		waitFor(() -> login.isFinishing());
+		LoginActivity login = typeLogin(PHONE, PASSWORD);
+		assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+		assertTrue(login.isFinishing());
 		assertEquals(1, UserInfoDao.getInstance(login).findAll().size());
-		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	private static String get(String path) throws Exception {
-		InputStream in = new URL("http://127.0.0.1:8080/" + path).openStream();
-		try {
-			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-		} finally {
-			in.close();
-		}
 	}
 }
