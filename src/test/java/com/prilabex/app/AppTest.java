@@ -33,9 +33,7 @@ import com.prilabex.app.bluetooth.BluetoothMsg;
 import com.prilabex.app.db.*;
 import com.prilabex.app.download.DownloadService;
 import com.prilabex.app.service.BluetoothScanThread;
-import com.prilabex.app.service.MediaPlayerManager;
-import com.prilabex.app.service.MediaPlayerService;
-import com.prilabex.app.service.PlayerBinder;
+import com.prilabex.app.service.SportService;
 import com.prilabex.app.utils.BluetoothConnectUtils;
 import com.prilabex.app.utils.SportDataUploadUtil;
 import com.prilabex.app.utils.ToastUtil;
@@ -46,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,6 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.StandInServer;
 
@@ -72,6 +72,8 @@ import static org.robolectric.Shadows.shadowOf;
  * as the system does.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TargetSdk23LocationManager.class, instrumentedPackages = { "com.prilabex.app.activity",
+		"com.prilabex.app.service" })
 public abstract class AppTest {
 
 	static {
@@ -88,14 +90,20 @@ public abstract class AppTest {
 		server = StandInServer.start(8080);
 	}
 
+	/**
+	 * The app's process ends: the stand-in stops, the bindings still open end, so that the services are destroyed as
+	 * the system destroys them, and the HTTP calls still out come back (to be dropped with the looper's messages).
+	 */
 	@After
-	public void stopServer() {
+	public void endProcess() throws Exception {
 		server.stop();
-		// the process ends, and so do the threads of its services: the player's playback and the earphone scans
-		if (MediaPlayerService.mPlayer != null)
-			((PlayerBinder) bind(new Intent(MediaPlayerManager.SERVICE_ACTION).setPackage(app.getPackageName()))).getService()
-					.stop();
-		for (Thread thread : Thread.getAllStackTraces().keySet())
+		for (ServiceConnection connection : new ArrayList<ServiceConnection>(shadowOf(app).getBoundServiceConnections()))
+			app.unbindService(connection);
+		shadowOf(getMainLooper()).idle();
+		ThreadPoolExecutor http = ReflectionHelpers.getField(MyApplication.mHttpTools, "executor");
+		for (int i = 0; i < 200 && http.getActiveCount() + http.getQueue().size() > 0; i++)
+			Thread.sleep(10);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) // started by services the tests made themselves
 			if (thread instanceof BluetoothScanThread)
 				thread.interrupt();
 	}
@@ -125,7 +133,7 @@ public abstract class AppTest {
 		DataLoadingProgressDialog.unShowProgressDialog();
 		AnalyseAndSendData.getInstance().reset();
 		SportDataUploadUtil.localDir = null;
-		MediaPlayerService.mPlayer = null;
+		SportService.serviceType = null;
 		MyApplication.isDeviceConnected = false;
 		MyApplication.isOutRun = "";
 		Constants.isInfoNull = false;
@@ -261,7 +269,7 @@ public abstract class AppTest {
 
 	/** Waits for the next screen the activity starts, letting the app's delayed messages run. */
 	protected static Intent nextScreen(Activity from) throws Exception {
-		return nextScreen(from, 500);
+		return nextScreen(from, 1000);
 	}
 
 	private static Intent nextScreen(Activity from, long stepMillis) throws Exception {

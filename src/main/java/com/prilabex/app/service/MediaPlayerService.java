@@ -1197,6 +1197,7 @@ public class MediaPlayerService extends Service implements AudioFocusListener {
 	@Override
 	public void onDestroy() {
 
+		executor.shutdownNow();
 		EventRegistry.getInstance().unregister(this);
 		super.onDestroy();
 	}

@@ -24,7 +24,6 @@ import com.prilabex.app.activity.SportindoomActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -39,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  * the intent its caller builds, for a logged-in user. The screens tell time by the looper's clock (their package
  * is instrumented), so idleFor is run time.
  */
-@Config(instrumentedPackages = "com.prilabex.app.activity")
 public class OldRunScreensTest extends AppTest {
 
 	/** A user logged in; GPS on and allowed. */

@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -29,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
  * A new user on a phone with GPS and step sensors, starting runs from the sport tab. The run's services tell time
  * by the looper's clock (their package is instrumented), so idleFor is run time.
  */
-@Config(shadows = TargetSdk23LocationManager.class, instrumentedPackages = "com.prilabex.app.service")
 abstract class RunTest extends AppTest {
 
 	SensorManager sensors;
@@ -37,10 +35,10 @@ abstract class RunTest extends AppTest {
 	long sensorTime;
 	final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
 
-	/** The app's first start (its default settings), then a login. */
+	/** The app's first start (its default settings, then its guide), then a login. */
 	@Before
 	public void newUser() throws Exception {
-		Robolectric.buildActivity(StartActivity.class).setup();
+		nextScreen(start(StartActivity.class, null));
 		signUp("13800000001", "Runner");
 		logIn("13800000001");
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

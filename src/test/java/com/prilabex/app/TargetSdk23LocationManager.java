@@ -1,4 +1,4 @@
-package com.prilabex.app.run;
+package com.prilabex.app;
 
 import android.location.GpsStatus;
 import android.location.LocationManager;
