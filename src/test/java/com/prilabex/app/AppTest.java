@@ -27,6 +27,7 @@ import com.prilabex.app.Fragment.FmDownloadedFragment;
 import com.prilabex.app.Fragment.MusicDownloadedFragment;
 import com.prilabex.app.Fragment.MusicDownloadingFragment;
 import com.prilabex.app.activity.LoginActivity;
+import com.prilabex.app.activity.MainActivity;
 import com.prilabex.app.adapter.DownloadingMusicAdapter;
 import com.prilabex.app.bluetooth.AnalyseAndSendData;
 import com.prilabex.app.bluetooth.BluetoothMsg;
@@ -63,6 +64,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import server.StandInServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,7 +166,7 @@ public abstract class AppTest {
 
 	/** Types the phone and the password on a new login screen and taps its login button. */
 	protected static LoginActivity typeLogin(String phone, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = start(LoginActivity.class);
 		((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
 		((EditText) login.findViewById(R.id.password_edit)).setText(password);
 		login.findViewById(R.id.login_button).performClick();
@@ -174,6 +176,12 @@ public abstract class AppTest {
 	/** Logs in on the login screen; returns the screen it goes on to (the main screen once the profile is complete). */
 	protected static Intent logIn(String phone) throws Exception {
 		return nextScreen(typeLogin(phone, PASSWORD), 0);
+	}
+
+	/** The main screen, opened as the system opens the screen that the login went on to. */
+	protected static MainActivity main(Intent login) {
+		assertEquals(MainActivity.class.getName(), login.getComponent().getClassName());
+		return start(MainActivity.class, login);
 	}
 
 	/** One form request to the stand-in, as the app sends it; its JSON answer. */
@@ -213,11 +221,9 @@ public abstract class AppTest {
 	}
 
 	/** GPS on and allowed. */
-	protected LocationManager gpsOn() {
+	protected void gpsOn() {
 		shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		return locations;
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 	}
 
 	/** A GPS fix the given metres north of the run's start. */
@@ -254,6 +260,10 @@ public abstract class AppTest {
 	}
 
 	// ---------------------------------------------------------------- screens
+
+	protected static <T extends Activity> T start(Class<T> type) {
+		return start(type, null);
+	}
 
 	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();

@@ -28,7 +28,6 @@ import com.prilabex.app.servicesImpl.UserServices;
 import com.prilabex.app.view.VerticalTextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +58,7 @@ public class AccountJobsTest extends AppTest {
 
 	@Test
 	public void registerLogsInThenResetPassword() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = start(LoginActivity.class);
 		UserServices users = MyApplication.getInstance().getUserServices(login);
 		users.phone_number_verify(handler, PHONE);
 		waitFor(() -> messages.size() == 1);
@@ -72,7 +71,7 @@ public class AccountJobsTest extends AppTest {
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
 		// LoginAfterRegisterCallback's login screen logs the new user in; the profile is still empty
-		LoginActivity second = Robolectric.buildActivity(LoginActivity.class, again).setup().get();
+		LoginActivity second = start(LoginActivity.class, again);
 		assertEquals(EditMySeftActivity.class.getName(), nextScreen(second).getComponent().getClassName());
 		assertEquals(storedUser().getString("userid"), MyApplication.getInstance().getUserInfo(login).getUserid());
 
@@ -89,7 +88,7 @@ public class AccountJobsTest extends AppTest {
 
 	@Test
 	public void loggedInUserIsRememberedOnRestart() throws Exception {
-		nextScreen(Robolectric.buildActivity(StartActivity.class).setup().get()); // the first start, to the guide
+		nextScreen(start(StartActivity.class)); // the first start, to the guide
 		signUp(PHONE, null);
 		Intent next = logIn(PHONE);
 		assertEquals(EditMySeftActivity.class.getName(), next.getComponent().getClassName());
@@ -98,17 +97,16 @@ public class AccountJobsTest extends AppTest {
 		MyApplication.userInfo = null; // the app's process ends; a new one starts
 		MyApplication.getInstance().onCreate();
 		assertEquals(storedUser().getString("userid"), MyApplication.userInfo.getUserid());
-		Intent login = nextScreen(Robolectric.buildActivity(StartActivity.class).setup().get());
+		Intent login = nextScreen(start(StartActivity.class));
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-		Activity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+		Activity loginScreen = start(LoginActivity.class, login);
 		assertEquals(MainActivity.class.getName(), nextScreen(loginScreen).getComponent().getClassName());
 	}
 
 	@Test
 	public void editProfileAndAvatarThenLogInGoesToMain() throws Exception {
 		signUp(PHONE, null);
-		EditMySeftActivity edit = Robolectric.buildActivity(EditMySeftActivity.class,
-				logIn(PHONE)).setup().get();
+		EditMySeftActivity edit = start(EditMySeftActivity.class, logIn(PHONE));
 		edit.findViewById(R.id.edit_name).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.get_edit_text)).setText("跑者");
@@ -169,7 +167,7 @@ public class AccountJobsTest extends AppTest {
 	public void feedbackAndStatisticsReachTheServer() throws Exception {
 		signUp(PHONE, null);
 		logIn(PHONE);
-		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+		FeedbackActivity feedback = start(FeedbackActivity.class);
 		((EditText) feedback.findViewById(R.id.feedback_edit)).setText("希望增加夜跑歌单");
 		feedback.findViewById(R.id.feed_send).performClick();
 		waitFor(() -> server.store().table("feedback").size() == 1);

@@ -15,7 +15,6 @@ import com.prilabex.app.activity.LoginActivity;
 import com.prilabex.app.activity.StartActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
@@ -24,10 +23,10 @@ public class StartChainTest extends AppTest {
 
 	@Test
 	public void firstStartShowsGuideWhoseButtonOpensLoginLaterStartOpensLogin() throws Exception {
-		Intent guide = nextScreen(Robolectric.buildActivity(StartActivity.class).setup().get());
+		Intent guide = nextScreen(start(StartActivity.class));
 		assertEquals(HelpActivity.class.getName(), guide.getComponent().getClassName());
 
-		HelpActivity help = Robolectric.buildActivity(HelpActivity.class, guide).setup().get();
+		HelpActivity help = start(HelpActivity.class, guide);
 		Button button = (Button) help.findViewById(R.id.button);
 		assertEquals(View.INVISIBLE, button.getVisibility());
 		((ViewPager) help.findViewById(R.id.viewpage)).setCurrentItem(2); // the guide's last page
@@ -38,7 +37,7 @@ public class StartChainTest extends AppTest {
 		button.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 1, 1, 0));
 		assertEquals(LoginActivity.class.getName(), nextScreen(help).getComponent().getClassName());
 
-		Activity again = Robolectric.buildActivity(StartActivity.class).setup().get();
+		Activity again = start(StartActivity.class);
 		assertEquals(LoginActivity.class.getName(), nextScreen(again).getComponent().getClassName());
 	}
 }

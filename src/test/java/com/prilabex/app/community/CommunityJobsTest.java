@@ -18,14 +18,12 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.moon.sharelibrary.onekeyshare.a;
 import com.prilabex.app.AppTest;
 import com.prilabex.app.Constants;
 import com.prilabex.app.R;
 import com.prilabex.app.activity.*;
-import com.prilabex.app.model.RpActInfoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,18 +89,18 @@ public class CommunityJobsTest extends AppTest {
 		for (String name : new String[] { "a.jpg", "b.jpg", "c.jpg" })
 			takePhoto(name);
 		signUp("13800000001", "Ann");
-		MainActivity main = main("13800000001");
+		MainActivity main = main(logIn("13800000001"));
 		tab(main, R.id.rl_findout);
 		main.findViewById(R.id.mime_circle_pub).performClick();
 		ActivityController<PublishedActivity> publish = Robolectric.buildActivity(PublishedActivity.class,
 				next(main, PublishedActivity.class)).setup();
 		AdapterView<?> chosen = (AdapterView<?>) publish.get().findViewById(R.id.noScrollgridview);
 		chosen.performItemClick(null, 0, 0); // the add-picture cell
-		Activity albums = Robolectric.buildActivity(GetPicActivity.class, next(publish.get())).setup().get();
+		Activity albums = start(GetPicActivity.class, next(publish.get()));
 		AdapterView<?> albumGrid = (AdapterView<?>) albums.findViewById(R.id.gridview);
 		assertEquals(Arrays.asList("Camera", "3"), texts(row(albumGrid, 0)));
 		albumGrid.performItemClick(null, 0, 0);
-		Activity pictures = Robolectric.buildActivity(ImageGridActivity.class, next(albums)).setup().get();
+		Activity pictures = start(ImageGridActivity.class, next(albums));
 		AdapterView<?> grid = (AdapterView<?>) pictures.findViewById(R.id.gridview);
 		row(grid, 0).findViewById(R.id.image_thumbnail).performClick();
 		row(grid, 2).findViewById(R.id.image_thumbnail).performClick();
@@ -126,7 +124,7 @@ public class CommunityJobsTest extends AppTest {
 		assertTrue(new File(Constants.IS_FIND_OR_CARE, "1_1.jpeg").length() > 0);
 		AdapterView<?> feed = (AdapterView<?>) main.findViewById(R.id.listView);
 		((AdapterView<?>) row(feed, 0).findViewById(R.id.content_gridview)).performItemClick(null, 1, 0);
-		Activity viewer = Robolectric.buildActivity(AlbumItemAty.class, next(main)).setup().get();
+		Activity viewer = start(AlbumItemAty.class, next(main));
 		assertEquals("2/2", text(viewer, R.id.txt_count));
 
 		// with no network the feed is the one kept on the phone
@@ -142,7 +140,7 @@ public class CommunityJobsTest extends AppTest {
 		String ann = signUp("13800000001", "Ann");
 		String bob = signUp("13800000002", "Bob");
 		call("find/publish", "title=Morning+10K&userid=" + ann);
-		MainActivity main = main("13800000002");
+		MainActivity main = main(logIn("13800000002"));
 		tab(main, R.id.rl_findout);
 		AdapterView<?> feed = (AdapterView<?>) main.findViewById(R.id.listView);
 		waitFor(() -> items(feed).getCount() == 1);
@@ -183,7 +181,7 @@ public class CommunityJobsTest extends AppTest {
 		call("find/support", "supporttype=add&contentid=" + id + "&userid=" + bob);
 		call("find/comment", "content=Nice+run!&contentid=" + id + "&userid=" + bob);
 		call("find/focus", "focustype=add&focususerid=" + ann + "&userid=" + bob);
-		MainActivity main = main("13800000001");
+		MainActivity main = main(logIn("13800000001"));
 		tab(main, R.id.rl_me);
 		main.findViewById(R.id.my_message).performClick();
 		Activity messages = open(main, MyMessage.class);
@@ -217,17 +215,26 @@ public class CommunityJobsTest extends AppTest {
 	}
 
 	@Test
-	public void signUpForARunEventAndFindItAmongJoinedEvents() throws Exception {
+	public void signUpForARunEventOnceAndFindItAmongJoinedEventsNotForAnEndedOne() throws Exception {
 		signUp("13800000001", "Ann");
-		MainActivity main = main("13800000001");
+		MainActivity main = main(logIn("13800000001"));
 		tab(main, R.id.rl_findout);
 		AdapterView<?> events = (AdapterView<?>) main.findViewById(R.id.rp_act_list);
 		waitFor(() -> items(events).getCount() == 3);
+		row(events, 2).findViewById(R.id.ruipao_img).performClick();
+		Activity ended = open(main, ActivityDetail.class);
+		assertEquals("活动已结束", text(ended, R.id.activity_state));
+		ended.findViewById(R.id.activity_state).performClick();
+		assertEquals("活动已结束！", ShadowToast.getTextOfLatestToast());
+
 		row(events, 0).findViewById(R.id.ruipao_img).performClick();
 		Activity detail = open(main, ActivityDetail.class);
 		assertEquals("城市夜跑 10K", text(detail, R.id.activity_name));
 		detail.findViewById(R.id.activity_state).performClick();
 		waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+		detail.findViewById(R.id.activity_state).performClick();
+		waitFor(() -> "您已报名该活动".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, server.store().table("signups").size());
 
 		tab(main, R.id.rl_me);
 		main.findViewById(R.id.joined_layout_activity).performClick();
@@ -242,14 +249,13 @@ public class CommunityJobsTest extends AppTest {
 		String ann = signUp("13800000001", "Ann");
 		call("find/publish", "title=Morning+10K&userid=" + ann);
 		logIn("13800000001");
-		Activity circle = Robolectric.buildActivity(FriendCirclsActivity.class, new Intent().putExtra("userid", ann)
+		Activity circle = start(FriendCirclsActivity.class, new Intent().putExtra("userid", ann)
 				.putExtra("address", Constants.FIND_LIST).putExtra("name", "Ann").putExtra("sign", "Run every day")
-				.putExtra("gender", "1")).setup().get();
+				.putExtra("gender", "1"));
 		waitFor(() -> items((AdapterView<?>) circle.findViewById(R.id.circlel_list)).getCount() == 1);
 		assertTrue(texts(circle).containsAll(Arrays.asList("Ann", "Run every day", "Morning 10K")));
 
-		Activity shower = Robolectric.buildActivity(ImageShower.class,
-				new Intent().putExtra("imageurl", Constants.IP_ADDRESS + "files/pic/event.png")).setup().get();
+		Activity shower = start(ImageShower.class, new Intent().putExtra("imageurl", Constants.IP_ADDRESS + "files/pic/event.png"));
 		waitFor(() -> {
 			idleFor(100); // volley hands loaded pictures on in batches
 			return ((ImageView) shower.findViewById(R.id.img)).getDrawable() != null;
@@ -266,7 +272,7 @@ public class CommunityJobsTest extends AppTest {
 		for (int i = 1; i <= 12; i++)
 			call("find/publish", "title=Run+" + i + "&userid=" + (i % 2 == 0 ? ann : cat));
 		call("find/focus", "focustype=add&focususerid=" + ann + "&userid=" + bob);
-		MainActivity main = main("13800000002");
+		MainActivity main = main(logIn("13800000002"));
 		tab(main, R.id.rl_findout);
 		AdapterView<?> feed = (AdapterView<?>) main.findViewById(R.id.listView);
 		waitFor(() -> items(feed).getCount() == 10);
@@ -292,14 +298,13 @@ public class CommunityJobsTest extends AppTest {
 			call("find/comment", "content=Run+" + i + "&contentid=" + id + "&userid=" + fan);
 		}
 		logIn("13800000001");
-		AdapterView<?> fans = (AdapterView<?>) Robolectric.buildActivity(MyfoucsListActivity.class,
-				new Intent().putExtra("type", "2")).setup().get().findViewById(R.id.activity_list);
+		AdapterView<?> fans = (AdapterView<?>) start(MyfoucsListActivity.class, new Intent().putExtra("type", "2")).findViewById(R.id.activity_list);
 		waitFor(() -> items(fans).getCount() == 10);
 		footer(fans).performClick();
 		waitFor(() -> items(fans).getCount() == 11);
 		assertTrue(texts(row(fans, 10)).contains("Fan10"));
 
-		AdapterView<?> messages = (AdapterView<?>) Robolectric.buildActivity(MyMessage.class).setup().get().findViewById(R.id.msg_list);
+		AdapterView<?> messages = (AdapterView<?>) start(MyMessage.class).findViewById(R.id.msg_list);
 		waitFor(() -> items(messages).getCount() == 10);
 		footer(messages).performClick();
 		waitFor(() -> items(messages).getCount() == 11);
@@ -307,32 +312,11 @@ public class CommunityJobsTest extends AppTest {
 	}
 
 	@Test
-	public void eventSignUpAnswersAnEndedEventAndASecondSignUp() throws Exception {
-		signUp("13800000001", "Ann");
-		logIn("13800000001");
-		List<RpActInfoBean> events = JSON.parseArray(call("ruipao/ruipaoactivitylist", "userid=1").getString("objson"),
-				RpActInfoBean.class);
-		Activity ended = Robolectric.buildActivity(ActivityDetail.class,
-				new Intent().putExtra("rpact", events.get(2))).setup().get();
-		assertEquals("活动已结束", text(ended, R.id.activity_state));
-		ended.findViewById(R.id.activity_state).performClick();
-		assertEquals("活动已结束！", ShadowToast.getTextOfLatestToast());
-
-		Activity open = Robolectric.buildActivity(ActivityDetail.class, new Intent().putExtra("rpact", events.get(0))).setup().get();
-		open.findViewById(R.id.activity_state).performClick();
-		waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
-		open.findViewById(R.id.activity_state).performClick();
-		waitFor(() -> "您已报名该活动".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(1, server.store().table("signups").size());
-	}
-
-	@Test
 	public void commentsMustBeOneToSixtyNineCharacters() throws Exception {
 		String ann = signUp("13800000001", "Ann");
 		call("find/publish", "title=Morning+10K&userid=" + ann);
 		logIn("13800000001");
-		Activity detail = Robolectric.buildActivity(MimeAlbumDetailActivity.class,
-				new Intent().putExtra("userid", ann).putExtra("contentid", "1")).setup().get();
+		Activity detail = start(MimeAlbumDetailActivity.class, new Intent().putExtra("userid", ann).putExtra("contentid", "1"));
 		waitFor(() -> texts(detail).contains("Morning 10K"));
 		detail.findViewById(R.id.btn_send).performClick();
 		assertEquals(detail.getString(R.string.comment_content_no_empty), ShadowToast.getTextOfLatestToast());
@@ -357,11 +341,6 @@ public class CommunityJobsTest extends AppTest {
 		photo.put(MediaStore.Images.Media.BUCKET_ID, "1");
 		photo.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
 		Gallery.photos.add(photo);
-	}
-
-	/** Logs in on the login screen and opens the main screen it goes on to. */
-	static MainActivity main(String phone) throws Exception {
-		return start(MainActivity.class, logIn(phone));
 	}
 
 	static void tab(MainActivity main, int id) {

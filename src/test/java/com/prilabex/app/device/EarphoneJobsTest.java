@@ -79,7 +79,7 @@ public class EarphoneJobsTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
 		assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(find).getNextStartedActivity().getAction());
 		// the connect screen that ComponentsActivity opens when no earphone is connected
-		Activity connect = Robolectric.buildActivity(Splash_1_Activity.class).setup().get();
+		Activity connect = start(Splash_1_Activity.class);
 		idleFor(10);
 		assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(connect).getNextStartedActivityForResult().intent.getAction());
 	}
@@ -133,7 +133,7 @@ public class EarphoneJobsTest extends AppTest {
 	@Test
 	public void whenTheEarphoneDisconnectsTheScreensShowIt() throws Exception {
 		connect();
-		KnowEarphoneActivity know = Robolectric.buildActivity(KnowEarphoneActivity.class).setup().get();
+		KnowEarphoneActivity know = start(KnowEarphoneActivity.class);
 		idleFor(10);
 		TextView deviceButton = (TextView) know.findViewById(R.id.bt_device_earphone);
 		assertEquals("查看设备", deviceButton.getText().toString());
@@ -198,7 +198,7 @@ public class EarphoneJobsTest extends AppTest {
 
 	/** The app's start for a signed-in user: the main screen, and the SportService it binds. */
 	private void startMain() throws Exception {
-		main = start(MainActivity.class, logIn("13800000001"));
+		main = main(logIn("13800000001"));
 		service = ((SportServiceBinder) bind(new Intent(app, SportService.class))).getService();
 		idleFor(10);
 	}

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +38,7 @@ public class MainTabsTest extends AppTest {
 		String id = signUp("13800000001", "Runner01");
 		addRun(id, "2024-05-01 07:00:00", 5.25);
 		addRun(id, "2024-05-03 07:00:00", 2.0);
-		MainActivity main = logIn("13800000001", null);
+		MainActivity main = main(logIn("13800000001"));
 		waitFor(() -> "7.25".equals(text(main, R.id.total_sport_distance)));
 		assertEquals("2", text(main, R.id.distancecount));
 		assertEquals("5.25", text(main, R.id.max_sport_distance));
@@ -59,7 +58,7 @@ public class MainTabsTest extends AppTest {
 	@Test
 	public void sportTabOfAnAccountWithNoRunsShowsZeros() throws Exception {
 		signUp("13800000002", "Runner02");
-		MainActivity main = logIn("13800000002", null);
+		MainActivity main = main(logIn("13800000002"));
 		for (int i = 0; i < 20; i++) { // the run list answers with no runs
 			idleFor(50);
 			Thread.sleep(50);
@@ -72,7 +71,7 @@ public class MainTabsTest extends AppTest {
 	@Test
 	public void listenTabShowsMenusByTypeAndBpmAndOpensAMenu() throws Exception {
 		signUp("13800000003", "Runner03");
-		MainActivity main = logIn("13800000003", null);
+		MainActivity main = main(logIn("13800000003"));
 		main.findViewById(R.id.rl_content).performClick();
 		idleFor(10);
 		AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.fragment_normalrun_gd);
@@ -102,7 +101,7 @@ public class MainTabsTest extends AppTest {
 	public void findTabShowsPostsAndEvents() throws Exception {
 		String id = signUp("13800000004", "Runner04");
 		call("find/publish", "title=First+5K+this+spring&userid=" + id);
-		MainActivity main = logIn("13800000004", null);
+		MainActivity main = main(logIn("13800000004"));
 		main.findViewById(R.id.rl_findout).performClick();
 		idleFor(10);
 		AdapterView<?> feed = (AdapterView<?>) main.findViewById(R.id.listView);
@@ -115,8 +114,10 @@ public class MainTabsTest extends AppTest {
 
 	@Test
 	public void meTabShowsTheUserAfterARunKeptOnThePhoneIsUploaded() throws Exception {
-		final String id = signUp("13800000005", "Runner05");
-		MainActivity main = logIn("13800000005", () -> keepRunOnPhone(id, 3.5));
+		String id = signUp("13800000005", "Runner05");
+		Intent login = logIn("13800000005");
+		keepRunOnPhone(id, 3.5);
+		MainActivity main = main(login);
 		waitFor(() -> server.store().table("runs").size() == 1); // uploaded as the main screen opens
 		main.findViewById(R.id.rl_me).performClick();
 		waitFor(() -> "3.50km".equals(text(main, R.id.mean_move_num)));
@@ -142,7 +143,7 @@ public class MainTabsTest extends AppTest {
 	}
 
 	/** A run that ended with no network: the app keeps it on the phone to upload later. */
-	private Void keepRunOnPhone(String id, double km) throws Exception {
+	private void keepRunOnPhone(String id, double km) throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
@@ -154,16 +155,6 @@ public class MainTabsTest extends AppTest {
 		uploader.uploadSportData(run, false);
 		waitFor(() -> uploader.getCacheData().size() == 1);
 		shadowOf(cm).setActiveNetworkInfo(network);
-		return null;
-	}
-
-	/** Logs in on the login screen and opens the screen it goes on to (the main screen), as the system would. */
-	private MainActivity logIn(String phone, Callable<?> beforeMain) throws Exception {
-		Intent next = logIn(phone);
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		if (beforeMain != null)
-			beforeMain.call();
-		return start(MainActivity.class, next);
 	}
 
 	/** The screens started since the last call (requests to the system, such as for permissions, left out). */

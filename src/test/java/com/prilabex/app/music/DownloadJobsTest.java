@@ -51,7 +51,7 @@ public class DownloadJobsTest extends MusicTest {
 		download(songs, 0);
 		download(songs, 1);
 		waitFor(() -> DownloadedSongDao.getInstance(app).findAll().size() == 2);
-		return start(MusicDownloadList.class, new Intent(app, MusicDownloadList.class));
+		return start(MusicDownloadList.class);
 	}
 
 	@Test
@@ -62,7 +62,7 @@ public class DownloadJobsTest extends MusicTest {
 		synchronized (server.store()) { // a slow network: the files are not served yet
 			download(songs, 0);
 			download(songs, 1);
-			downloads = start(MusicDownloadList.class, new Intent(app, MusicDownloadList.class));
+			downloads = start(MusicDownloadList.class);
 			downloads.findViewById(R.id.rb_music_downloading).performClick();
 			idleFor(100);
 			assertEquals(2, tab(downloads, 2).getCount());
@@ -140,7 +140,7 @@ public class DownloadJobsTest extends MusicTest {
 		assertEquals(2, DownloadService.getDownloadManager(app).getDownloadInfo(0).getState()); // paused
 		assertTrue(DownloadedSongDao.getInstance(app).findAll().isEmpty());
 
-		MusicDownloadList downloads = start(MusicDownloadList.class, new Intent(app, MusicDownloadList.class));
+		MusicDownloadList downloads = start(MusicDownloadList.class);
 		downloads.findViewById(R.id.rb_music_downloading).performClick();
 		idleFor(100);
 		assertEquals(1, tab(downloads, 2).getCount());
@@ -163,7 +163,7 @@ public class DownloadJobsTest extends MusicTest {
 		screen.findViewById(R.id.fm_detail_download).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
 		waitFor(() -> DownloadedSongDao.getInstance(app).findAll().size() == 2);
-		MusicDownloadList downloads = start(MusicDownloadList.class, new Intent(app, MusicDownloadList.class));
+		MusicDownloadList downloads = start(MusicDownloadList.class);
 		waitFor(() -> { // the downloaded menus are read off the main thread, shown 100 ms later
 			idleFor(100);
 			return ((HeaderViewListAdapter) tab(downloads, 0).getAdapter()).getWrappedAdapter().getCount() == 1;
@@ -184,7 +184,7 @@ public class DownloadJobsTest extends MusicTest {
 		Field manager = DownloadService.class.getDeclaredField("downloadManager"); // a new process
 		manager.setAccessible(true);
 		manager.set(null, null);
-		start(MainActivity.class, null);
+		start(MainActivity.class);
 		idleFor(6000);
 		waitFor(() -> DownloadedSongDao.getInstance(app).findAll().size() == 1);
 	}

@@ -1,7 +1,6 @@
 package com.prilabex.app.music;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -54,17 +53,18 @@ public class MenuJobsTest extends MusicTest {
 		ListView list = (ListView) songs.findViewById(R.id.mNetMusicListView);
 		row(list, 0).findViewById(R.id.music_add_to_menu_layout).performClick();
 		PopupWindow popup = songs.window_songToMenu;
+		ListView mine = (ListView) popup.getContentView().findViewById(R.id.songmenu_list);
+		waitFor(() -> mine.getAdapter() != null); // my menus, none yet, listed before a new one is made
 		popup.getContentView().findViewById(R.id.btn_addMusicMenu).performClick();
 		Dialog name = ShadowDialog.getLatestDialog();
 		((EditText) name.findViewById(R.id.add_menu_edit)).setText("Hill repeats");
 		name.findViewById(R.id.mOk).performClick();
 		waitFor(() -> menu("Hill repeats") != null);
-		ListView mine = (ListView) popup.getContentView().findViewById(R.id.songmenu_list);
-		waitFor(() -> mine.getAdapter() != null && mine.getCount() == 1);
+		waitFor(() -> mine.getCount() == 1);
 		mine.performItemClick(null, 0, 0);
 		waitFor(() -> menu("Hill repeats").getJSONArray("songs").size() == 1);
 
-		MusicMenuActivity menus = start(MusicMenuActivity.class, new Intent(app, MusicMenuActivity.class));
+		MusicMenuActivity menus = start(MusicMenuActivity.class);
 		ListView myMenus = (ListView) menus.findViewById(R.id.my_music_menu_list_view);
 		waitFor(() -> myMenus.getAdapter() != null && myMenus.getCount() == 1);
 		assertEquals("Hill repeats", ((MyMusicMenuAdapter) myMenus.getAdapter()).getMenu(0).getName());
@@ -79,7 +79,7 @@ public class MenuJobsTest extends MusicTest {
 
 	@Test
 	public void createsAndDeletesAMenu() throws Exception {
-		MusicMenuActivity menus = start(MusicMenuActivity.class, new Intent(app, MusicMenuActivity.class));
+		MusicMenuActivity menus = start(MusicMenuActivity.class);
 		ListView myMenus = (ListView) menus.findViewById(R.id.my_music_menu_list_view);
 		waitFor(() -> myMenus.getAdapter() != null);
 		menus.findViewById(R.id.top_right).performClick();
@@ -97,7 +97,7 @@ public class MenuJobsTest extends MusicTest {
 
 	@Test
 	public void searchesMenusByAWordAndByAWordMatchingNothing() throws Exception {
-		MusicRecommendList recommended = start(MusicRecommendList.class, new Intent(app, MusicRecommendList.class));
+		MusicRecommendList recommended = start(MusicRecommendList.class);
 		recommended.findViewById(R.id.top_right).performClick();
 		MusicMenuSearchActivity search = start(MusicMenuSearchActivity.class, next(recommended));
 		EditText word = (EditText) search.findViewById(R.id.menu_search);

@@ -63,7 +63,7 @@ public abstract class MusicTest extends AppTest {
 
 	/** Opens the first recommended menu, as a user picks it from MusicRecommendList. */
 	protected NetMusicPlayList openRecommended() throws Exception {
-		MusicRecommendList list = start(MusicRecommendList.class, new Intent(app, MusicRecommendList.class));
+		MusicRecommendList list = start(MusicRecommendList.class);
 		GridView grid = (GridView) list.findViewById(R.id.recommend_grid);
 		waitFor(() -> grid.getAdapter() != null && grid.getCount() == 3);
 		grid.performItemClick(null, 0, 0);

@@ -55,7 +55,7 @@ public class PlayerJobsTest extends MusicTest {
 
 	@Test
 	public void playsAMenuFromTheListenTab() throws Exception {
-		MainActivity main = start(MainActivity.class, null);
+		MainActivity main = start(MainActivity.class);
 		main.findViewById(R.id.rl_content).performClick();
 		waitFor(() -> main.findViewById(R.id.fragment_normalrun_gd) != null
 				&& ((GridView) main.findViewById(R.id.fragment_normalrun_gd)).getCount() > 0);
@@ -111,7 +111,7 @@ public class PlayerJobsTest extends MusicTest {
 	@Test
 	public void playingListShowsTheMenuPlaying() throws Exception {
 		openMenu(1);
-		CurrentPlayList playing = start(CurrentPlayList.class, new Intent(app, CurrentPlayList.class));
+		CurrentPlayList playing = start(CurrentPlayList.class);
 		ListView list = (ListView) playing.findViewById(R.id.playing_listview);
 		assertEquals(2, list.getCount());
 		for (int i = 0; i < list.getCount(); i++)
@@ -138,7 +138,7 @@ public class PlayerJobsTest extends MusicTest {
 	@Test
 	@Config(shadows = HostEqualizer.class)
 	public void equalizerKeepsItsBandLevels() throws Exception {
-		EqualizerActivity equalizer = start(EqualizerActivity.class, new Intent(app, EqualizerActivity.class));
+		EqualizerActivity equalizer = start(EqualizerActivity.class);
 		SeekBar band = (SeekBar) equalizer.findViewById(R.id.sb2_verticalseekbar);
 		band.setProgress(band.getMax());
 		short level = ((MyApplication) app).getEqualizerSettigns().bandLevels[1];
@@ -146,7 +146,7 @@ public class PlayerJobsTest extends MusicTest {
 		assertEquals(level, new Equalizer.Settings(saved).bandLevels[1]);
 
 		equalizer.finish();
-		EqualizerActivity again = start(EqualizerActivity.class, new Intent(app, EqualizerActivity.class));
+		EqualizerActivity again = start(EqualizerActivity.class);
 		SeekBar shown = (SeekBar) again.findViewById(R.id.sb2_verticalseekbar);
 		assertEquals(band.getMax(), shown.getProgress());
 		again.findViewById(R.id.activity_selectimg_save).performClick(); // reset
@@ -156,7 +156,7 @@ public class PlayerJobsTest extends MusicTest {
 
 	@Test
 	public void musicSettingChoosesThePlayMode() throws Exception {
-		MusicSetting setting = start(MusicSetting.class, new Intent(app, MusicSetting.class));
+		MusicSetting setting = start(MusicSetting.class);
 		((RadioButton) setting.findViewById(R.id.rdb_random)).setChecked(true);
 		assertEquals(1, new SharedPreferencesHelper(app).getInt("musicPlayMode"));
 	}

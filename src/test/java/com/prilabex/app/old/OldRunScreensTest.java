@@ -23,7 +23,6 @@ import com.prilabex.app.activity.SportindoomActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -57,8 +56,7 @@ public class OldRunScreensTest extends AppTest {
 		assertEquals(0.1, record.getDoubleValue("alldistance"), 0.001); // 100 m north
 		assertEquals(24, record.getIntValue("duration")); // from the first fix, the clock's seconds
 		assertEquals(2, record.getIntValue("inOrOut"));
-		Activity result = Robolectric.buildActivity(SportResultActivity.class, shadowOf(run).getNextStartedActivity())
-				.setup().get();
+		Activity result = start(SportResultActivity.class, shadowOf(run).getNextStartedActivity());
 		assertEquals("4'0''", text(result, R.id.text01)); // 24 s for 0.1 km
 	}
 
@@ -68,7 +66,7 @@ public class OldRunScreensTest extends AppTest {
 		Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
 		shadowOf(sensors).addSensor(detector);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
-		Robolectric.buildActivity(MainActivity.class).setup(); // the main screen: its wave starts the run's clock
+		start(MainActivity.class); // the main screen: its wave starts the run's clock
 		SportindoomActivity run = startRun(SportindoomActivity.class);
 		idleFor(1500);
 		for (int s = 0; s < 25; s++) {
@@ -82,8 +80,7 @@ public class OldRunScreensTest extends AppTest {
 		assertEquals(0.08, record.getDoubleValue("alldistance"), 0.001);
 		assertEquals(25, record.getIntValue("duration"));
 		assertEquals(1, record.getIntValue("inOrOut"));
-		Activity result = Robolectric.buildActivity(SportResultInroomActivity.class,
-				shadowOf(run).getNextStartedActivity()).setup().get();
+		Activity result = start(SportResultInroomActivity.class, shadowOf(run).getNextStartedActivity());
 		assertEquals("5'12''", text(result, R.id.text01));
 	}
 
@@ -95,7 +92,7 @@ public class OldRunScreensTest extends AppTest {
 		run.findViewById(R.id.tackpicture).performClick();
 		Intent next = shadowOf(run).getNextStartedActivity();
 		assertEquals(CameraActivity.class.getName(), next.getComponent().getClassName());
-		CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, next).setup().get();
+		CameraActivity camera = start(CameraActivity.class, next);
 		assertEquals("0.05KM", text(camera, R.id.goule_qie_text1));
 		camera.findViewById(R.id.bntTakePic).performClick();
 		assertEquals(View.VISIBLE, camera.findViewById(R.id.image1).getVisibility()); // the picture, with the data
@@ -106,7 +103,7 @@ public class OldRunScreensTest extends AppTest {
 	}
 
 	<T extends Activity> T startRun(Class<T> screen) {
-		return Robolectric.buildActivity(screen, new Intent().putExtra("userinfo", MyApplication.userInfo)).setup().get();
+		return start(screen, new Intent().putExtra("userinfo", MyApplication.userInfo));
 	}
 
 	/** A GPS fix the given metres north of the start, then five seconds. */

@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Polyline;
 import com.example.moon.sharelibrary.onekeyshare.a;
 import com.prilabex.app.AppTest;
 import com.prilabex.app.MyApplication;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -48,7 +52,14 @@ public class ResultScreensTest extends AppTest {
 
 	@Test
 	public void resultAfterRunShowsItsPages() throws Exception {
-		HomeSportResultActivity result = resultAfterRun(run(T0, true, 2, 300, 330));
+		SportResultBean run = run(T0, true, 2, 300, 330);
+		run.setLat(Arrays.asList(39.9, 39.909, 39.918));
+		run.setLon(Arrays.asList(116.4, 116.4, 116.4));
+		run.setLatlonType(new ArrayList<Integer>(Arrays.asList(0, 0, 0)));
+		HomeSportResultActivity result = resultAfterRun(run);
+		List<Overlay> map = ((MapView) result.findViewById(R.id.mv_map)).getMap().getOverlays();
+		assertEquals(3, map.size()); // start, route, end
+		assertEquals(39.918, ((Polyline) map.get(1)).getPoints().get(2).latitude, 0);
 		assertEquals("2.00", text(result, R.id.result_all_juli));
 		assertEquals("5'15''", text(result, R.id.result_peisu_str)); // 630 s over 2 km
 		assertEquals("1785", text(result, R.id.history_map_fragment_two_bs)); // steps
@@ -73,7 +84,7 @@ public class ResultScreensTest extends AppTest {
 	public void historyPagesAndOpensARun() throws Exception {
 		for (int i = 0; i < 12; i++)
 			upload(run(T0 + i * DAY, true, 1, 300 + i));
-		SportHistoryActivity history = Robolectric.buildActivity(SportHistoryActivity.class).setup().get();
+		SportHistoryActivity history = start(SportHistoryActivity.class);
 		ListView list = (ListView) history.findViewById(R.id.history_listview);
 		waitFor(() -> list.getCount() > 2); // with its header and footer rows
 		assertTrue(list.getCount() - 2 < 12);
@@ -92,9 +103,9 @@ public class ResultScreensTest extends AppTest {
 		upload(run(T0, true, 3, 310, 310, 310), run(T0 + DAY, true, 1, 320), run(T0 + 2 * DAY, true, 2, 300, 330));
 		new SharedPreferencesHelper(app).putString("bestid", idOf(T0)); // as the sport tab keeps the best run
 		MyApplication.isOutRun = "out";
-		HomeSportResultActivity result = Robolectric.buildActivity(HomeSportResultActivity.class,
-				new Intent(app, HomeSportResultActivity.class).putExtra("itemId", Integer.parseInt(idOf(T0 + 2 * DAY)))
-						.putExtra("userid", userId).putExtra("IS_FROM_HISTORY", true)).setup().get();
+		HomeSportResultActivity result = start(HomeSportResultActivity.class, new Intent(app, HomeSportResultActivity.class)
+				.putExtra("itemId", Integer.parseInt(idOf(T0 + 2 * DAY))).putExtra("userid", userId)
+				.putExtra("IS_FROM_HISTORY", true));
 		waitFor(100, () -> "2.00".equals(text(result, R.id.result_all_juli)));
 		result.findViewById(R.id.data_compare).performClick();
 		ActivityController<SportDataCompareActivity> controller = Robolectric.buildActivity(
@@ -105,7 +116,7 @@ public class ResultScreensTest extends AppTest {
 
 		compare.findViewById(R.id.rl_compare_one).performClick();
 		Intent pick = next(compare);
-		SportHistoryCompareActivity picker = Robolectric.buildActivity(SportHistoryCompareActivity.class, pick).setup().get();
+		SportHistoryCompareActivity picker = start(SportHistoryCompareActivity.class, pick);
 		ListView runs = (ListView) picker.findViewById(R.id.historyMain_listview);
 		waitFor(() -> runs.getCount() == 3); // the one run left besides these two
 		runs.performItemClick(null, 1, 0);
@@ -123,7 +134,7 @@ public class ResultScreensTest extends AppTest {
 			first.get().findViewById(id).performClick();
 		waitFor(() -> "002103204".equals(server.store().table("users").getJSONObject(0).getString("levelcode")));
 		first.pause().stop().destroy();
-		SporterLevelActivity again = Robolectric.buildActivity(SporterLevelActivity.class).setup().get();
+		SporterLevelActivity again = start(SporterLevelActivity.class);
 		ImageView level = (ImageView) again.findViewById(R.id.iv_duanwei);
 		waitFor(() -> level.getDrawable() != null); // the answer about the level kept
 		assertEquals(View.VISIBLE, again.findViewById(R.id.rl_duanwei_iv).getVisibility());
@@ -143,9 +154,8 @@ public class ResultScreensTest extends AppTest {
 	@Test
 	public void historyItemDetailByItsIntent() throws Exception {
 		upload(run(T0, true, 2, 300, 330));
-		HistoryItemDetail detail = Robolectric.buildActivity(HistoryItemDetail.class,
-				new Intent(app, HistoryItemDetail.class).putExtra("history_data_id", Integer.parseInt(idOf(T0))))
-				.setup().get();
+		HistoryItemDetail detail = start(HistoryItemDetail.class, new Intent(app, HistoryItemDetail.class)
+				.putExtra("history_data_id", Integer.parseInt(idOf(T0))));
 		ListView kms = (ListView) detail.findViewById(R.id.history_detail_listview);
 		waitFor(() -> kms.getCount() == 2);
 		assertEquals("5'15''", text(detail, R.id.history_all_juli_text));
@@ -156,7 +166,7 @@ public class ResultScreensTest extends AppTest {
 	@Test
 	public void historyTotalsTopRunAndEnd() throws Exception {
 		upload(run(T0, true, 1, 300), run(T0 + DAY, true, 3, 300, 300, 300), run(T0 + 2 * DAY, true, 1, 300));
-		SportHistoryActivity history = Robolectric.buildActivity(SportHistoryActivity.class).setup().get();
+		SportHistoryActivity history = start(SportHistoryActivity.class);
 		ListView list = (ListView) history.findViewById(R.id.history_listview);
 		waitFor(() -> list.getCount() == 5); // the best run, which the server puts first too, listed once
 		assertEquals("5.00", text(history, R.id.history_all_juli_text));
@@ -170,7 +180,7 @@ public class ResultScreensTest extends AppTest {
 
 	@Test
 	public void noRunsYetShowsTheEmptyHistory() throws Exception {
-		SportHistoryActivity history = Robolectric.buildActivity(SportHistoryActivity.class).setup().get();
+		SportHistoryActivity history = start(SportHistoryActivity.class);
 		waitFor(() -> history.findViewById(R.id.no_date).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, history.findViewById(R.id.history_listview).getVisibility());
 	}
@@ -240,9 +250,8 @@ public class ResultScreensTest extends AppTest {
 		upload(run);
 		((MyApplication) app).srb = run;
 		MyApplication.isOutRun = "out";
-		HomeSportResultActivity result = Robolectric.buildActivity(HomeSportResultActivity.class,
-				new Intent(app, HomeSportResultActivity.class).putExtra("itemId1", run.getId())
-						.putExtra("userid", userId).putExtra("IS_FROM_HISTORY", false)).setup().get();
+		HomeSportResultActivity result = start(HomeSportResultActivity.class, new Intent(app, HomeSportResultActivity.class)
+				.putExtra("itemId1", run.getId()).putExtra("userid", userId).putExtra("IS_FROM_HISTORY", false));
 		waitFor(100, () -> result.findViewById(R.id.history_map_fragment_two_bs) != null);
 		return result;
 	}

@@ -97,7 +97,7 @@ public class RunJobsTest extends RunTest {
 		Thread.sleep(5500); // the run is kept on the phone every 10 s, the first time 5 s after it starts
 		screens.remove(0).pause().stop().destroy(); // quit
 
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // not closed: it ends the process
+		MainActivity main = start(MainActivity.class); // not closed: it ends the process
 		Dialog resume = null;
 		for (Dialog dialog : ShadowDialog.getShownDialogs())
 			if (dialog.isShowing() && dialog.findViewById(R.id.dialog_negative_button) != null)
@@ -105,7 +105,7 @@ public class RunJobsTest extends RunTest {
 		resume.findViewById(R.id.dialog_negative_button).performClick();
 		Intent again = shadowOf(main).getNextStartedActivity();
 		assertEquals(NewSportActivity.class.getName(), again.getComponent().getClassName());
-		run = open(again);
+		run = openRun(again);
 		assertTrue(SportDataDao.getInstance(app).findAll().isEmpty());
 		fix(500, 5); // the clock goes on from the first fix; the way from where the run was left is not counted
 		assertEquals("0.08", text(run, R.id.tv_new_sport_gongli));
@@ -153,10 +153,9 @@ public class RunJobsTest extends RunTest {
 
 	@Test
 	public void offlineMapOfACityIsDownloadedFromTheSportSettings() {
-		HelperSetActivity helper = Robolectric.buildActivity(HelperSetActivity.class).setup().get();
+		HelperSetActivity helper = start(HelperSetActivity.class);
 		helper.findViewById(R.id.group_layout_13).performClick();
-		OfflineMapActivity maps = Robolectric.buildActivity(OfflineMapActivity.class,
-				shadowOf(helper).getNextStartedActivity()).setup().get();
+		OfflineMapActivity maps = start(OfflineMapActivity.class, shadowOf(helper).getNextStartedActivity());
 		ExpandableListView cities = (ExpandableListView) maps.findViewById(R.id.lv_support_city);
 		assertEquals("北京市", text(cities.getChildAt(0), R.id.tv_city_name));
 		cities.performItemClick(cities.getChildAt(0), 0, 0);

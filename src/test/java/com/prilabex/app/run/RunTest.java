@@ -2,6 +2,7 @@ package com.prilabex.app.run;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
@@ -38,7 +39,7 @@ abstract class RunTest extends AppTest {
 	/** The app's first start (its default settings, then its guide), then a login. */
 	@Before
 	public void newUser() throws Exception {
-		nextScreen(start(StartActivity.class, null));
+		nextScreen(start(StartActivity.class));
 		signUp("13800000001", "Runner");
 		logIn("13800000001");
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -58,7 +59,8 @@ abstract class RunTest extends AppTest {
 		idleFor(100);
 	}
 
-	NewSportActivity open(android.content.Intent intent) {
+	/** The run screen, as the countdown or the main screen's resume dialog opens it. */
+	NewSportActivity openRun(Intent intent) {
 		ActivityController<NewSportActivity> screen = Robolectric.buildActivity(NewSportActivity.class, intent)
 				.setup();
 		screens.add(screen);
@@ -73,10 +75,10 @@ abstract class RunTest extends AppTest {
 		if (indoor)
 			countdown.get().findViewById(R.id.sport_indoor_btn).performClick();
 		countdown.visible();
-		android.content.Intent next = shadowOf(countdown.get()).getNextStartedActivity();
+		Intent next = next(countdown.get());
 		assertEquals(NewSportActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(indoor ? "in" : "out", next.getStringExtra("inOrOut"));
-		NewSportActivity run = open(next);
+		NewSportActivity run = openRun(next);
 		idleFor(100);
 		return run;
 	}

@@ -118,7 +118,7 @@ public class AppWideJobsTest extends AppTest {
 		shadowOf(getMainLooper()).idle();
 		Intent card = shadowOf(app).getNextStartedActivity();
 		assertEquals(WallpaperActivity.class.getName(), card.getComponent().getClassName());
-		WallpaperActivity wallpaper = Robolectric.buildActivity(WallpaperActivity.class, card).setup().get();
+		WallpaperActivity wallpaper = start(WallpaperActivity.class, card);
 		idleFor(2000);
 		assertEquals("0.0", ((TextView) wallpaper.findViewById(R.id.distance)).getText().toString());
 		assertTrue(((TextView) wallpaper.findViewById(R.id.time)).getText().toString().matches("00:00:\\d\\d"));
@@ -160,14 +160,14 @@ public class AppWideJobsTest extends AppTest {
 
 	@Test
 	public void weChatRequestsReachTheApp() {
-		WXEntryActivity show = Robolectric.buildActivity(WXEntryActivity.class, new Intent()
+		WXEntryActivity show = start(WXEntryActivity.class, new Intent()
 				.putExtra(WechatHandlerActivity.EXTRA_COMMAND, WechatHandlerActivity.COMMAND_SHOW_MESSAGE)
-				.putExtra(WechatHandlerActivity.EXTRA_EXT_INFO, "run-42")).setup().get();
+				.putExtra(WechatHandlerActivity.EXTRA_EXT_INFO, "run-42"));
 		assertEquals("run-42", ShadowToast.getTextOfLatestToast());
 		assertTrue(show.isFinishing());
 
-		WXEntryActivity get = Robolectric.buildActivity(WXEntryActivity.class, new Intent()
-				.putExtra(WechatHandlerActivity.EXTRA_COMMAND, WechatHandlerActivity.COMMAND_GET_MESSAGE)).setup().get();
+		WXEntryActivity get = start(WXEntryActivity.class, new Intent()
+				.putExtra(WechatHandlerActivity.EXTRA_COMMAND, WechatHandlerActivity.COMMAND_GET_MESSAGE));
 		assertEquals(StartActivity.class.getName(), shadowOf(get).getNextStartedActivity().getComponent().getClassName());
 	}
 }

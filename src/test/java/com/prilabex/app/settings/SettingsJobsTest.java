@@ -22,7 +22,6 @@ import com.prilabex.app.activity.YinsiActivity;
 import com.prilabex.app.db.UserInfoDao;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -54,7 +53,7 @@ public class SettingsJobsTest extends AppTest {
 			out.write(new byte[300 * 1024]);
 			out.close();
 		}
-		MySetActivity set = Robolectric.buildActivity(MySetActivity.class).setup().get();
+		MySetActivity set = start(MySetActivity.class);
 		TextView size = (TextView) set.findViewById(R.id.cache_Size);
 		assertNotEquals("0.0MB", size.getText().toString());
 
@@ -67,7 +66,7 @@ public class SettingsJobsTest extends AppTest {
 
 	@Test
 	public void updateCheckFindsNoUpdate() {
-		MySetActivity set = Robolectric.buildActivity(MySetActivity.class).setup().get();
+		MySetActivity set = start(MySetActivity.class);
 		set.findViewById(R.id.group_layout_checkUpdate).performClick();
 		assertNull(shadowOf(set).getNextStartedActivity());
 		assertNull(ShadowDialog.getLatestDialog());
@@ -75,7 +74,7 @@ public class SettingsJobsTest extends AppTest {
 
 	@Test
 	public void rateOpensTheAppInTheMarket() {
-		MySetActivity set = Robolectric.buildActivity(MySetActivity.class).setup().get();
+		MySetActivity set = start(MySetActivity.class);
 		set.findViewById(R.id.group_layout_06).performClick();
 		Intent market = shadowOf(set).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
@@ -85,22 +84,22 @@ public class SettingsJobsTest extends AppTest {
 	@Test
 	public void logOutAndInAgain() throws Exception {
 		signUp(PHONE, "Runner");
-		logIn();
+		logInToMain();
 
-		MySetActivity set = Robolectric.buildActivity(MySetActivity.class).setup().get();
+		MySetActivity set = start(MySetActivity.class);
 		set.findViewById(R.id.zx_button).performClick();
 		assertTrue(UserInfoDao.getInstance(set).findAll().isEmpty());
 		assertNull(MyApplication.userInfo);
 		assertTrue(set.isFinishing());
 		assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
 
-		logIn();
+		logInToMain();
 		assertNotNull(MyApplication.userInfo);
 	}
 
 	@Test
 	public void aboutShowsTheVersionAndTheQrPictures() {
-		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		AboutActivity about = start(AboutActivity.class);
 		assertTrue(((TextView) about.findViewById(R.id.version_code)).getText().toString().endsWith("1.0"));
 		View qr = about.findViewById(R.id.rl_bg);
 		assertEquals(View.GONE, qr.getVisibility());
@@ -113,7 +112,7 @@ public class SettingsJobsTest extends AppTest {
 
 	@Test
 	public void privacyPageShowsTheServersRegulations() throws Exception {
-		YinsiActivity privacy = Robolectric.buildActivity(YinsiActivity.class).setup().get();
+		YinsiActivity privacy = start(YinsiActivity.class);
 		String url = shadowOf((android.webkit.WebView) privacy.findViewById(R.id.webView_content)).getLastLoadedUrl();
 		assertEquals("http://127.0.0.1:8080/files/privacy.html", url);
 		assertTrue(read(url).contains("<html"));
@@ -121,18 +120,17 @@ public class SettingsJobsTest extends AppTest {
 
 	@Test
 	public void emergencyContactIsKept() {
-		MyPhoneSettingActivity phone = Robolectric.buildActivity(MyPhoneSettingActivity.class).setup().get();
+		MyPhoneSettingActivity phone = start(MyPhoneSettingActivity.class);
 		((EditText) phone.findViewById(R.id.phone_edit)).setText("13900000000");
 		phone.findViewById(R.id.success_button).performClick();
 		assertTrue(phone.isFinishing());
-		phone = Robolectric.buildActivity(MyPhoneSettingActivity.class).setup().get();
+		phone = start(MyPhoneSettingActivity.class);
 		assertEquals("13900000000", ((EditText) phone.findViewById(R.id.phone_edit)).getText().toString());
 	}
 
 	@Test
 	public void olderVoiceSettingsKeepTheReportDistance() {
-		Old_HelperSetActivity helper = Robolectric.buildActivity(Old_HelperSetActivity.class,
-				new Intent().putExtra("from", "AA")).setup().get();
+		Old_HelperSetActivity helper = start(Old_HelperSetActivity.class, new Intent().putExtra("from", "AA"));
 		helper.findViewById(R.id.julisetting).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.boxAlertOK).performClick();
 		assertEquals("5km", ((TextView) helper.findViewById(R.id.tv_jl_num)).getText().toString());
@@ -140,11 +138,11 @@ public class SettingsJobsTest extends AppTest {
 		assertEquals(SportSettingActivity.class.getName(),
 				shadowOf(helper).getNextStartedActivity().getComponent().getClassName());
 
-		helper = Robolectric.buildActivity(Old_HelperSetActivity.class).setup().get();
+		helper = start(Old_HelperSetActivity.class);
 		assertEquals("5km", ((TextView) helper.findViewById(R.id.tv_jl_num)).getText().toString());
 	}
 
-	private void logIn() throws Exception {
+	private void logInToMain() throws Exception {
 		LoginActivity login = typeLogin(PHONE, PASSWORD);
 		assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
 		assertTrue(login.isFinishing());
