@@ -1,5 +1,6 @@
 package com.prilabex.app.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,10 +16,10 @@ import java.util.List;
 
 class AlbumItemClickListener implements AdapterView.OnItemClickListener {
     final List paths;
-    final MimeShareAdapter adapter;
+    final Context context;
 
-    AlbumItemClickListener(MimeShareAdapter adapter, List paths) {
-        this.adapter = adapter;
+    AlbumItemClickListener(Context context, List paths) {
+        this.context = context;
         this.paths = paths;
     }
 
@@ -26,9 +27,9 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Constants.paths = paths;
 
-        Intent intent = new Intent(adapter.context, AlbumItemAty.class);
+        Intent intent = new Intent(context, AlbumItemAty.class);
         intent.putExtra("count", position);
 
-        adapter.context.startActivity(intent);
+        context.startActivity(intent);
     }
 }

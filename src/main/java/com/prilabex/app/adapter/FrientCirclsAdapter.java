@@ -371,7 +371,7 @@ public class FrientCirclsAdapter extends BaseAdapter implements OnClickListener 
 		}
 
 		viewHolder.gridView
-				.setOnItemClickListener(new AdRotateTask(this,imageIds));
+				.setOnItemClickListener(new AlbumItemClickListener(context, imageIds));
 		
 	
 

@@ -260,7 +260,7 @@ public class MimeShareAdapter extends BaseAdapter implements View.OnClickListene
 				images.add(Constants.IP_ADDRESS+((ImageList) data.get(position).getImagelist().get(i)).getBigurl());
 			}
 		
-		holder.gridView.setOnItemClickListener(new AlbumItemClickListener(this, images));
+		holder.gridView.setOnItemClickListener(new AlbumItemClickListener(context, images));
 		return convertView;
 	}
 
