@@ -315,6 +315,17 @@ public class FmDetail extends BaseActivity {
 		if (intent != null && intent.getSerializableExtra("MusicMenu") != null) {
 			musicMenu = (MusicMenu) getIntent().getSerializableExtra("MusicMenu");
 		}
+		if (musicMenu == null) {
+			musicMenu = prilaBexApplication.getLastFmMenu();
+		}
+		if (musicMenu == null) {
+			for (MusicMenu menu : prilaBexApplication.getMusicMenuList()) {
+				if (menu.getMusicmenuid() == prilaBexApplication.getLastPlayMenuId()) {
+					musicMenu = menu;
+				}
+			}
+		}
+		prilaBexApplication.setLastFmMenu(musicMenu);
 		prilaBexApplication.setPrePlayingMusicId(prilaBexApplication.getLastPlayMenuId());
 		prilaBexApplication.setLastPlayMenuId(musicMenu.getMusicmenuid());
 		mBack.setBackgroundResource(R.drawable.active_cancle_selector);

@@ -32,11 +32,13 @@ public abstract class MusicTest extends AppTest {
 	static final String SONGS = "http://127.0.0.1:8080/files/songs/song";
 
 	protected MediaPlayerService player;
+	/** The screen that the login went on to. */
+	protected Intent login;
 
 	@Before
 	public void signIn() throws Exception {
 		signUp("13800000001", "Runner");
-		logIn("13800000001");
+		login = logIn("13800000001");
 		network(ConnectivityManager.TYPE_WIFI);
 		player = ((PlayerBinder) bind(new Intent(MediaPlayerManager.SERVICE_ACTION).setPackage(app.getPackageName())))
 				.getService();

@@ -3,6 +3,7 @@ package com.prilabex.app.music;
 import android.content.Intent;
 import android.media.audiofx.Equalizer;
 import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -49,14 +50,21 @@ public class PlayerJobsTest extends MusicTest {
 		return screen;
 	}
 
+	/** The main screen as the login opens it, on its Listen tab. */
+	private MainActivity listenTab() {
+		MainActivity main = main(login);
+		main.findViewById(R.id.rl_content).performClick();
+		idleFor(10);
+		return main;
+	}
+
 	private static String songName(FmDetail screen) {
 		return ((TextView) screen.findViewById(R.id.home_fragment_music_songname)).getText().toString();
 	}
 
 	@Test
 	public void playsAMenuFromTheListenTab() throws Exception {
-		MainActivity main = start(MainActivity.class);
-		main.findViewById(R.id.rl_content).performClick();
+		MainActivity main = listenTab();
 		waitFor(() -> main.findViewById(R.id.fragment_normalrun_gd) != null
 				&& ((GridView) main.findViewById(R.id.fragment_normalrun_gd)).getCount() > 0);
 		GridView menus = (GridView) main.findViewById(R.id.fragment_normalrun_gd);
@@ -67,6 +75,40 @@ public class PlayerJobsTest extends MusicTest {
 		FmDetail screen = start(FmDetail.class, intent);
 		waitFor(() -> player.getPlayerState() == 3 && songName(screen).equals(player.getTitle()));
 		assertTrue(player.getPlayingState());
+	}
+
+	/** The Listen tab's now-playing button: first the menu the start chose, then the menu last opened. */
+	@Test
+	public void nowPlayingOpensTheMenuPlaying() throws Exception {
+		MainActivity main = listenTab();
+		GridView menus = (GridView) main.findViewById(R.id.fragment_normalrun_gd);
+		waitFor(() -> menus.getCount() > 1 && MyApplication.getInstance().getMusicMenuList() != null);
+		main.findViewById(R.id.title_right_btn).performClick();
+		FmDetail first = start(FmDetail.class, next(main, FmDetail.class));
+		assertEquals("晨跑节奏", text(first, R.id.fm_head_title_auto_tv));
+		menus.performItemClick(null, 1, 0);
+		Intent pick = next(main, FmDetail.class);
+		start(FmDetail.class, pick);
+		MusicMenu picked = (MusicMenu) pick.getSerializableExtra("MusicMenu");
+		main.findViewById(R.id.title_right_btn).performClick();
+		FmDetail playing = start(FmDetail.class, next(main, FmDetail.class));
+		assertEquals(picked.getName(), text(playing, R.id.fm_head_title_auto_tv));
+		waitFor(() -> player.getPlayerState() == 3 && songName(playing).equals(player.getTitle()));
+		assertEquals(picked.getMusicmenuid(), ((MyApplication) app).playingMusicMenuId);
+	}
+
+	/** The Listen tab's page buttons switch its pages, and a swipe checks only the page's button. */
+	@Test
+	public void pageButtonsSwitchTheListenPages() throws Exception {
+		MainActivity main = listenTab();
+		ViewPager pages = (ViewPager) main.findViewById(R.id.viewpager_radio);
+		RadioButton normal = (RadioButton) main.findViewById(R.id.normal_run_rb);
+		main.findViewById(R.id.rhythm_run_rb).performClick();
+		assertEquals(1, pages.getCurrentItem()); // RhythmRunFragment
+		normal.performClick();
+		assertEquals(0, pages.getCurrentItem());
+		pages.setCurrentItem(1);
+		assertFalse(normal.isChecked());
 	}
 
 	@Test
