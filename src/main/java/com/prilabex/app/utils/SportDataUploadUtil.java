@@ -77,7 +77,7 @@ public class SportDataUploadUtil {
 	}
 
 	/**
-	 * 读出存在手机上的记录
+	 * 读出存在手机上的记录（同一目录里以记录id为名的是打开过的记录详情，不算）
 	 */
 	public ArrayList<SportResultBean> getCacheData() {
 		ArrayList<SportResultBean> list = new ArrayList<SportResultBean>();
@@ -92,7 +92,7 @@ public class SportDataUploadUtil {
 			try {
 				SportResultBean bean = JSONObject.parseObject(FileCache.getInstance(context).readFile(file.getName()),
 						SportResultBean.class);
-				if (bean != null) {
+				if (bean != null && file.getName().equals("" + cacheKey(bean))) {
 					list.add(bean);
 				}
 			} catch (Exception e) {

@@ -3,11 +3,15 @@ package com.prilabex.app.run;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.ListView;
 
 import com.prilabex.app.MyApplication;
 import com.prilabex.app.R;
 import com.prilabex.app.activity.HomeSportResultActivity;
+import com.prilabex.app.activity.MainActivity;
 import com.prilabex.app.activity.NewSportActivity;
+import com.prilabex.app.activity.SportHistoryActivity;
 import com.prilabex.app.service.SportDataCallback;
 import com.prilabex.app.service.SportService;
 import com.prilabex.app.utils.SportDataUploadUtil;
@@ -15,6 +19,8 @@ import com.prilabex.app.utils.SportDataUploadUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,10 +94,14 @@ public class RunRulesTest extends RunTest {
 		assertEquals("0.10", text(run, R.id.tv_new_sport_gongli));
 	}
 
-	/** Without network the finished run is kept on the phone (the main screen uploads it later). */
+	/**
+	 * Without network the finished run is kept on the phone; the next start uploads it. A run whose detail was opened
+	 * is not taken for one kept on the phone.
+	 */
 	@Test
-	public void runWithoutNetworkIsKeptOnThePhone() throws Exception {
+	public void runWithoutNetworkIsKeptTillTheNextStart() throws Exception {
 		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		NewSportActivity run = startRun(false);
 		fix(0, 5);
@@ -104,5 +114,17 @@ public class RunRulesTest extends RunTest {
 		waitFor(() -> kept.getCacheData().size() == 1);
 		assertEquals(0.12, kept.getCacheData().get(0).getAlldistance(), 0.001);
 		assertTrue(server.store().table("runs").isEmpty());
+
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		start(MainActivity.class);
+		waitFor(() -> server.store().table("runs").size() == 1 && kept.getCacheData().isEmpty());
+		SportHistoryActivity history = start(SportHistoryActivity.class);
+		ListView list = (ListView) history.findViewById(R.id.history_listview);
+		waitFor(() -> list.getCount() - 2 == 1); // with its header and footer rows
+		list.performItemClick(null, 1, 0);
+		open(history, HomeSportResultActivity.class);
+		File detail = new File(SportDataUploadUtil.localDir, server.store().table("runs").getJSONObject(0).getString("id"));
+		waitFor(detail::exists);
+		assertTrue(kept.getCacheData().isEmpty());
 	}
 }
