@@ -75,7 +75,7 @@ public class EarphoneJobsTest extends AppTest {
 		main.findViewById(R.id.ll_sport_peijian).performClick();
 		DeviceFindActivity find = open(main, DeviceFindActivity.class);
 		scan();
-		assertEquals("device_need_bluetooth_open", text(find, R.id.tv_device_tishi1));
+		assertEquals("请打开蓝牙", text(find, R.id.tv_device_tishi1));
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
 		assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(find).getNextStartedActivity().getAction());
 		// the connect screen that ComponentsActivity opens when no earphone is connected
@@ -92,7 +92,7 @@ public class EarphoneJobsTest extends AppTest {
 		main.findViewById(R.id.ll_sport_peijian).performClick();
 		DeviceFindActivity find = open(main, DeviceFindActivity.class);
 		scan();
-		assertEquals("device_need_bluetooth_searching", text(find, R.id.tv_device_tishi1));
+		assertEquals("正在搜索设备…", text(find, R.id.tv_device_tishi1));
 		assertTrue(((AnimationDrawable) ((ImageView) find.findViewById(R.id.iv_xinhao)).getDrawable()).isRunning());
 		waitFor(() -> BluetoothMsg.isOpen);
 		idleFor(10);
@@ -158,8 +158,11 @@ public class EarphoneJobsTest extends AppTest {
 		HardwareGuideActivity guide = open(main, HardwareGuideActivity.class); // a new user's first visit
 		ViewPager pages = (ViewPager) guide.findViewById(R.id.vp_hardware_guide);
 		assertEquals(3, pages.getAdapter().getCount());
+		assertEquals("跳过", text(guide, R.id.tv_guide_jump)); // the first page
+		assertTrue(!guide.findViewById(R.id.bt_know_earphone).isShown());
 		pages.setCurrentItem(2);
 		assertEquals("完成", text(guide, R.id.tv_guide_jump));
+		assertTrue(guide.findViewById(R.id.bt_know_earphone).isShown());
 		guide.findViewById(R.id.bt_know_earphone).performClick();
 		KnowEarphoneActivity know = open(guide, KnowEarphoneActivity.class);
 		know.findViewById(R.id.tv_answer_question).performClick();
