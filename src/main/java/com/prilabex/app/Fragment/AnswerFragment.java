@@ -26,6 +26,7 @@ public class AnswerFragment extends BaseFragment{
 	private EarphoneAnswerAdapter myAdapter;
 	
 	private void initData(){
+		list.clear();
 		AnswerBean bean = new AnswerBean();
 		bean.setAnswerId("1");
 		bean.setAnswerTitle("通讯距离缩短或短时中断？");
