@@ -455,6 +455,10 @@ public class ContentFragment extends ParentFragment implements
     public void onDestroy()
     {
         this.getActivity().unregisterReceiver(mediaPlayerBroadcastReceiver);
+        if(this.tm != null)
+        {
+            this.tm.listen(psl, PhoneStateListener.LISTEN_NONE);
+        }
         if(this.mediaPlayerManager != null)
         {
             this.mediaPlayerManager.unbindService();
@@ -531,6 +535,9 @@ public class ContentFragment extends ParentFragment implements
     {
         super.onStart();
 
+        if (mediaPlayerBroadcastReceiver != null) {
+            this.getActivity().unregisterReceiver(mediaPlayerBroadcastReceiver);
+        }
         mediaPlayerBroadcastReceiver = new PlayerStatusReceiver(this);
         // 注册广播 监听播放器的状态
         this.getActivity().registerReceiver(
