@@ -19,7 +19,7 @@ class DeviceDataReceiver implements IDataRecevier {
                     this.fragment.frameAnim_false.stop();
                 }
             }
-            if (this.fragment.frameAnim_true == null || !this.fragment.frameAnim_true.isRunning()) {
+            if (this.fragment.frameAnim_true != null && !this.fragment.frameAnim_true.isRunning()) {
                 this.fragment.frameAnim_true.start();
             }
             this.fragment.tab_rate_img.setImageDrawable(this.fragment.frameAnim_true);
@@ -29,7 +29,7 @@ class DeviceDataReceiver implements IDataRecevier {
                     this.fragment.frameAnim_true.stop();
                 }
             }
-            if (this.fragment.frameAnim_false == null || !this.fragment.frameAnim_false.isRunning()) {
+            if (this.fragment.frameAnim_false != null && !this.fragment.frameAnim_false.isRunning()) {
                 this.fragment.frameAnim_false.start();
             }
             this.fragment.tab_rate_img.setImageDrawable(this.fragment.frameAnim_false);
