@@ -110,7 +110,9 @@ public class FindoutFragment extends ParentFragment implements View.OnClickListe
             if (userInfo != null) {
                 infoBean = userInfo;
             }
-            find_list(infoBean.getUserid(), "0", "0", "10", "03", Constants.FIND_LIST);
+            if (infoBean != null) {
+                find_list(infoBean.getUserid(), "0", "0", "10", "03", Constants.FIND_LIST);
+            }
         }
 
     }
