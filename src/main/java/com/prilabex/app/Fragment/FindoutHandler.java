@@ -61,6 +61,8 @@ class FindoutHandler extends Handler {
 
                 } else {
                     fragment.isRefresh = false;
+                    fragment.circle_list.onRefreshComplete();
+                    fragment.isMore = false;
                     fragment.adapter = new MimeShareAdapter(
 							fragment.getActivity(), null, fragment.isZh);
                     fragment.circle_list.setAdapter(fragment.adapter);
