@@ -82,7 +82,7 @@ public class HomeFragment extends ParentFragment implements View.OnClickListener
 
     @Override
     public void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         int count = getFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
             getFragmentManager().popBackStack();

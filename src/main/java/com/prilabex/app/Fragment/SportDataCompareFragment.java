@@ -407,7 +407,7 @@ public class SportDataCompareFragment extends BaseFragment implements View.OnCli
 
 	@Override
 	public void onDestroy() {
-		super.onPause();
+		super.onDestroy();
 		int backStackEntryCount = getFragmentManager().getBackStackEntryCount();
 		for (int i = 0; i < backStackEntryCount; i++) {
 			getFragmentManager().popBackStack();

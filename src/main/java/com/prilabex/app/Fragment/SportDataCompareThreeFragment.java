@@ -289,7 +289,7 @@ public class SportDataCompareThreeFragment extends BaseFragment implements View.
 
     @Override
     public void onDestroy() { // 销毁时清空回退栈
-        super.onPause();
+        super.onDestroy();
         int stackCount = getFragmentManager().getBackStackEntryCount();
         for(int i=0;i<stackCount;i++){
             getFragmentManager().popBackStack();

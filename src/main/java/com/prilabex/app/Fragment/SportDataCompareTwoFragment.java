@@ -132,7 +132,7 @@ public class SportDataCompareTwoFragment extends BaseFragment implements View.On
 
     @Override
     public void onDestroy() { // 销毁时清空回退栈
-        super.onPause();
+        super.onDestroy();
         int stackCount = getFragmentManager().getBackStackEntryCount();
         for(int i=0;i<stackCount;i++){
             getFragmentManager().popBackStack();
