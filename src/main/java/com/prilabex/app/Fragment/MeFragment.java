@@ -78,7 +78,9 @@ public class MeFragment extends ParentFragment implements View.OnClickListener {
 
     public void getUserInfoFromdisk() {
         // 设置头像
-        setBg(iv, infoBean.getUserhead());
+        if (infoBean != null) {
+            setBg(iv, infoBean.getUserhead());
+        }
         mean_name.setText(sharedPreferencesHelper.getString("nickName"));
         mean_age.setText(sharedPreferencesHelper.getString("userAge"));
         String meanLikeNum = sharedPreferencesHelper.getString("meanLikeNum");
