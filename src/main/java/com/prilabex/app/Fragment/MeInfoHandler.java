@@ -35,15 +35,15 @@ class MeInfoHandler extends Handler {
 				}
 				if (userinfo.getRuntype().size() == 2) {
 					fragment.mean_title_1.setVisibility(View.VISIBLE);
-					fragment.mean_title_1.setText((CharSequence) fragment.getUserInfoResultNetBean.getObjson()
+					fragment.mean_title_1.setText((CharSequence) userinfo
 							.getRuntype().get(1));
 				}
 				if (userinfo.getRuntype().size() == 3) {
 					fragment.mean_title_1.setVisibility(View.VISIBLE);
 					fragment.mean_title_2.setVisibility(View.VISIBLE);
-					fragment.mean_title_1.setText((CharSequence) fragment.getUserInfoResultNetBean.getObjson()
+					fragment.mean_title_1.setText((CharSequence) userinfo
 							.getRuntype().get(1));
-					fragment.mean_title_2.setText((CharSequence) fragment.getUserInfoResultNetBean.getObjson()
+					fragment.mean_title_2.setText((CharSequence) userinfo
 							.getRuntype().get(2));
 				}
 
@@ -51,11 +51,11 @@ class MeInfoHandler extends Handler {
 					fragment.mean_title_1.setVisibility(View.VISIBLE);
 					fragment.mean_title_2.setVisibility(View.VISIBLE);
 					fragment.mean_title_3.setVisibility(View.VISIBLE);
-					fragment.mean_title_1.setText((CharSequence) fragment.getUserInfoResultNetBean.getObjson()
+					fragment.mean_title_1.setText((CharSequence) userinfo
 							.getRuntype().get(1));
-					fragment.mean_title_2.setText((CharSequence) fragment.getUserInfoResultNetBean.getObjson()
+					fragment.mean_title_2.setText((CharSequence) userinfo
 							.getRuntype().get(2));
-					fragment.mean_title_3.setText((CharSequence) fragment.getUserInfoResultNetBean.getObjson()
+					fragment.mean_title_3.setText((CharSequence) userinfo
 							.getRuntype().get(3));
 				}
 			}
