@@ -55,6 +55,7 @@ public class RadioFragment extends ParentFragment implements View.OnClickListene
     ArrayList<ImageCarouselBean> imageCarouselBeans;
     FragmentActivity context;
     AnimationDrawable animation;
+    private PlayerStateReceiver playerStateReceiver;
     ImageCarouselCallback mAdCycleViewListener = new RadioCarouselListener(this);
 
     public RadioFragment() {
@@ -74,7 +75,7 @@ public class RadioFragment extends ParentFragment implements View.OnClickListene
     private void initView() {
         context = getActivity();
         // 注册播放器广播接收器
-        PlayerStateReceiver playerStateReceiver = new PlayerStateReceiver(this);
+        playerStateReceiver = new PlayerStateReceiver(this);
         IntentFilter filter = new IntentFilter();// 创建IntentFilter对象
         filter.addAction("com.prilabex.app.service.player.brocast");
         getActivity().registerReceiver(playerStateReceiver, filter);
@@ -132,6 +133,15 @@ public class RadioFragment extends ParentFragment implements View.OnClickListene
 
         // 加载ImageCycleView图片播放控件
         viewpager_image.startImageCycle();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (playerStateReceiver != null) {
+            getActivity().unregisterReceiver(playerStateReceiver);
+            playerStateReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
