@@ -94,6 +94,9 @@ public class SportResultMapfourFragment extends BaseFragment implements View.OnC
 		if  (MyApplication.userInfo != null) {
 			infoBean =  MyApplication.userInfo;
 		}
+		if (infoBean == null) {
+			return;
+		}
 		int size = hart_int.length;
 		int max_heart ;
 		max_heart= 220-Integer.valueOf(infoBean.getAge());
