@@ -231,10 +231,10 @@ public class SportResultMapthreeFragment extends BaseFragment implements View.On
 			line_chart_peisu_rate = null;
 			line_chart_speed_rate = null;
 
-			stepBpmYValues = null;
-			heartRateYValues = null;
-			peisuYValues = null;
-			speedYValues = null;
+			stepBpmYValues = new ArrayList<>();
+			heartRateYValues = new ArrayList<>();
+			peisuYValues = new ArrayList<>();
+			speedYValues = new ArrayList<>();
 		} catch (Exception e) {
 		}
 
