@@ -151,6 +151,7 @@ public class SportResultMapthreeFragment extends BaseFragment implements View.On
 			if (list_heart != null) {
 				Integer dd = 0;
 				Integer ww = 0;
+				xinlv_value2 = 0;
 				for (int i = 0; i < list_heart.size(); i++) {
 					Integer num = list_heart.get(i);
 					heartValue = num;
@@ -168,6 +169,7 @@ public class SportResultMapthreeFragment extends BaseFragment implements View.On
 			}
 			List<Integer> mStep = DataFormatUtils.getInstance().analysisInteger(srb.getStepRate());
 			if (mStep != null && mStep.size() > 0) {
+				bupin_value3 = 0;
 				for (int j = 0; j < mStep.size(); j++) {
 					int mStepVal = mStep.get(j);
 					Entry en_step = new Entry(j, mStepVal);

@@ -154,6 +154,7 @@ public class SportResultMaptwoFragment extends BaseFragment implements View.OnCl
         List<Integer> list_heart = DataFormatUtils.getInstance().analysisInteger(srb.getHeartRate());
         if (list_heart != null) {
             Integer dd = 0;
+            value2 = 0;
             for (int i = 0; i < list_heart.size(); i++) {
                 dd = list_heart.get(i);
                 value2 += dd;
@@ -168,7 +169,7 @@ public class SportResultMaptwoFragment extends BaseFragment implements View.OnCl
 
 // 配速
         SportChartUtils.showStatValue(context, null, mFirpjsd_1, "peisu", srb, prilaBexApplication.peisuStr);
-        if (list != null) {
+        if (adapter != null) {
             double d4 = adapter.findMin(this.list);
             double remainder = d4 / 60.0;
             String peisuFormatShow = "" + DataFormatUtils.getInstance().peisuFormatShow(getActivity(), remainder, false);
