@@ -19,6 +19,8 @@ import com.prilabex.app.view.SpiderWebScoreView;
 import com.prilabex.app.view.SpiderWebScoreView1;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class SportResultStatsPopup extends PopupWindow
 {
@@ -190,7 +192,7 @@ public class SportResultStatsPopup extends PopupWindow
 			}
 			else
 			{
-				exerciseDistanceTextView.setText(new DecimalFormat("######0.00").format(fragment.sharedPreferencesHelper.getFloat("exerciseDistance")));
+				exerciseDistanceTextView.setText(new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US)).format(fragment.sharedPreferencesHelper.getFloat("exerciseDistance")));
 			}
 
 			if (fragment.sharedPreferencesHelper.getInt("exerciseStepNumber") == 0 || fragment.sharedPreferencesHelper.getInt("exerciseStepNumber") == -1)
@@ -249,7 +251,7 @@ public class SportResultStatsPopup extends PopupWindow
 			}
 
 			String consums = caloriesTextView.getText().toString();
-			double consum = Double.parseDouble(consums);
+			double consum = Double.parseDouble(consums.replace(",", "."));
 
 			String str2 = durationTextView.getText().toString();
 			String[] durationValues = str2.split(":");
@@ -293,7 +295,7 @@ public class SportResultStatsPopup extends PopupWindow
 			}
 
 			String consume = consumeTextView.getText().toString();
-			double consumeFloat = Double.parseDouble(consume);
+			double consumeFloat = Double.parseDouble(consume.replace(",", "."));
 
 			String usedTimes = usedTimeTextView.getText().toString();
 			String[] usedTimeValues = usedTimes.split(":");
@@ -318,26 +320,26 @@ public class SportResultStatsPopup extends PopupWindow
 			float pacelev2;
 			if (peisu > averagePaceInt)
 			{
-				if (Float.parseFloat(new DecimalFormat("0.0").format((averagePaceInt * 10) / peisu)) <= 2)
+				if (Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((averagePaceInt * 10) / peisu)) <= 2)
 				{
 					pacelev2 = 2;
 				}
 				else
 				{
-					pacelev2 = Float.parseFloat(new DecimalFormat("0.0").format((averagePaceInt * 10) / peisu));
+					pacelev2 = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((averagePaceInt * 10) / peisu));
 				}
 
 				pacelev1 = 10;
 			}
 			else if (peisu < averagePaceInt)
 			{
-				if (Float.parseFloat(new DecimalFormat("0.0").format((peisu * 10) / averagePaceInt)) <= 2)
+				if (Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((peisu * 10) / averagePaceInt)) <= 2)
 				{
 					pacelev1 = 2;
 				}
 				else
 				{
-					pacelev1 = Float.parseFloat(new DecimalFormat("0.0").format((peisu * 10) / averagePaceInt));
+					pacelev1 = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((peisu * 10) / averagePaceInt));
 				}
 
 				pacelev2 = 10;
@@ -352,26 +354,26 @@ public class SportResultStatsPopup extends PopupWindow
 			float timelev2;
 			if (usedTime > usedTimeInt)
 			{
-				if (Float.parseFloat(new DecimalFormat("0.0").format((usedTimeInt * 10) / usedTime)) <= 2)
+				if (Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((usedTimeInt * 10) / usedTime)) <= 2)
 				{
 					timelev1 = 2;
 				}
 				else
 				{
-					timelev1 = Float.parseFloat(new DecimalFormat("0.0").format((usedTimeInt * 10) / usedTime));
+					timelev1 = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((usedTimeInt * 10) / usedTime));
 				}
 
 				timelev2 = 10;
 			}
 			else if (usedTime < usedTimeInt)
 			{
-				if (Float.parseFloat(new DecimalFormat("0.0").format((usedTime * 10) / usedTimeInt)) <= 2)
+				if (Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((usedTime * 10) / usedTimeInt)) <= 2)
 				{
 					timelev2 = 2;
 				}
 				else
 				{
-					timelev2 = Float.parseFloat(new DecimalFormat("0.0").format((usedTime * 10) / usedTimeInt));
+					timelev2 = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((usedTime * 10) / usedTimeInt));
 				}
 
 				timelev1 = 10;
@@ -386,26 +388,26 @@ public class SportResultStatsPopup extends PopupWindow
 			float consumelev2;
 			if (consum > consumeFloat)
 			{
-				if (Float.parseFloat(new DecimalFormat("0.0").format((10 * consumeFloat) / consum)) <= 2)
+				if (Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((10 * consumeFloat) / consum)) <= 2)
 				{
 					consumelev1 = 2;
 				}
 				else
 				{
-					consumelev1 = Float.parseFloat(new DecimalFormat("0.0").format((consumeFloat * 10) / consum));
+					consumelev1 = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((consumeFloat * 10) / consum));
 				}
 
 				consumelev2 = 10;
 			}
 			else if (consum < consumeFloat)
 			{
-				if (Float.parseFloat(new DecimalFormat("0.0").format((10 * consum) / consumeFloat)) <= 2)
+				if (Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((10 * consum) / consumeFloat)) <= 2)
 				{
 					consumelev2 = 2;
 				}
 				else
 				{
-					consumelev2 = Float.parseFloat(new DecimalFormat("0.0").format((consum * 10) / consumeFloat));
+					consumelev2 = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((consum * 10) / consumeFloat));
 				}
 
 				consumelev1 = 10;
@@ -420,26 +422,26 @@ public class SportResultStatsPopup extends PopupWindow
 			float steplev2;
 			if (stepCount > stepNumberInt)
 			{
-				if (Float.parseFloat(new DecimalFormat("0.0").format((stepNumberInt * 10) / stepCount)) <= 2)
+				if (Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((stepNumberInt * 10) / stepCount)) <= 2)
 				{
 					steplev1 = 2;
 				}
 				else
 				{
-					steplev1 = Float.parseFloat(new DecimalFormat("0.0").format((stepNumberInt * 10) / stepCount));
+					steplev1 = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((stepNumberInt * 10) / stepCount));
 				}
 
 				steplev2 = 10;
 			}
 			else if (stepCount < stepNumberInt)
 			{
-				if (Float.parseFloat(new DecimalFormat("0.0").format((stepCount * 10) / stepNumberInt)) <= 2)
+				if (Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((stepCount * 10) / stepNumberInt)) <= 2)
 				{
 					steplev2 = 2;
 				}
 				else
 				{
-					steplev2 = Float.parseFloat(new DecimalFormat("0.0").format((stepCount * 10) / stepNumberInt));
+					steplev2 = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((stepCount * 10) / stepNumberInt));
 				}
 
 				steplev1 = 10;
@@ -454,26 +456,26 @@ public class SportResultStatsPopup extends PopupWindow
 			float cadencelev2;
 			if (cadence > stepRateInt)
 			{
-				if (Float.parseFloat(new DecimalFormat("0.0").format((stepRateInt * 10) / cadence)) <= 2)
+				if (Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((stepRateInt * 10) / cadence)) <= 2)
 				{
 					cadencelev1 = 2;
 				}
 				else
 				{
-					cadencelev1 = Float.parseFloat(new DecimalFormat("0.0").format((stepRateInt * 10) / cadence));
+					cadencelev1 = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((stepRateInt * 10) / cadence));
 				}
 
 				cadencelev2 = 10;
 			}
 			else if (cadence < stepRateInt)
 			{
-				if (Float.parseFloat(new DecimalFormat("0.0").format((cadence * 10) / stepRateInt)) <= 2)
+				if (Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((cadence * 10) / stepRateInt)) <= 2)
 				{
 					cadencelev2 = 2;
 				}
 				else
 				{
-					cadencelev2 = Float.parseFloat(new DecimalFormat("0.0").format((cadence * 10) / stepRateInt));
+					cadencelev2 = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((cadence * 10) / stepRateInt));
 				}
 
 				cadencelev1 = 10;
@@ -490,24 +492,24 @@ public class SportResultStatsPopup extends PopupWindow
 			{
 				distancelev1 = 10;
 
-				if (Float.parseFloat(new DecimalFormat("0.0").format((exerciseDistanceFloat * 10) / distance)) <= 2)
+				if (Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((exerciseDistanceFloat * 10) / distance)) <= 2)
 				{
 					distancelev2 = 2;
 				}
 				else
 				{
-					distancelev2 = Float.parseFloat(new DecimalFormat("0.0").format((exerciseDistanceFloat * 10) / distance));
+					distancelev2 = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((exerciseDistanceFloat * 10) / distance));
 				}
 			}
 			else if (distance < exerciseDistanceFloat)
 			{
-				if (Float.parseFloat(new DecimalFormat("0.0").format((distance * 10) / exerciseDistanceFloat)) <= 2)
+				if (Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((distance * 10) / exerciseDistanceFloat)) <= 2)
 				{
 					distancelev1 = 2;
 				}
 				else
 				{
-					distancelev1 = Float.parseFloat(new DecimalFormat("0.0").format((distance * 10) / exerciseDistanceFloat));
+					distancelev1 = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((distance * 10) / exerciseDistanceFloat));
 				}
 
 				distancelev2 = 10;
