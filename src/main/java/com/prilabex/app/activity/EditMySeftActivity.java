@@ -185,7 +185,7 @@ public class EditMySeftActivity extends BaseActivity implements View.OnClickList
           //点击事件
           Button bt_ok=(Button)dialog.findViewById(R.id.dialog_ok);
           Button bt_cancel=(Button)dialog.findViewById(R.id.dialog_cancel);
-          bt_cancel.setOnClickListener(
+          bt_ok.setOnClickListener(
                   new Button.OnClickListener() {
                       @Override
                       public void onClick(View v) {
@@ -194,7 +194,7 @@ public class EditMySeftActivity extends BaseActivity implements View.OnClickList
                           dialog.cancel();
                       }
                   });
-          bt_ok.setOnClickListener(new Button.OnClickListener() {
+          bt_cancel.setOnClickListener(new Button.OnClickListener() {
 
               @Override
               public void onClick(View v) {
@@ -333,10 +333,12 @@ public class EditMySeftActivity extends BaseActivity implements View.OnClickList
 		if(userInfo!=null){
 			infoBean=userInfo;
 			if(TextUtils.equals("2", infoBean.getGender())){
+				sex="女";
 				iv_touxiang_man.setImageResource(R.drawable.man_select);
 				iv_touxiang_woman.setImageResource(R.drawable.woman_notselected);
 				iv_katongsex.setImageResource(R.drawable.nv);
 			}else{
+				sex="男";
 				iv_touxiang_man.setImageResource(R.drawable.man_notselect);
 				iv_touxiang_woman.setImageResource(R.drawable.woman_selected);
 				iv_katongsex.setImageResource(R.drawable.nan);
@@ -552,6 +554,7 @@ public class EditMySeftActivity extends BaseActivity implements View.OnClickList
 				//加设置默认的身高体重
 				scrollView.smoothScrollTo(0, scrollView.valueToOffset(172));
 				hor_scrollview.smoothScrollTo(hor_scrollview.valueToOffset(70), 0);
+				sex="男";
 				setDefaultData();
 			}
 			//选择男
@@ -569,6 +572,7 @@ public class EditMySeftActivity extends BaseActivity implements View.OnClickList
 			if(getIntent().getBooleanExtra("islogin", false)){
 				scrollView.smoothScrollTo(0, scrollView.valueToOffset(162));
 	            hor_scrollview.smoothScrollTo(hor_scrollview.valueToOffset(50), 0);
+	            sex="女";
 	            setDefaultData();
 			}
 			//选择女
@@ -609,7 +613,7 @@ public class EditMySeftActivity extends BaseActivity implements View.OnClickList
 			switch (requestCode) {
 			case (CROP): {
 					Uri uri = null;
-					if (data != null) {
+					if (data != null && data.getData() != null) {
 						uri = data.getData();
 					} else {
 						SharedPreferences preferences = getSharedPreferences("temp", Context.MODE_PRIVATE);
@@ -654,7 +658,9 @@ public class EditMySeftActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		edit_name.setText(infoBean.getNickname());
+		if (infoBean != null) {
+			edit_name.setText(infoBean.getNickname());
+		}
 	}
 	
 	//选择滚轮的样式

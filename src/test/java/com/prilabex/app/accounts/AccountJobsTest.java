@@ -110,7 +110,7 @@ public class AccountJobsTest extends AppTest {
 		edit.findViewById(R.id.edit_name).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.get_edit_text)).setText("跑者");
-		dialog.findViewById(R.id.dialog_cancel).performClick(); // the button that takes the name
+		dialog.findViewById(R.id.dialog_ok).performClick();
 		edit.findViewById(R.id.iv_touxiang_woman).performClick();
 		drag(edit.findViewById(R.id.scrollView), 0, -700);
 		drag(edit.findViewById(R.id.hor_scrollView), -450, 0);
