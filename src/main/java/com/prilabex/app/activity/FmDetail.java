@@ -275,6 +275,9 @@ public class FmDetail extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (telephonyManager != null && phoneStateListener != null) {
+			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
 		super.onDestroy();
 	}
 	
@@ -354,6 +357,9 @@ public class FmDetail extends BaseActivity {
 
     /**随机播放本电台的一首歌曲*/
 	void setData(){
+		if (netMusicList == null || netMusicList.isEmpty()) {
+			return;
+		}
 		if (prilaBexApplication.getPrePlayingMusicId() != musicMenu.getMusicmenuid() || (prilaBexApplication.getPrePlayingMusicId() == musicMenu.getMusicmenuid() && !mediaPlayerManager.hasPlaying())) {
 			Constants.mNetMusicList = netMusicList;
 			mediaPlayerManager.resetPlayerList();
