@@ -312,7 +312,7 @@ public class FindoutFragment extends ParentFragment implements View.OnClickListe
     @Override
     public void onLoadMore() {
         isMore = true;
-        if (list != null && list.size() > 1) {
+        if (list != null && list.size() > 0) {
             find_list(infoBean.getUserid(), "0", list.get(list.size() - 1).getId(),
                     "10", "02", Constants.FIND_LIST);
         }

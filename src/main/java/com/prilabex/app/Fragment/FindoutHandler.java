@@ -54,6 +54,8 @@ class FindoutHandler extends Handler {
                         if (FindoutFragment.buttton_frame.getVisibility() == View.VISIBLE) {
                             fragment.circle_list.setSelection(2);
                         }
+                    } else {
+                        fragment.adapter.notifyDataSetChanged();
                     }
                     // 完成刷新
                     fragment.circle_list.onRefreshComplete();

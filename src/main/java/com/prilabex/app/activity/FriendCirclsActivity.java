@@ -88,10 +88,14 @@ public class FriendCirclsActivity extends BaseActivity implements View.OnClickLi
 						list = beans;
 						adapter = new FrientCirclsAdapter(FriendCirclsActivity.this, list, isZh);
 						circle_list.setAdapter(adapter);
+					} else {
+						adapter.notifyDataSetChanged();
 					}
 					circle_list.onRefreshComplete();
 					isMore = false;
 				} else {
+					circle_list.onRefreshComplete();
+					isMore = false;
 					adapter = new FrientCirclsAdapter(FriendCirclsActivity.this, null, isZh);
 					circle_list.setAdapter(adapter);
 					ToastUtil.showSingle(FriendCirclsActivity.this, getResources().getString(R.string.activity_error1));
@@ -271,7 +275,7 @@ public class FriendCirclsActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onLoadMore() {
 		isMore = true;
-		if (list != null && list.size() > 1) {
+		if (list != null && list.size() > 0) {
 			find_list(infoBean.getUserid(), "0", list.get(list.size() - 1).getId(), "10", "02", getIntent().getStringExtra("address"));
 		}
 	}
