@@ -36,8 +36,10 @@ import com.prilabex.app.basebean.SportResultBean;
 import com.prilabex.app.utils.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import yohyow.andrIoLib.annotation.ViewInject;
 import yohyow.andrIoLib.annotation.ViewInjector;
@@ -131,6 +133,15 @@ public class HistoryItemDetail extends BaseActivity implements View.OnClickListe
                 new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL,
                         false, null));
         getHistoryItemDetail(history_data_id + "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mMyLocationListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 
     Handler handler = new HistoryItemDetailHandler(this);
@@ -323,7 +334,7 @@ public class HistoryItemDetail extends BaseActivity implements View.OnClickListe
     public double formatDouble(double d) {
         double dd = 0.00;
         if (d > 0) {
-            DecimalFormat df = new DecimalFormat("######0.00");
+            DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
             df.format(d);
             dd = Double.valueOf(df.format(d)).doubleValue();
         } else {
