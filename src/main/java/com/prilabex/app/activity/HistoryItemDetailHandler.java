@@ -23,10 +23,12 @@ class HistoryItemDetailHandler extends Handler {
                 this.activity.danceList = this.activity.srb.getDistance();
                 this.activity.srb.getInOrOut();
                 // 每个数据点平均的米数
-                double metersPerPoint = (Double) this.activity.danceList.get(this.activity.danceList.size() - 1) * 1000.0D / (double) this.activity.danceList.size();
-                double pace = this.activity.formatDouble(1000.0D / metersPerPoint / 60.0D);
-                TextView juliText = this.activity.history_all_juli_text;
-                juliText.setText(DataFormatUtils.getInstance().peisuFormatShow(this.activity, pace, false));
+                if (this.activity.danceList != null && this.activity.danceList.size() > 0) {
+                    double metersPerPoint = (Double) this.activity.danceList.get(this.activity.danceList.size() - 1) * 1000.0D / (double) this.activity.danceList.size();
+                    double pace = this.activity.formatDouble(1000.0D / metersPerPoint / 60.0D);
+                    TextView juliText = this.activity.history_all_juli_text;
+                    juliText.setText(DataFormatUtils.getInstance().peisuFormatShow(this.activity, pace, false));
+                }
                 int startindex;
                 int tab;
                 int lineDistance;
