@@ -118,9 +118,15 @@ public class HomeSportResultActivity extends BaseActivity implements View.OnClic
                 case SHARE_IMAGE:
                     String imageUrl = response;
 
-                    findSingleResultNetBean = JSONObject.parseObject(imageUrl,
-                            SharePublicResultNetBean.class);
-                    if (TextUtils.equals("00", findSingleResultNetBean.getRespcode())) {
+                    try {
+                        findSingleResultNetBean = JSONObject.parseObject(imageUrl,
+                                SharePublicResultNetBean.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        findSingleResultNetBean = null;
+                    }
+                    if (findSingleResultNetBean != null
+                            && TextUtils.equals("00", findSingleResultNetBean.getRespcode())) {
                         kilocalorie = srb.getAllkilocalorie();
                         float time = (float) (srb.getDuration()) / (float) (60);
                         DecimalFormat df = new DecimalFormat("0.00");
@@ -207,9 +213,14 @@ public class HomeSportResultActivity extends BaseActivity implements View.OnClic
 
                                 e1.printStackTrace();
                                 // Fall back to the cached content as a plain result bean
-                                srb = JSONObject.parseObject(
-                                        diskCacheUtil.readFile(historyId + ""),
-                                        SportResultBean.class);
+                                try {
+                                    srb = JSONObject.parseObject(
+                                            diskCacheUtil.readFile(historyId + ""),
+                                            SportResultBean.class);
+                                } catch (Exception e2) {
+                                    e2.printStackTrace();
+                                    srb = null;
+                                }
                                 if (srb != null) {
                                     analyseData();
                                 }
@@ -340,6 +351,10 @@ public class HomeSportResultActivity extends BaseActivity implements View.OnClic
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {// sets up the ViewPager with the result fragments
+                if (mPager == null) {
+                    DataLoadingProgressDialog.unShowProgressDialog();
+                    return;
+                }
                 ArrayList<BaseFragment> fragmentList = new ArrayList<>();
                 BaseFragmentPagerAdapter fragmentPagerAdapter = new BaseFragmentPagerAdapter(
                         getSupportFragmentManager());
