@@ -43,7 +43,7 @@ public class KnowEarphoneActivity extends BaseActivity implements OnClickListene
 	private void addOrShowFragment(FragmentTransaction trans, Fragment to) {
 		if (currentFragment != to) {
 			if (!to.isAdded()) {// 先判断是否被add过
-				trans.hide(currentFragment).add(R.id.child_frame_content, to).commitAllowingStateLoss();
+				trans.hide(currentFragment).add(R.id.child_frame_content, to, to.getClass().getName()).commitAllowingStateLoss();
 			} else {
 				trans.hide(currentFragment).show(to).commitAllowingStateLoss();
 			}
@@ -55,12 +55,21 @@ public class KnowEarphoneActivity extends BaseActivity implements OnClickListene
 	 * 初始化tab页
 	 */
 	private void initTab() {
+		FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+		for (Class<?> cls : new Class<?>[] { DeviceFragment.class, AnswerFragment.class, GuideFragment.class }) {
+			Fragment old = getSupportFragmentManager().findFragmentByTag(cls.getName());
+			if (old != null) {
+				restored.remove(old);
+			}
+		}
+		restored.commit();
+
 		if (deviceFragment == null) {
 			deviceFragment = new DeviceFragment();
 		}
 
 		if (!deviceFragment.isAdded()) {
-			getSupportFragmentManager().beginTransaction().add(R.id.child_frame_content, deviceFragment).commit();
+			getSupportFragmentManager().beginTransaction().add(R.id.child_frame_content, deviceFragment, DeviceFragment.class.getName()).commit();
 			currentFragment = deviceFragment;
 
 			tv_device.setBackgroundColor(Color.parseColor("#e64e39"));

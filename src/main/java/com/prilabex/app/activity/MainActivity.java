@@ -446,7 +446,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 
 		if (!fragment.isAdded()) { // 如果当前fragment未被添加，则添加到Fragment管理器中
 			transaction.hide(currentFragment)
-					.add(R.id.fragment_contianer, fragment).commitAllowingStateLoss();
+					.add(R.id.fragment_contianer, fragment, fragment.getClass().getName()).commitAllowingStateLoss();
 		} else {
 			transaction.hide(currentFragment)
 					.show(fragment).commitAllowingStateLoss();
@@ -566,13 +566,22 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 	}
 
 	private void initTab() {
+		FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+		for (Class<?> cls : new Class<?>[] { NewSportFragment.class, RadioFragment.class, com.prilabex.app.Fragment.HomeFragment.class, MeFragment.class }) {
+			Fragment old = getSupportFragmentManager().findFragmentByTag(cls.getName());
+			if (old != null) {
+				restored.remove(old);
+			}
+		}
+		restored.commit();
+
 		// 判断TabLayout1的Fragment是否已经存在
 		if (sportFragment == null) {
 			sportFragment = new NewSportFragment();
 		}
 		if (!sportFragment.isAdded()) {
 			getSupportFragmentManager().beginTransaction()
-					.add(R.id.fragment_contianer, sportFragment).commit();
+					.add(R.id.fragment_contianer, sportFragment, NewSportFragment.class.getName()).commit();
 			currentFragment = sportFragment;
 			iv_sport.setImageResource(R.drawable.footbar_sports_press);
 			tv_sport.setTextColor(getResources().getColor(R.color.tab_select));
