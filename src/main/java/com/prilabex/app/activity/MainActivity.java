@@ -265,6 +265,9 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 	@SuppressWarnings("deprecation")
 	public void getGpsPermissionSuccess() {
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		if (locationManager.getProvider(LocationManager.GPS_PROVIDER) == null) {
+			return;
+		}
 		// 获取GPS提供者
 		String providerName = locationManager.getProvider(
 				LocationManager.GPS_PROVIDER).getName();
