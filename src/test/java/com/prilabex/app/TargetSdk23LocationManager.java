@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 /**
  * The location service as an app that targets SDK 23 sees it on a newer Android: the GpsStatus listener is still
- * taken (Robolectric's own shadow refuses it above API 30 whatever the app targets).
+ * taken and removed (Robolectric's own shadow refuses it above API 30 whatever the app targets).
  */
 @Implements(LocationManager.class)
 public class TargetSdk23LocationManager extends ShadowLocationManager {
@@ -18,5 +18,9 @@ public class TargetSdk23LocationManager extends ShadowLocationManager {
 	@Override
 	protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
 		return true;
+	}
+
+	@Implementation
+	protected void removeGpsStatusListener(GpsStatus.Listener listener) {
 	}
 }

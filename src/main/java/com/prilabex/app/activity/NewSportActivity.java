@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.location.GpsStatus;
 import android.location.LocationManager;
 import android.media.ThumbnailUtils;
 import android.os.Build;
@@ -180,6 +181,7 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
     private final int run_MSG_TWO = 1017;
     private Intent sportDataService;
     LocationManager locationManager;
+    private GpsStatus.Listener gpsStatusListener;
     public static double calorie;
 
     private BluetoothAdapter mDefaultAdapter;
@@ -483,6 +485,12 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
         }else{
             farthestDistance=0;
         }
+        Intent intent = getIntent();
+        if (intent != null) {
+            sportMode = intent.getStringExtra("inOrOut");
+            isOnline = intent.getBooleanExtra("sportoutMusicMenu", false);
+            onLineFmId = intent.getIntExtra("sportoutMusicMenuId", -1);
+        }
         //开启广播
         registerFmRecever();
         initFmData();
@@ -490,12 +498,6 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
         //监听来电
         setIncommingCallListener();
 
-        Intent intent = getIntent();
-        if (intent != null) {
-            sportMode = intent.getStringExtra("inOrOut");
-            isOnline = intent.getBooleanExtra("sportoutMusicMenu", false);
-            onLineFmId = intent.getIntExtra("sportoutMusicMenuId", -1);
-        }
         sportDataBean = (SportDataBean) intent.getExtras().getSerializable("sportData");
         if(sportDataBean != null){
             mDistance = sportDataBean.getCurrentDistance();
@@ -528,7 +530,10 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
         bindService(sportDataService, serviceConnection, Context.BIND_AUTO_CREATE);
 
         infoBean = (UserInfoBean) NewSportActivity.this.getIntent().getSerializableExtra("userinfo");
-        heightpople = Integer.parseInt(infoBean.getHeight());
+        if (infoBean.getHeight() != null &&
+                infoBean.getHeight().length() > 0) {
+            heightpople = Integer.parseInt(infoBean.getHeight());
+        }
         if (infoBean.getWeight() != null &&
                 infoBean.getWeight().length() > 0) {
             weight = Integer.parseInt(infoBean.getWeight());
@@ -590,7 +595,8 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void getGpsPermissionSuccess() {
-        locationManager.addGpsStatusListener(new NewSportActivityClosure3(this));
+        gpsStatusListener = new NewSportActivityClosure3(this);
+        locationManager.addGpsStatusListener(gpsStatusListener);
     }
 
     public static Bitmap resizeImage(Bitmap bitmap, int w, int h) {
@@ -961,6 +967,12 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        if (tm != null && psl != null) {
+            tm.listen(psl, PhoneStateListener.LISTEN_NONE);
+        }
+        if (gpsStatusListener != null) {
+            locationManager.removeGpsStatusListener(gpsStatusListener);
+        }
         try {
             mvMapView.onDestroy();
             iv_content_turn.clearAnimation();
@@ -973,6 +985,7 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
             if (service != null) {
                 stopService(sportDataService);
                 MyApplication.isSporting = false;
+                stopService(service);
             }
 
         } catch (Exception e) {

@@ -1997,6 +1997,9 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	}
 	@Override
 	public void onDestroy() {
+		if (tm != null && psl != null) {
+			tm.listen(psl, PhoneStateListener.LISTEN_NONE);
+		}
 		try {
 			if(wakeLock != null){
 				wakeLock.release();

@@ -674,7 +674,10 @@ public class SportindoomActivity extends BaseActivity implements
         }
 
         mediaPlayerManager.setConnectionListener(mConnectionListener);
-        heightpople = Integer.parseInt(infoBean.getHeight());
+        if (infoBean.getHeight() != null &&
+                infoBean.getHeight().length() > 0) {
+            heightpople = Integer.parseInt(infoBean.getHeight());
+        }
         iv_anim_sport = (ImageView) findViewById(R.id.iv_anim_sport);
         if (iv_anim_sport != null && iv_anim_sport.getVisibility() == View.VISIBLE && MainActivity.mWaveDrawable != null) {
             MainActivity.mWaveDrawable.setBounds(push_puse.getLeft(), push_puse.getTop(), push_puse.getRight(), push_puse.getBottom());
@@ -744,6 +747,9 @@ public class SportindoomActivity extends BaseActivity implements
 
     @Override
     public void onDestroy() {
+        if (tm != null && psl != null) {
+            tm.listen(psl, PhoneStateListener.LISTEN_NONE);
+        }
         try {
             if (wakeLock != null) {
                 wakeLock.release();
