@@ -92,6 +92,7 @@ public class PublishedActivity extends BaseActivity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.publish_send:
+			publishSend.setEnabled(false);
 			List<String> files = new ArrayList<String>();
 			for (Bitmap bitmap : Bimp.bmp) {// 上传压缩后的图片
 				String name = FileUtils.getRandomString(10);
@@ -114,6 +115,7 @@ public class PublishedActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onUploadDone(int responseCode, String response) {
+		publishSend.setEnabled(true);
 		JSONObject result = JSONObject.parseObject(response);
 		ToastUtil.showSingle(this, result.getString("respinfo"));
 		if ("00".equals(result.getString("respcode"))) {
