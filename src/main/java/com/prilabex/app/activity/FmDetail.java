@@ -172,8 +172,13 @@ public class FmDetail extends BaseActivity {
 				case USER_MUSIC_MENU:{
 					Bundle data = msg.getData();
 					String string = data.getString("result");
-					MusicMenuList musicMunuList = JSONObject.parseObject(string,MusicMenuList.class);
-					if(TextUtils.equals("00", musicMunuList.getRespcode())){
+					MusicMenuList musicMunuList = null;
+					try {
+						musicMunuList = JSONObject.parseObject(string,MusicMenuList.class);
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
+					if(musicMunuList != null && TextUtils.equals("00", musicMunuList.getRespcode())){
 						menulist = musicMunuList.getObjson();
 						if(menulist != null && menulist.size() > 0){
 							for(int i=0;i<menulist.size();i++){

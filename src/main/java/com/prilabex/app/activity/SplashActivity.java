@@ -114,8 +114,13 @@ public class SplashActivity extends BaseActivity {
 				break;
 			case MSG_RECOMMEND_MENU:
 				String respone = msg.getData().getString("result");
-				MusicMenuList musicMenuList = JSONObject.parseObject(respone,MusicMenuList.class);
-				if (TextUtils.equals("00", musicMenuList.getRespcode())) {
+				MusicMenuList musicMenuList = null;
+				try {
+					musicMenuList = JSONObject.parseObject(respone,MusicMenuList.class);
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+				}
+				if (musicMenuList != null && TextUtils.equals("00", musicMenuList.getRespcode())) {
 					if (musicMenuList.getObjson().size() > 0){
 						prilaBexApplication.setMusicMenuList(musicMenuList.getObjson());
 						prilaBexApplication.setTempMusicMenuId(musicMenuList.getObjson().get(0).getMusicmenuid());
@@ -131,8 +136,13 @@ public class SplashActivity extends BaseActivity {
 				break;
 			case MSG_SONG_LIST:
 				String respone1 = msg.getData().getString("result");
-				SongList songList = JSONObject.parseObject(respone1,SongList.class);
-				if (TextUtils.equals("00", songList.getRespcode())) {
+				SongList songList = null;
+				try {
+					songList = JSONObject.parseObject(respone1,SongList.class);
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+				}
+				if (songList != null && TextUtils.equals("00", songList.getRespcode())) {
 					if (songList.getObjson().size() > 0){
 						prilaBexApplication.setInitSongList(songList.getObjson());
 						synchroServerCollectInfo(songList.getObjson());

@@ -49,8 +49,13 @@ class SportActivityClosure10 extends Handler
     case 3001:
     {
       String json = msg.getData().getString("result");
-      SongList list = (SongList)JSONObject.parseObject(json, SongList.class);
-      if (TextUtils.equals("00", list.getRespcode())) {
+      SongList list = null;
+      try {
+        list = (SongList)JSONObject.parseObject(json, SongList.class);
+      } catch (RuntimeException e) {
+        e.printStackTrace();
+      }
+      if (list != null && TextUtils.equals("00", list.getRespcode())) {
         if (list.getObjson().size() > 0) {
           activity.songlist = list.getObjson();
           activity.initData();
@@ -66,8 +71,13 @@ class SportActivityClosure10 extends Handler
     case 3002:
     {
       String json2 = msg.getData().getString("result");
-      MusicMenuList list2 = (MusicMenuList)JSONObject.parseObject(json2, MusicMenuList.class);
-      if (TextUtils.equals("00", list2.getRespcode())) {
+      MusicMenuList list2 = null;
+      try {
+        list2 = (MusicMenuList)JSONObject.parseObject(json2, MusicMenuList.class);
+      } catch (RuntimeException e) {
+        e.printStackTrace();
+      }
+      if (list2 != null && TextUtils.equals("00", list2.getRespcode())) {
         if (list2.getObjson().size() > 0) {
           activity.prilaBexApplication.setMusicMenuList(list2.getObjson());
           activity.fmlist = list2.getObjson();

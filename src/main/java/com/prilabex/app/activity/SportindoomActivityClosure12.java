@@ -43,8 +43,13 @@ class SportindoomActivityClosure12 extends Handler {
   		break;
   	case 3001:
   		String result = msg.getData().getString("result");
-  		SongList songList = JSONObject.parseObject(result, SongList.class);
-  		if (TextUtils.equals("00", songList.getRespcode())) {
+  		SongList songList = null;
+  		try {
+  			songList = JSONObject.parseObject(result, SongList.class);
+  		} catch (RuntimeException e) {
+  			e.printStackTrace();
+  		}
+  		if (songList != null && TextUtils.equals("00", songList.getRespcode())) {
 			if (songList.getObjson().size() > 0) {
 				this.activity.songlist = songList.getObjson();
 				this.activity.mSongListAdapter.notifyDataSetChanged();
@@ -60,9 +65,14 @@ class SportindoomActivityClosure12 extends Handler {
 		break;
 	case 3002:
 		String result_1 = msg.getData().getString("result");
-		MusicMenuList musicMenuList = JSONObject.parseObject(result_1,
-				MusicMenuList.class);
-		if (TextUtils.equals("00", musicMenuList
+		MusicMenuList musicMenuList = null;
+		try {
+			musicMenuList = JSONObject.parseObject(result_1,
+					MusicMenuList.class);
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+		if (musicMenuList != null && TextUtils.equals("00", musicMenuList
 				.getRespcode())) {
 			if (musicMenuList.getObjson().size() > 0) {
 				this.activity.prilaBexApplication.setMusicMenuList(musicMenuList
