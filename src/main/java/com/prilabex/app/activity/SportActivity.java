@@ -99,10 +99,12 @@ import java.io.FileOutputStream;
 import java.nio.charset.UnsupportedCharsetException;
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import yohyow.andrIoLib.db.DbException;
 
@@ -1544,7 +1546,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	public double formatDouble(double i) {
 		double temp = 0;
 		if (i > 0) {
-			DecimalFormat df = new DecimalFormat("######0.00");
+			DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
 			df.format(i);
 			String str = df.format(i);
 			temp = Double.valueOf(str);
@@ -1555,7 +1557,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	public double formatDouble1(double i) {
 		double temp = 0;
 		if (i > 0) {
-			DecimalFormat df = new DecimalFormat("######0.00");
+			DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
 			df.format(i);
 			
 			temp = Double.valueOf(df.format(i));
