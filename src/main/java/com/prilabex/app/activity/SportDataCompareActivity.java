@@ -106,9 +106,14 @@ public class SportDataCompareActivity extends BaseActivity implements
 				break;
 			case SHARE_IMAGE:
 				String response = SportDataCompareActivity.this.response;
-				findSingleResultNetBean = JSONObject.parseObject(response,
-						SharePublicResultNetBean.class);
-				if (TextUtils.equals("00",
+				try {
+					findSingleResultNetBean = JSONObject.parseObject(response,
+							SharePublicResultNetBean.class);
+				} catch (Exception e) {
+					e.printStackTrace();
+					findSingleResultNetBean = null;
+				}
+				if (findSingleResultNetBean != null && TextUtils.equals("00",
 						findSingleResultNetBean.getRespcode())) {
 					kilocalorie = (double) (Math.round(srb.getAllkilocalorie() * 100) * 0.01);
 					float f = srb.getDuration();
@@ -225,7 +230,10 @@ public class SportDataCompareActivity extends BaseActivity implements
 
 			@Override
 			public void run() {
-				
+				if (mPager == null) {
+					DataLoadingProgressDialog.unShowProgressDialog();
+					return;
+				}
 				ArrayList<BaseFragment> fragments = new ArrayList<BaseFragment>();
 				BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(
 						getSupportFragmentManager());
@@ -365,6 +373,7 @@ public class SportDataCompareActivity extends BaseActivity implements
 		prilaBexApplication.best_peisuStr = null;
 		prilaBexApplication.best_list = null;
 		setContentView(R.layout.activity_analysis_null);
+		handler.removeCallbacksAndMessages(null);
 		mPager.destroyDrawingCache();
 		mPager = null;
 		super.onDestroy();
@@ -438,13 +447,23 @@ public class SportDataCompareActivity extends BaseActivity implements
 									} catch (Exception e) {
 										e.printStackTrace();
 										result = diskCacheUtil.readFile(historyId + "");
-										srb = (SportResultBean) JSONObject.parseObject(result,SportResultBean.class);
+										try {
+											srb = (SportResultBean) JSONObject.parseObject(result,SportResultBean.class);
+										} catch (Exception e2) {
+											e2.printStackTrace();
+											srb = null;
+										}
 										if (srb != null) {
 											analyseData();
 										}
 									}
 								} else {
-									getHistoryItemDetail(historyId + "");
+									handler.post(new Runnable() {
+										@Override
+										public void run() {
+											getHistoryItemDetail(historyId + "");
+										}
+									});
 								}
 							}
 						}).start();
