@@ -108,8 +108,10 @@ public class SportHistoryActivity extends BaseActivity implements XListViewLoadL
 					history_listview.showNoMoreData();
 					
 					isRefresh=false;
-					no_date.setVisibility(View.VISIBLE);
-					history_listview.setVisibility(View.GONE);
+					if (list == null || list.size() == 0) {
+						no_date.setVisibility(View.VISIBLE);
+						history_listview.setVisibility(View.GONE);
+					}
 				}
 				break;
 			case 100001:
