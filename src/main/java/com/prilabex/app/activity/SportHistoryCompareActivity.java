@@ -83,6 +83,7 @@ public class SportHistoryCompareActivity extends BaseActivity implements
 
 	private void initView() {
 		diskCacheUtil = FileCache.getInstance(SportHistoryCompareActivity.this);
+		currentPage = 0;
 		history_listview.setPullLoadEnable(true);
 		history_listview.setXListViewListener(this);
 		// 设置刷新时间
@@ -107,7 +108,14 @@ public class SportHistoryCompareActivity extends BaseActivity implements
 					jsonResult = diskCacheUtil.readFile("sportHistory");
 					if (!TextUtils.isEmpty(jsonResult)) {
 						jsonResult = jsonResult.split("&prilabex&")[0];
-						handler.sendEmptyMessage(FIND_FILE);
+						try {
+							List<SportResultBean> cached = JSONObject.parseArray(
+									jsonResult.replace("\"[", "[").replace("]\"", "]"),
+									SportResultBean.class);
+							handler.obtainMessage(FIND_FILE, cached).sendToTarget();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 
 				}
@@ -272,17 +280,7 @@ public class SportHistoryCompareActivity extends BaseActivity implements
 				jsonResult = jsonResult.replace("\"[", "[").replace("]\"", "]");
 				List<SportResultBean> list = JSONObject.parseArray(jsonResult,
 						SportResultBean.class);
-				if (list != null && list.size() > 0) {
-					this.list.addAll(list);
-					history_listview.stopLoadMore();
-				} else {
-					history_listview.showNoMoreData();
-				}
-				myAdapter.setResults(this.list);
-				if (this.list == null || this.list.size() == 0) {
-					history_listview.setVisibility(View.GONE);
-					no_date.setVisibility(View.VISIBLE);
-				}
+				jsonAnalysis(list);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
