@@ -126,13 +126,13 @@ public class SportDataCompareFourFragment extends BaseFragment implements View.O
             }
             if (m < heart_limit * 0.5) {
                 count_best1++;
-            } else if (m > heart_limit * 0.5 && m < heart_limit * 0.6) {
+            } else if (m >= heart_limit * 0.5 && m < heart_limit * 0.6) {
                 count_best2++;
-            } else if (m > heart_limit * 0.6 && m < heart_limit * 0.7) {
+            } else if (m >= heart_limit * 0.6 && m < heart_limit * 0.7) {
                 count_best3++;
-            } else if (m > heart_limit * 0.7 && m < heart_limit * 0.8) {
+            } else if (m >= heart_limit * 0.7 && m < heart_limit * 0.8) {
                 count_best4++;
-            } else if (m > heart_limit * 0.8 && m < heart_limit * 0.9) {
+            } else if (m >= heart_limit * 0.8 && m < heart_limit * 0.9) {
                 count_best5++;
             } else {
                 count_best6++;
@@ -213,13 +213,13 @@ public class SportDataCompareFourFragment extends BaseFragment implements View.O
             }
             if (m < heart_limit * 0.5) {
                 count1++;
-            } else if (m > heart_limit * 0.5 && m < heart_limit * 0.6) {
+            } else if (m >= heart_limit * 0.5 && m < heart_limit * 0.6) {
                 count2++;
-            } else if (m > heart_limit * 0.6 && m < heart_limit * 0.7) {
+            } else if (m >= heart_limit * 0.6 && m < heart_limit * 0.7) {
                 count3++;
-            } else if (m > heart_limit * 0.7 && m < heart_limit * 0.8) {
+            } else if (m >= heart_limit * 0.7 && m < heart_limit * 0.8) {
                 count4++;
-            } else if (m > heart_limit * 0.8 && m < heart_limit * 0.9) {
+            } else if (m >= heart_limit * 0.8 && m < heart_limit * 0.9) {
                 count5++;
             } else {
                 count6++;

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -328,16 +329,16 @@ public class SportResultInroomActivity extends BaseActivity implements View.OnCl
 			}
 			if (now < maxRate * 0.5) {
 				level1++;
-			} else if (now > maxRate * 0.5
+			} else if (now >= maxRate * 0.5
 					&& now < maxRate * 0.6) {
 				level2++;
-			} else if (now > maxRate * 0.6
+			} else if (now >= maxRate * 0.6
 					&& now < maxRate * 0.7) {
 				level3++;
-			} else if (now > maxRate * 0.7
+			} else if (now >= maxRate * 0.7
 					&& now < maxRate * 0.8) {
 				level4++;
-			} else if (now > maxRate * 0.8
+			} else if (now >= maxRate * 0.8
 					&& now < maxRate * 0.9) {
 				level5++;
 			} else {
@@ -578,9 +579,13 @@ public class SportResultInroomActivity extends BaseActivity implements View.OnCl
 			case 2://相册
 				Uri selectedImage = data.getData();
 		        Cursor query = getContentResolver().query(selectedImage, null, null, null, null);
+		        if (query == null) {
+		        	break;
+		        }
 		        query.moveToFirst();
 		        query.getString(0);
-		        String imagePath = query.getString(1);
+		        int dataIndex = query.getColumnIndex(MediaStore.Images.Media.DATA);
+		        String imagePath = dataIndex >= 0 ? query.getString(dataIndex) : null;
 		        query.getString(2);
 		        query.getString(3);
 		        query.close();
