@@ -76,9 +76,11 @@ import com.prilabex.app.view.PaceFormatter;
 import java.nio.charset.UnsupportedCharsetException;
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import yohyow.andrIoLib.db.DbException;
 
@@ -407,7 +409,7 @@ public class SportindoomActivity extends BaseActivity implements
     public double formatDouble(double d) {
         double re = 0;
         if (d > 0) {
-            DecimalFormat fnum = new DecimalFormat("######0.00");
+            DecimalFormat fnum = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
             fnum.format(d);
             re = Double.valueOf(fnum.format(d));
         }
@@ -417,7 +419,7 @@ public class SportindoomActivity extends BaseActivity implements
     public double formatDouble1(double d) {
         double re = 0;
         if (d > 0) {
-            DecimalFormat fnum = new DecimalFormat("######0.00");
+            DecimalFormat fnum = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
             fnum.format(d);
             re = Double.valueOf(fnum.format(d));
         }
