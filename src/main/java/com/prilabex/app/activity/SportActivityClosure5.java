@@ -19,6 +19,7 @@ class SportActivityClosure5 extends PhoneStateListener {
             case 0: {
                 if (this.activity.hasIncommingCall) {
                     SpeechUtil.getInstance(this.activity).stop();
+                    PhoneCallUtil.getInstance(this.activity).hide();
                     this.activity.PlayerOrPause(null);
                     break;
                 }

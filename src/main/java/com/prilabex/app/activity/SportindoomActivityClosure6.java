@@ -23,6 +23,7 @@ class SportindoomActivityClosure6 extends PhoneStateListener {
             if(activity.hasIncommingCall)
             {
                 SpeechUtil.getInstance(activity).stop();
+                PhoneCallUtil.getInstance(activity).hide();
                 activity.mediaPlayerManager.pauseOrPlayer();
             }
             break;
