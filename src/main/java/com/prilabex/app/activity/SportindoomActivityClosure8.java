@@ -66,7 +66,7 @@ class SportindoomActivityClosure8 implements Runnable {
             activity.step_rate_list.add(Integer.valueOf(activity.stepRate));
             if(activity.stepRate > 0)
             {
-                activity.pspeed = activity.formatDouble1((double)(1000 / activity.stepRate) * ((double)activity.getStempLauth(activity.heightpople) / 100D));
+                activity.pspeed = activity.formatDouble1((1000D / (double)activity.stepRate) * ((double)activity.getStempLauth(activity.heightpople) / 100D));
                 LogUtil.debug((new StringBuilder("stepRate = ")).append(activity.stepRate).append("---stepRate* getStempLauth(heightpople)/ 100===").append((double)activity.stepRate * ((double)activity.getStempLauth(activity.heightpople) / 100D)).toString());
                 if(activity.pspeed > 100D)
                     activity.pspeed = 99.99D;
