@@ -1,6 +1,7 @@
 package com.prilabex.app.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ public class EarphoneAnswerAdapter extends BaseAdapter {
         public TextView tv_answer;
         public ImageView iv_isshow;
         public RelativeLayout rl_isshow;
+        public Drawable iv_isshow_default;
         public View vw;
     }
 
@@ -61,6 +63,7 @@ public class EarphoneAnswerAdapter extends BaseAdapter {
             holder.tv_answer = (TextView) convertView.findViewById(R.id.tv_answer);
             holder.iv_isshow = (ImageView) convertView.findViewById(R.id.iv_isshow);
             holder.rl_isshow = (RelativeLayout) convertView.findViewById(R.id.rl_isshow);
+            holder.iv_isshow_default = holder.iv_isshow.getDrawable();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -72,6 +75,10 @@ public class EarphoneAnswerAdapter extends BaseAdapter {
             holder.tv_answer.setVisibility(View.VISIBLE);
             holder.vw.setVisibility(View.VISIBLE);
             holder.iv_isshow.setImageResource(R.drawable.arrow_up);
+        } else {
+            holder.tv_answer.setVisibility(View.GONE);
+            holder.vw.setVisibility(View.GONE);
+            holder.iv_isshow.setImageDrawable(holder.iv_isshow_default);
         }
         if (position == answers.size() - 1) {
             holder.vw.setVisibility(View.VISIBLE);
