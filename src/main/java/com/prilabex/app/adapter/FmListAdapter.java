@@ -75,7 +75,7 @@ public class FmListAdapter extends BaseAdapter {
 
         ViewHolder holder = (ViewHolder) rootView.getTag();
 
-        if (menu.getBigCoverUrl().substring(0, 6).equals("assets"))
+        if (menu.getBigCoverUrl().startsWith("assets"))
     		MyApplication.bitmapTools.display(holder.mAlblumLayout, menu.getBigCoverUrl());
     	else 
         MyApplication.bitmapTools.display(holder.mAlblumLayout, Constants.IP_ADDRESS
