@@ -25,7 +25,9 @@ class FriendCircleFindListener implements FindInfoListener {
     void userComment(FindInfoBean bean, LinearLayout commentLayout, boolean showInput, int position) {
         FrientCirclsAdapter.position_all = position;
         Intent intent = new Intent(adapter.context, MimeAlbumDetailActivity.class);
-        intent.putExtra("userid", FrientCirclsAdapter.infoBean.getUserid());
+        if (FrientCirclsAdapter.infoBean != null) {
+            intent.putExtra("userid", FrientCirclsAdapter.infoBean.getUserid());
+        }
         intent.putExtra("contentid", bean.getId());
         intent.putExtra("flag", showInput);
         adapter.context.startActivity(intent);
