@@ -31,7 +31,9 @@ class FriendCircleDetailOpenListener implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(adapter.context, MimeAlbumDetailActivity.class);
-        intent.putExtra("userid", adapter.infoBean.getUserid());
+        if (adapter.infoBean != null) {
+            intent.putExtra("userid", adapter.infoBean.getUserid());
+        }
         intent.putExtra("contentid", adapter.data.get(position).getId());
         adapter.context.startActivity(intent);
     }
