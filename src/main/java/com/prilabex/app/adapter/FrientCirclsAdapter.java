@@ -158,6 +158,8 @@ public class FrientCirclsAdapter extends BaseAdapter implements OnClickListener 
 				&& data.get(position).getCommentlist().size() > 0) {
 			viewHolder.comment_num.setText(""
 					+ data.get(position).getCommentlist().size());
+		} else {
+			viewHolder.comment_num.setText("");
 		}
 
 		viewHolder.gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -237,6 +239,8 @@ public class FrientCirclsAdapter extends BaseAdapter implements OnClickListener 
 					viewHolder.gridView.setNumColumns(1);
 				}
 			}
+		} else {
+			viewHolder.gridView.setAdapter(null);
 		}
 		viewHolder.username_tv.setText(data.get(position).getNickname());
 
