@@ -54,6 +54,7 @@ public class GridAdapter extends BaseAdapter {
 			holder = (GridAdapter$ViewHolder) convertView.getTag();
 		}
 
+		holder.image.setVisibility(View.VISIBLE);
 		if (position == Bimp.bmp.size()) {
 			holder.image.setBackgroundDrawable((context.getResources()
 					.getDrawable(R.drawable.pic_choose)));
