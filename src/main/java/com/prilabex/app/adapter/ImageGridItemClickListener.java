@@ -54,6 +54,9 @@ class ImageGridItemClickListener implements View.OnClickListener {
                 holder.checkIcon.setImageResource(-1);
                 adapter.index--;
 
+                if (adapter.textCallback != null) {
+                    adapter.textCallback.onListen(adapter.index);
+                }
                 adapter.map.remove(path);
             } else {
                 Message message = Message.obtain(adapter.handler, 0);
