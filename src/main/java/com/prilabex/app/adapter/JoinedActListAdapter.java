@@ -78,7 +78,7 @@ public class JoinedActListAdapter extends BaseAdapter {
 			holder = (JoinedActListAdapter$ViewHolder) convertView.getTag();
 		}
 		String url ;
-		if(bean.getImageurl().substring(0,6).equals("assets")){//内置图片
+		if(bean.getImageurl().startsWith("assets")){//内置图片
 			url =bean.getImageurl();
 		}else{
 			url = Constants.IP_ADDRESS + bean.getImageurl();
