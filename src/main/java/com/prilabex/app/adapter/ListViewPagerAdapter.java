@@ -29,4 +29,9 @@ public class ListViewPagerAdapter extends PagerAdapter {
 		return arg0 == arg1;
 	}
 
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+
 }
