@@ -136,7 +136,7 @@ public class MimeShareAdapter extends BaseAdapter implements View.OnClickListene
 		//判断该用户是否已经支持过，如果支持过，则设置ico高亮显示
     	if(data.get(position).getSupportlist()!=null){
     		for(int i=0;i<data.get(position).getSupportlist().size();i++){
-    			if(TextUtils.equals(infoBean.getUserid(),((SupportList) data.get(position).getSupportlist().get(i)).getUserid())){
+    			if(infoBean!=null&&TextUtils.equals(infoBean.getUserid(),((SupportList) data.get(position).getSupportlist().get(i)).getUserid())){
     				holder.comment_img_icon.setBackgroundResource(R.drawable.btn_like_press);
     			}
     		}
@@ -153,6 +153,7 @@ public class MimeShareAdapter extends BaseAdapter implements View.OnClickListene
 		//关注的点击事件
 		holder.iscare.setOnClickListener(new MimeShareFocusClickListener(this, position, holder));
 		holder.coment_list.setOnClickListener(new MimeShareCommentClickListener(this, position, holder));
+		holder.gridView.setAdapter(null);
 		
 		if(data.get(position).getImagelist()!=null){		
 			ImageAdapter adapter = new ImageAdapter(context,data.get(position).getImagelist(),true);
@@ -186,7 +187,7 @@ public class MimeShareAdapter extends BaseAdapter implements View.OnClickListene
 			loadUserHead(holder.iv_image_tou,holder.image_iv,data.get(position).getPubtime(),data.get(position).getUserhead());			
 		}else{
 			holder.iv_image_tou.setBackground(null);
-			if(data.get(position).getGender().equals("2")){
+			if("2".equals(data.get(position).getGender())){
 				holder.image_iv.setBackgroundResource(R.drawable.fv_header_default_female);
 			}else{
 				holder.image_iv.setBackgroundResource(R.drawable.fv_header_default_male);
