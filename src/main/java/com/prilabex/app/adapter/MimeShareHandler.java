@@ -9,6 +9,8 @@ import com.prilabex.app.R;
 import com.prilabex.app.model.SupportList;
 import com.prilabex.app.utils.ToastUtil;
 
+import java.util.ArrayList;
+
 class MimeShareHandler extends Handler {
     final MimeShareAdapter adapter;
 
@@ -47,7 +49,7 @@ class MimeShareHandler extends Handler {
                 adapter.good_num_all_text.setText(adapter.context.getResources().getString(R.string.gx_) + adapter.findInfo.getSupportlist().size() + adapter.context.getResources().getString(R.string.ren));
             }
         }
-        for (int i = 0; i < adapter.findInfo.getSupportlist().size(); i++) {
+        for (int i = 0; adapter.findInfo.getSupportlist() != null && i < adapter.findInfo.getSupportlist().size(); i++) {
             if (TextUtils.equals(adapter.infoBean.getUserid(), adapter.findInfo.getSupportlist().get(i).getUserid())) {
                 if (adapter.headImage != null) {
                     adapter.headerImage.setBackgroundResource(R.drawable.app_praised);
@@ -70,6 +72,9 @@ class MimeShareHandler extends Handler {
                 SupportList supportList = new SupportList();
                 supportList.setNickname(adapter.infoBean.getNickname());
                 supportList.setUserid(adapter.infoBean.getUserid());
+                if (adapter.data.get(adapter.position_all).getSupportlist() == null) {
+                    adapter.data.get(adapter.position_all).setSupportlist(new ArrayList<SupportList>());
+                }
                 adapter.data.get(adapter.position_all).getSupportlist().add(supportList);
 
                 if (adapter.data.get(adapter.position_all).getSupportlist() == null || adapter.data.get(adapter.position_all).getSupportlist().size() <= 0) {
