@@ -74,7 +74,7 @@ public class MusicMenuGridAdapter extends BaseAdapter {
         }
         MusicMenu menu = menus.get(i);
         String bigCover;
-        if(menu.getBigCoverUrl().substring(0,6).equals("assets")){
+        if(menu.getBigCoverUrl().startsWith("assets")){
             bigCover = menu.getBigCoverUrl();
         }else{
             bigCover = Constants.IP_ADDRESS + menu.getBigCoverUrl();
