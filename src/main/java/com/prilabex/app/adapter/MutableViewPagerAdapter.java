@@ -16,6 +16,7 @@ public class MutableViewPagerAdapter extends PagerAdapter {
         if (views == null) {
             items.clear();
         } else {
+            items.clear();
             items.addAll(views);
         }
 
