@@ -135,7 +135,7 @@ public class ActivityDetail extends BaseActivity implements OnClickListener {
 			activity_title2.setText(rpActInfoBean.getTypename());
 			activity_name.setText(rpActInfoBean.getName());
 			activity_ac_adr.setText(rpActInfoBean.getPlace());
-			if (!TextUtils.isEmpty(rpActInfoBean.getTime().toString())) {
+			if (rpActInfoBean.getTime() != null && !TextUtils.isEmpty(rpActInfoBean.getTime().toString())) {
 				String[] date = DataFormatUtils.historyDateformat(rpActInfoBean.getTime());
 				String time = date[0] + "-" + date[1] + "-" + date[2];
 				activity_ac_time.setText(time);

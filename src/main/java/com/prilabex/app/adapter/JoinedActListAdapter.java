@@ -87,7 +87,7 @@ public class JoinedActListAdapter extends BaseAdapter {
 		
 		holder.mRpDistance.setText(bean.getName());
 		holder.mRpTitle.setText(bean.getTypename());
-		if(!TextUtils.isEmpty(bean.getTime().toString())){
+		if(bean.getTime()!=null&&!TextUtils.isEmpty(bean.getTime().toString())){
 			
 			String timeStr[] = DataFormatUtils.historyDateformat(bean.getTime());
 			String time = timeStr[0]+"-"+timeStr[1]+"-"+timeStr[2];

@@ -88,7 +88,8 @@ public class RuipaoActListAdapter extends BaseAdapter {
 		holder.mRpDistance.setText(actBean.getName());
 		holder.mRpTitle.setText(actBean.getTypename());
 
-		if (!TextUtils.isEmpty(actBean.getTime().toString())) {
+		if (actBean.getTime() != null
+				&& !TextUtils.isEmpty(actBean.getTime().toString())) {
 			String dateArray[] = DataFormatUtils
 					.historyDateformat(actBean.getTime());
 			String time = dateArray[0] + '-' + dateArray[1] + '-'
