@@ -91,7 +91,10 @@ public class ZongCompareAdapter extends BaseAdapter {
         holder.kmText.setText((arg0 + 1) + "km");
 
         // 判断两指的大小对差值的记录
-        if (  paceSecond < best_paceSecond){
+        if (paceSecond == 0) {
+            // 本次未完成该公里，不显示差值
+            holder.diffText.setText("");
+        } else if (  paceSecond < best_paceSecond){
             // 小于最佳纪录
             holder.diffText.setText("-"+(+best_paceSecond-paceSecond) + "s");
             holder.diffText.setTextColor(Color.parseColor("#16B1E8"));
