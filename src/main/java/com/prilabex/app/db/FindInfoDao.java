@@ -46,7 +46,7 @@ public class FindInfoDao extends UserDatabaseProvider {
 
 
     public void save(FindInfoBean findInfoBean) throws DbException {
-        database.update(findInfoBean, null);
+        database.saveOrUpdate(findInfoBean);
 
     }
 
