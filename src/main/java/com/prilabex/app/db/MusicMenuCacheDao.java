@@ -76,7 +76,7 @@ public class MusicMenuCacheDao extends UserDatabaseProvider {
     public void save(MusicMenu musicMenu) {
 
         try {
-            database.update(musicMenu,null);
+            database.saveOrUpdate(musicMenu);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -91,7 +91,7 @@ public class MusicMenuCacheDao extends UserDatabaseProvider {
         }
         for (MusicMenu musicmenu : musicMenu) {
             try {
-                database.update(musicmenu,WhereBuilder.create("id","=",musicmenu.getMusicmenuid()+"_"+musicmenu.getMenuId()));
+                database.saveOrUpdate(musicmenu);
             } catch (DbException e) {
                 e.printStackTrace();
             }
