@@ -58,7 +58,7 @@ public class UserInfoDao extends UserDatabaseProvider
 
 	public void save(UserInfoBean userInfoBean) throws DbException
 	{
-		database.update(userInfoBean,null);
+		database.saveOrUpdate(userInfoBean);
 	}
 
 	public void saveAll() throws DbException {
