@@ -23,6 +23,7 @@ public class CollectedSongDao extends UserDatabaseProvider {
         if (instance == null) {
             instance = new CollectedSongDao(context.getApplicationContext());
         }
+        instance.database = instance.getUserDatabase(instance.context);
         return instance;
     }
 

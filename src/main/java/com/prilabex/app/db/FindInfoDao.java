@@ -28,6 +28,7 @@ public class FindInfoDao extends UserDatabaseProvider {
         } else {
             instance.context = context;
         }
+        instance.database = instance.getUserDatabase(instance.context);
         return instance;
     }
 

@@ -30,6 +30,7 @@ public class FmSongDao extends UserDatabaseProvider {
                 }
             }
         }
+        instance.database = instance.getUserDatabase(instance.context);
         return instance;
     }
 

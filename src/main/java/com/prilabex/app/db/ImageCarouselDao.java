@@ -30,6 +30,7 @@ public class ImageCarouselDao extends UserDatabaseProvider {
                 }
             }
         }
+        instance.database = instance.getUserDatabase(instance.context);
         return instance;
     }
 

@@ -31,6 +31,7 @@ public class MusicMenuCacheDao extends UserDatabaseProvider {
                 }
             }
         }
+        instance.database = instance.getUserDatabase(instance.context);
         return instance;
     }
 

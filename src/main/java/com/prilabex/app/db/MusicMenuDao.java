@@ -26,6 +26,7 @@ public class MusicMenuDao extends UserDatabaseProvider {
         if (instance == null) {
             instance = new MusicMenuDao(context.getApplicationContext());
         }
+        instance.database = instance.getUserDatabase(context.getApplicationContext());
         return instance;
     }
 

@@ -30,6 +30,7 @@ public class MusicMenuListDao extends UserDatabaseProvider {
         } else {
             instance.context = context;
         }
+        instance.database = instance.getUserDatabase(instance.context);
         return instance;
     }
 

@@ -33,6 +33,7 @@ public class MusicMenuSyncDao extends UserDatabaseProvider
 				}
 			}
 		}
+		instance.database = instance.getUserDatabase(instance.context);
 		return instance;
 	}
 

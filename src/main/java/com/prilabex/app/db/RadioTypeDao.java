@@ -30,6 +30,7 @@ public class RadioTypeDao extends UserDatabaseProvider {
                 }
             }
         }
+        instance.database = instance.getUserDatabase(instance.context);
         return instance;
     }
 

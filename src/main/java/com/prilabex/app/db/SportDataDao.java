@@ -33,6 +33,7 @@ public class SportDataDao extends UserDatabaseProvider
 		{
 			instance.context = context;
 		}
+		instance.database = instance.getUserDatabase(instance.context);
 		return instance;
 	}
 

@@ -36,6 +36,7 @@ public class UserMusicMenuDao extends UserDatabaseProvider
 				}
 			}
 		}
+		instance.database = instance.getUserDatabase(instance.context);
 		return instance;
 	}
 
