@@ -11,6 +11,11 @@ public class MusicMenu implements Serializable{
         MusicMenu menu = (MusicMenu) o;
         return !TextUtils.isEmpty(getId()) && !TextUtils.isEmpty(menu.getId()) ? getId().equals(menu.getId()) : false;
     }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
     private String id;
     private String typeId;
     private String otherName;
