@@ -85,7 +85,7 @@ public class MediaPlayerManager {
 	}
 	public String getAlbumPic() {
 		if(service!=null){
-			service.getAlbumPic();
+			return service.getAlbumPic();
 		}
 		return null;
 	}
