@@ -135,6 +135,7 @@ public class MediaPlayerService extends Service implements AudioFocusListener {
 		largeIcon = BitmapFactory.decodeResource(getResources(),R.drawable.app_logo);
 		notification = new NotificationCompat.Builder(this)
 				.setAutoCancel(false).setLargeIcon(largeIcon)
+				.setSmallIcon(R.drawable.notify_small_icon)
 				.setOngoing(true).setTicker("PRILABEX 正在尝试播放音乐")
 				.setContentTitle("歌曲：无").setContentText("作者：无")
 				.setContentIntent(pendingIntent).build();
@@ -369,7 +370,7 @@ public class MediaPlayerService extends Service implements AudioFocusListener {
 				}
 		}
 			if (playList != null) {
-				if(playList.size()==1&&currentSong.getId()==playList.get(0).getId()){
+				if(playList.size()==1&&currentSong.getId().equals(playList.get(0).getId())){
 					return;
 				}
 			}
@@ -792,7 +793,7 @@ public class MediaPlayerService extends Service implements AudioFocusListener {
 				.putExtra("artist", getArtist())
 				.putExtra("currentPosition", needsLoad?playerProgress:0)
 				.putExtra("duration", getPlayerDuration())
-				.putExtra("albumPic", currentSong.getCover()));
+				.putExtra("albumPic", getAlbumPic()));
 	}
 
 	// whereTo 为 0 或 1 时切到下一首，其余为上一首
@@ -813,7 +814,7 @@ public class MediaPlayerService extends Service implements AudioFocusListener {
 					int index = -1;
 					int alListSize = playList.size();
 					for (int i = 0; i < alListSize; i++) {
-						if (currentSong != null && playList.get(i).getId()==(currentSong.getId())) {
+						if (currentSong != null && playList.get(i).getId().equals(currentSong.getId())) {
 							index = i;
 							break;
 						}
@@ -858,7 +859,7 @@ public class MediaPlayerService extends Service implements AudioFocusListener {
 					sendSongBroadcast();
 				}
 			} else if (playList.size() == 2) {
-				if (currentSong.getId()==playList.get(0).getId()) {
+				if (currentSong.getId().equals(playList.get(0).getId())) {
 					currentSong = (playList.get(1));
 				} else {
 					currentSong = playList.get(0);
@@ -875,7 +876,7 @@ public class MediaPlayerService extends Service implements AudioFocusListener {
 					int next;
 					while (true) {
 						next = random.nextInt(playList.size());
-						if (currentSong != null && currentSong.getId()!=playList.get(next).getId()) {
+						if (currentSong == null || !currentSong.getId().equals(playList.get(next).getId())) {
 							break;
 						}
 					}
@@ -922,7 +923,7 @@ public class MediaPlayerService extends Service implements AudioFocusListener {
 			break;
 		case 2:// 按步频匹配
 			if (playList.size() == 1) {// 听量是1首
-				if (currentSong.getId()==playList.get(0).getId()&&app.isMathAutoChangeSong()) {
+				if (currentSong.getId().equals(playList.get(0).getId())&&app.isMathAutoChangeSong()) {
 					app.setMathAutoChangeSong(false);
 				} else {
 					currentSong = playList.get(0);
@@ -934,7 +935,7 @@ public class MediaPlayerService extends Service implements AudioFocusListener {
 				}
 			} else if (playList.size() == 2) {
 
-				if ( currentSong.getId()==playList.get(0).getId()) {
+				if ( currentSong.getId().equals(playList.get(0).getId())) {
 					currentSong = playList.get(1);
 				} else {
 					currentSong = playList.get(0);
@@ -951,7 +952,7 @@ public class MediaPlayerService extends Service implements AudioFocusListener {
 					int next;
 					while (true) {
 						next = random.nextInt(playList.size());
-						if (currentSong != null && currentSong.getId()!=playList.get(next).getId()) {
+						if (currentSong == null || !currentSong.getId().equals(playList.get(next).getId())) {
 							break;
 						}
 					}
@@ -1114,7 +1115,9 @@ public class MediaPlayerService extends Service implements AudioFocusListener {
 	 void applyFocusState() {
 		if (!paused) {
 			if (audioFocus == AudioFocus.NoFocusCanDuckTransient) {
-				mPlayer.setVolume(DUCK_VOLUME, DUCK_VOLUME);
+				if (mPlayer != null) {
+					mPlayer.setVolume(DUCK_VOLUME, DUCK_VOLUME);
+				}
 			} else if (audioFocus == AudioFocus.NoFocusNoDuckNoTransient) {
 				if (mPlayer != null && mPlayer.isPlaying()) {
 					// 暂停播放
@@ -1131,7 +1134,9 @@ public class MediaPlayerService extends Service implements AudioFocusListener {
 					mPlayer.setVolume(DUCK_VOLUME, DUCK_VOLUME);
 				}
 			} else {
-				mPlayer.setVolume(1.0f, 1.0f);
+				if (mPlayer != null) {
+					mPlayer.setVolume(1.0f, 1.0f);
+				}
 				if (mPlayer != null && !mPlayer.isPlaying()) {
 					mPlayer.start();
 					paused = false;
