@@ -19,8 +19,10 @@ class PlaybackTask implements Runnable {
 
     @Override
     public void run() {
+        boolean acquired = false;
         try {
             service.semaphore.acquire();
+            acquired = true;
             if (service.currentSong == null) {// 若当前歌曲为空，则释放并返回
                 service.semaphore.release();
                 return;
@@ -127,6 +129,11 @@ class PlaybackTask implements Runnable {
             service.semaphore.release();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } catch (RuntimeException e) {
+            if (acquired) {
+                service.semaphore.release();
+            }
+            throw e;
         }
 
     }
