@@ -264,6 +264,7 @@ public class SportService extends Service{
 		if (serviceType == ServiceType.Sensor) {
 			unregisterSensors();
 		} else {
+			unregisterSensors();
 			if (bluetoothDetector != null) {
 				bluetoothDetector.shutdown();
 			}
