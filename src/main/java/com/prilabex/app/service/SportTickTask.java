@@ -56,7 +56,7 @@ class SportTickTask implements Runnable {
             service.peisuWindow.push(Double.valueOf(peisu));
             service.setPspeed(service.getPeisuAvg());
             if (service.stepRate > 0) {
-                service.pace = 1000 / service.stepRate * (SportChartUtils.calculateByLevel(service.stepRate, NewSportActivity.heightpople) / 100.0);
+                service.pace = 1000.0 / service.stepRate * (SportChartUtils.calculateByLevel(service.stepRate, NewSportActivity.heightpople) / 100.0);
                 service.pace = DataFormatUtils.getInstance().formatDouble(service.pace);
                 if ((service.pace > 100) || (service.pace <= 0.0)) {
                     service.pace = 60.99;
