@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.prilabex.app.api.ProgressCallback;
 import com.prilabex.app.basebean.Song;
 import com.prilabex.app.utils.MessageUtils;
@@ -36,8 +37,12 @@ class SongToMenuCallback extends ProgressCallback {
             ToastUtil.showCentered(service.mContext, "添加成功");
         } else {
             operate = 3;
-            songs = JSONArray.parseArray(songsJSONSting,
-                    Song.class);
+            try {
+                songs = JSONArray.parseArray(songsJSONSting,
+                        Song.class);
+            } catch (JSONException e) {
+                songs = null;
+            }
             ToastUtil.showCentered(service.mContext, "移除成功");
         }
         MessageUtils.sendMessageWithArg(handler2, MusicServicesImpl.MSG_WHAT_SONG_TO_MENU_OPERATE, operate, songs);
