@@ -10,6 +10,8 @@ import com.prilabex.app.basebean.SportResultBean;
 import com.prilabex.app.utils.SharedPreferencesHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 class NewSportHandler  extends Handler {
     final NewSportFragment fragment;
@@ -57,7 +59,7 @@ class NewSportHandler  extends Handler {
                 fragment.baseSportResultBean = (SportResultBean) msg.obj;
                 fragment.sp = new SharedPreferencesHelper(fragment.getActivity());
                 fragment.sp.putString("bestid", fragment.baseSportResultBean.getId()+"");//最佳记录ID
-                DecimalFormat df = new DecimalFormat("######0.00");
+                DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
                 String distanceCount = df.format(fragment.baseSportResultBean.getDistanceCount());
                 fragment.totalDistance.setText(distanceCount);
                 fragment.sharedPreferencesHelper.putString("totalDistance", distanceCount);

@@ -23,8 +23,10 @@ import com.prilabex.app.utils.SportDataUploadUtil;
 import com.prilabex.app.utils.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 class NewSportActivityClosure2 extends Handler {
 
@@ -219,7 +221,7 @@ class NewSportActivityClosure2 extends Handler {
                 SportDataUploadUtil.getInstance().uploadSportData(itemA, false);
                 MyApplication.isSporting = false;
                 activity.prilaBexApplication.srb = itemA;
-                DecimalFormat df2 = new DecimalFormat("#0.00");
+                DecimalFormat df2 = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                 String lastTotalDistance = activity.sharedPreferencesHelper.getString("totalDistance");
                 double totalDistance = Float.valueOf(TextUtils.isEmpty(lastTotalDistance) ? "0" : lastTotalDistance).floatValue() + itemA.getAlldistance();
                 activity.sharedPreferencesHelper.putString("totalDistance", df2.format(totalDistance));

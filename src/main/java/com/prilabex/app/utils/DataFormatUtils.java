@@ -14,10 +14,12 @@ import com.prilabex.app.pullview.util.MathUtils;
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /*
  * 本地数据类型转换工具
@@ -404,7 +406,7 @@ public class DataFormatUtils  {
 	public static double  HexStringToDouble(String src,int startIndex,int e){
 		double doubleValue=0;
 		// 将已16进制保存的字符串转换成double
-		DecimalFormat f = new DecimalFormat("0.000000");
+		DecimalFormat f = new DecimalFormat("0.000000", new DecimalFormatSymbols(Locale.US));
 		try {
 				byte[] doubles = hexStringToBytes(src.substring(startIndex, e));
 				doubleValue=Double.valueOf(f.format(Double.valueOf(new String(doubles))));
@@ -422,7 +424,7 @@ public class DataFormatUtils  {
 			//16进制转成 大的整型数据  十进制
 		    bigInteger=new BigInteger(src.substring(startIndex, e), 16);
 		    //转浮点
-		    floatValue = Float.parseFloat(String.format("%.6f",Float.intBitsToFloat(bigInteger.intValue())));
+		    floatValue = Float.parseFloat(String.format(Locale.US, "%.6f",Float.intBitsToFloat(bigInteger.intValue())));
 			  } catch (Exception e1) {
 		}
 		return floatValue;
@@ -613,9 +615,9 @@ public class DataFormatUtils  {
 				if(i>=len-1){
 					// 最后一无法构成整个分钟数
 					if (heartList.size() == 0) {
-						heartList.add(heartnum/pici);
+						heartList.add(heartnum/Math.max(pici, 1));
 					}
-					heartList.add(heartnum/pici);
+					heartList.add(heartnum/Math.max(pici, 1));
 				}
 			}
 		
@@ -788,7 +790,7 @@ public class DataFormatUtils  {
 		
 		try {
 			if(buser>0){
-				DecimalFormat df = new DecimalFormat("######0.00"); 
+				DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US)); 
 				aa=Double.valueOf(df.format(buser));
 			}
 			
