@@ -119,12 +119,12 @@ public class FileCache {
 			long fileLength = raf.length();
 			if (fileLength == 0) {
 				raf.seek(0);
-				raf.writeBytes(content);
+				raf.write(content.getBytes("utf-8"));
 			} else if (!content.equals("[]")) {
 				long start = raf.length() - 1;
 				raf.seek(start);
 				String writeContent = content.substring(1, content.length());
-				raf.writeBytes("," + writeContent);
+				raf.write(("," + writeContent).getBytes("utf-8"));
 			}
 			raf.close();
 
