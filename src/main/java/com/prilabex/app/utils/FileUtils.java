@@ -6,6 +6,7 @@ import android.os.Environment;
 
 import com.prilabex.app.Constants;
 import com.prilabex.app.MyApplication;
+import com.prilabex.app.R;
 import com.prilabex.app.imageload.util.UploadCallback;
 
 import java.io.File;
@@ -164,6 +165,8 @@ public class FileUtils {
 					@Override
 					public void onError(Exception e) {
 						LogUtil.error("upload share image failed: " + e.getMessage());
+						callback.onUploadDone(-1, "{\"respcode\":\"-1\",\"respinfo\":\""
+								+ context.getString(R.string.network_connection_failed_msg) + "\"}");
 					}
 				});
 	}
