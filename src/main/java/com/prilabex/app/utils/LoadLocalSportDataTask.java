@@ -36,7 +36,7 @@ class LoadLocalSportDataTask implements Runnable {
                             sb.append(new String(buf, 0, len));
                         }
                         if (sb.length() > 10) {
-                            LogUtil.error(sb.substring(sb.length() - 30, sb.length()));
+                            LogUtil.error(sb.substring(Math.max(0, sb.length() - 30), sb.length()));
                             SportResultBean bean = JSONObject.parseObject(sb.toString(), SportResultBean.class);
                             SportDataUploadUtil.resultBeans.add(bean);
                         }
