@@ -221,7 +221,7 @@ public class SportChartUtils {
 		if (val.equals("rata")) {
 			img.setImageDrawable(context.getResources().getDrawable(
 					R.drawable.ic_record_bike_icon_heart_def));
-			List<Integer> heartRates = bean.getHeartRate();
+			List<Integer> heartRates = bean != null ? bean.getHeartRate() : null;
 			if (heartRates != null && heartRates.size() > 0) {
 				tv.setText("" + heartRates.get(heartRates.size() - 1));
 			}else{
@@ -233,7 +233,7 @@ public class SportChartUtils {
 		if (val.equals("juli")) {
 			img.setImageDrawable(context.getResources().getDrawable(
 					R.drawable.ic_record_bike_icon_mileage_def));
-			if (bean.getDistance()!= null && bean.getDistance().size() > 0) {
+			if (bean != null && bean.getDistance()!= null && bean.getDistance().size() > 0) {
 				double altitude = bean.getDistance().get(bean.getDistance().size() - 1);
 				if (altitude > 0) {
 					tv.setText(""+ DataFormatUtils.formatDouble(altitude) + "km");
@@ -259,7 +259,7 @@ public class SportChartUtils {
 		if (val.equals("kaluli")) {
 			img.setImageDrawable(context.getResources().getDrawable(
 					R.drawable.ic_record_bike_icon_cal_def));
-			if (bean.getKilocalorie() != null && bean.getKilocalorie().size() > 0) {
+			if (bean != null && bean.getKilocalorie() != null && bean.getKilocalorie().size() > 0) {
 				double altitude = bean.getKilocalorie().get(bean.getKilocalorie().size() - 1);
 				if (altitude > 0) {
 					tv.setText(""+ DataFormatUtils.formatDouble(altitude) + context.getResources().getString(R.string.unit_kaluli));    				
@@ -289,7 +289,7 @@ public class SportChartUtils {
 		if (val.equals("steprate")) {
 			img.setImageDrawable(context.getResources().getDrawable(
 					R.drawable.ic_record_run_icon_steprate_def));
-			List<Integer> steprates = bean.getStepRate();
+			List<Integer> steprates = bean != null ? bean.getStepRate() : null;
 			if (steprates != null && steprates.size() > 0) {
 				tv.setText(steprates.get(steprates.size() - 1) + "bpm");
 			}else{
@@ -303,7 +303,7 @@ public class SportChartUtils {
 				img.setImageDrawable(context.getResources().getDrawable(
 						R.drawable.ic_record_run_icon_step_def));
 			}
-			List<Integer> stepNumbers = bean.getStepNumber();
+			List<Integer> stepNumbers = bean != null ? bean.getStepNumber() : null;
 			if (stepNumbers != null && stepNumbers.size() > 0) {
 				tv.setText(stepNumbers.get(stepNumbers.size() - 1) + context.getResources().getString(R.string.walking_list_step_unit));
 			}else {
