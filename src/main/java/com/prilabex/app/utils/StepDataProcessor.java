@@ -12,6 +12,7 @@ import java.util.ArrayList;
 public class StepDataProcessor {
 	private boolean firstStepSample = true;
 	private boolean firstRateSample = true;
+	private boolean firstSensorStepSample = true;
 	private int stepCount = 0;
 	private int lastEarphoneSteps = 0;
 	private int lastStepRate = 0;
@@ -23,6 +24,7 @@ public class StepDataProcessor {
 		lastStepRate = 0;
 		firstStepSample = true;
 		firstRateSample = true;
+		firstSensorStepSample = true;
 	}
 	
 	public void setStepCount(int steps) {
@@ -62,6 +64,7 @@ public class StepDataProcessor {
 					int steprate = -1;
 					int stepCountFromEar = -1;
 					firstRateSample = true;
+					firstSensorStepSample = true;
 							if("0001".equals(AnalyseAndSendData.getInstance().firmwareVersion)){
 								stepCountFromEar = Integer.parseInt(data.getSR().split("-")[2]);
 							}else{
@@ -163,9 +166,9 @@ public class StepDataProcessor {
 			return;
 
 		for (SportDataCallback callback : callbacks) {
-			if (firstRateSample) {
+			if (firstSensorStepSample) {
 				lastEarphoneSteps = stepsFromEarphone;
-				firstRateSample = !firstRateSample;
+				firstSensorStepSample = !firstSensorStepSample;
 			} else {
 				int temp = stepsFromEarphone - lastEarphoneSteps;
 				if (temp >= 0) {
