@@ -7,7 +7,7 @@ public class TimeUtil {
 
 	public static String formatDate(long date, String formatPattern) {
 		Date date1 = new Date(date);
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat df = new SimpleDateFormat(formatPattern);
 		return df.format(date1);
 	}
 
@@ -15,7 +15,7 @@ public class TimeUtil {
 			"yyyy-MM-dd HH:mm:ss");
 
 	public static Date getDate(long val) {
-		return new Date();
+		return new Date(val);
 	}
 
 	/**
