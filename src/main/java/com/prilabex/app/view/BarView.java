@@ -109,7 +109,10 @@ public class BarView extends View {
 	 *            Color的值
 	 */
 	public void setBarColor(int color) {
-		this.activePaint.setColor(color);
+		this.barColor = color;
+		if (this.activePaint != null) {
+			this.activePaint.setColor(color);
+		}
 		invalidate();
 	}
 
