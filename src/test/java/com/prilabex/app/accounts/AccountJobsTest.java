@@ -153,6 +153,16 @@ public class AccountJobsTest extends AppTest {
 		assertEquals(MainActivity.class.getName(), logIn(PHONE).getComponent().getClassName());
 	}
 
+	@Test
+	public void savingTheProfileUnchangedKeepsItsGender() throws Exception {
+		call("user/modifyuserinfo", "gender=2&userid=" + signUp(PHONE, "跑者"));
+		logIn(PHONE);
+		EditMySeftActivity edit = start(EditMySeftActivity.class);
+		edit.findViewById(R.id.edit_next).performClick();
+		waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("2", storedUser().getString("gender"));
+	}
+
 	/** A finger drags the view by (dx, dy) pixels. */
 	private static void drag(View view, int dx, int dy) {
 		long t = SystemClock.uptimeMillis();

@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,7 @@ public class CommunityJobsTest extends AppTest {
 
 		((EditText) publish.get().findViewById(R.id.text_content)).setText("Morning 10K by the river");
 		publish.get().findViewById(R.id.publish_send).performClick();
+		assertFalse(publish.get().findViewById(R.id.publish_send).isEnabled()); // no second post while it sends
 		waitFor(() -> publish.get().isFinishing());
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 		JSONObject post = server.store().table("posts").getJSONObject(0);
@@ -254,6 +256,9 @@ public class CommunityJobsTest extends AppTest {
 				.putExtra("gender", "1"));
 		waitFor(() -> items((AdapterView<?>) circle.findViewById(R.id.circlel_list)).getCount() == 1);
 		assertTrue(texts(circle).containsAll(Arrays.asList("Ann", "Run every day", "Morning 10K")));
+		footer((AdapterView<?>) circle.findViewById(R.id.circlel_list)).performClick(); // more after one post
+		waitFor(() -> texts(footer((AdapterView<?>) circle.findViewById(R.id.circlel_list)))
+				.contains(circle.getString(R.string.error_no_more_data)));
 
 		Activity shower = start(ImageShower.class, new Intent().putExtra("imageurl", Constants.IP_ADDRESS + "files/pic/event.png"));
 		waitFor(() -> {

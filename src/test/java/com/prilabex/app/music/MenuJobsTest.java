@@ -11,9 +11,11 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.prilabex.app.R;
+import com.prilabex.app.activity.LoginActivity;
 import com.prilabex.app.activity.MusicMenuActivity;
 import com.prilabex.app.activity.MusicMenuSearchActivity;
 import com.prilabex.app.activity.MusicRecommendList;
+import com.prilabex.app.activity.MySetActivity;
 import com.prilabex.app.activity.NetMusicPlayList;
 import com.prilabex.app.adapter.MyMusicMenuAdapter;
 import com.prilabex.app.db.MusicMenuSyncDao;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 public class MenuJobsTest extends MusicTest {
@@ -45,6 +48,18 @@ public class MenuJobsTest extends MusicTest {
 		songs.findViewById(R.id.mCollect).performClick();
 		waitFor(() -> !MusicMenuSyncDao.getInstance(app).exists(1));
 		assertEquals(0, server.store().table("collects").size());
+	}
+
+	@Test
+	public void aMenuCollectedBeforeLoggingOutIsNotTheNextRunners() throws Exception {
+		openRecommended().findViewById(R.id.mCollect).performClick();
+		waitFor(() -> MusicMenuSyncDao.getInstance(app).exists(1));
+		MySetActivity set = start(MySetActivity.class);
+		set.findViewById(R.id.zx_button).performClick();
+		next(set, LoginActivity.class); // logged out
+		signUp("13800000002", "Bob");
+		logIn("13800000002");
+		assertFalse(MusicMenuSyncDao.getInstance(app).exists(1));
 	}
 
 	@Test

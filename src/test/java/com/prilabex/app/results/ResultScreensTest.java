@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -152,6 +153,7 @@ public class ResultScreensTest extends AppTest {
 	}
 
 	@Test
+	@Config(qualifiers = "de-rDE") // a phone that writes decimal commas
 	public void historyItemDetailByItsIntent() throws Exception {
 		upload(run(T0, true, 2, 300, 330));
 		HistoryItemDetail detail = start(HistoryItemDetail.class, new Intent(app, HistoryItemDetail.class)
@@ -207,6 +209,18 @@ public class ResultScreensTest extends AppTest {
 		assertEquals(4, runs.getCount()); // neither the run just made nor the best one:
 		assertEquals(T0 + 2 * DAY, ((SportResultBean) runs.getItemAtPosition(1)).getStart_time().getTime());
 		assertEquals(T0 + DAY, ((SportResultBean) runs.getItemAtPosition(2)).getStart_time().getTime());
+	}
+
+	@Test
+	public void aKmOnlyTheBestRunRanShowsNoDifference() throws Exception {
+		upload(run(T0, true, 3, 310, 310, 310));
+		new SharedPreferencesHelper(app).putString("bestid", idOf(T0));
+		HomeSportResultActivity result = resultAfterRun(run(T0 + DAY, true, 2, 300, 330));
+		result.findViewById(R.id.data_compare).performClick();
+		SportDataCompareActivity compare = open(result, SportDataCompareActivity.class);
+		waitFor(100, () -> compare.findViewById(R.id.data_compare_listview) != null
+				&& ((ListView) compare.findViewById(R.id.data_compare_listview)).getCount() == 3);
+		assertEquals("", text(row((ListView) compare.findViewById(R.id.data_compare_listview), 2), R.id.text_diff));
 	}
 
 	/** A run of km km, one sample a second: km k+1 at secondsPerKm[k] s a km; heart rate 150 (or none), 170 steps a minute. */

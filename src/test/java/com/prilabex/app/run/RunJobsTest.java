@@ -18,6 +18,7 @@ import com.prilabex.app.db.SportDataDao;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -31,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RunJobsTest extends RunTest {
 
 	@Test
+	@Config(qualifiers = "de-rDE") // a phone that writes decimal commas
 	public void outdoorRunIsSavedUploadedAndShown() throws Exception {
 		NewSportActivity run = startRun(false);
 		String distance = text(run, R.id.tv_new_sport_gongli), pace = text(run, R.id.tv_new_sport_peisu);
@@ -38,7 +40,7 @@ public class RunJobsTest extends RunTest {
 		fix(50, 5);
 		String time = text(run, R.id.tv_new_sport_shichang);
 		fix(100, 5);
-		assertEquals("0.10", text(run, R.id.tv_new_sport_gongli));
+		assertEquals("0,10", text(run, R.id.tv_new_sport_gongli));
 		assertNotEquals(distance, text(run, R.id.tv_new_sport_gongli));
 		assertNotEquals(pace, text(run, R.id.tv_new_sport_peisu));
 		assertNotEquals(time, text(run, R.id.tv_new_sport_shichang));
