@@ -6,11 +6,11 @@ import com.prilabex.app.R;
 
 class FollowClickListener implements View.OnClickListener {
     final int position;
-    final MyFoucsListAdapter$ViewHolder holder;
+    final MyFoucsListAdapter.ViewHolder holder;
     final MyFoucsListAdapter adapter;
 
     FollowClickListener(MyFoucsListAdapter adapter,
-                        int position, MyFoucsListAdapter$ViewHolder holder) {
+                        int position, MyFoucsListAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

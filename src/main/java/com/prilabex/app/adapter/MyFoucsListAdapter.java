@@ -75,11 +75,11 @@ public class MyFoucsListAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
-		MyFoucsListAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.listitem_myfoucs, null);
-			holder = new MyFoucsListAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
             holder.foucs_image = (ImageView) convertView.findViewById(R.id.foucs_image);
             holder.foucs_name = (TextView) convertView.findViewById(R.id.foucs_name);
             holder.foucs_title = (TextView)convertView.findViewById(R.id.foucs_title);//经跑类型
@@ -88,7 +88,7 @@ public class MyFoucsListAdapter extends BaseAdapter {
             holder.gender = (ImageView) convertView.findViewById(R.id.foucs_gender);
 			convertView.setTag(holder);
 		} else {
-			holder = (MyFoucsListAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 			
 		}
 		
@@ -133,4 +133,18 @@ public class MyFoucsListAdapter extends BaseAdapter {
 		
 	}
 
+	public static class ViewHolder {
+		public ImageView foucs_image;
+		public ImageView gender;
+		public TextView foucs_name;
+		public TextView foucs_title;
+		public TextView foucs_jl;
+		public Button iscare;
+
+		final MyFoucsListAdapter adapter;
+
+		public ViewHolder(MyFoucsListAdapter adapter) {
+			this.adapter = adapter;
+		}
+	}
 }
