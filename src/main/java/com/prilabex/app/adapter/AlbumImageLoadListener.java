@@ -11,9 +11,9 @@ import com.prilabex.app.R;
 
 class AlbumImageLoadListener implements ImageListener {
     final GridMusicListAdapter adapter;
-    final GridMusicListAdapter$ViewHolder holder;
+    final GridMusicListAdapter.ViewHolder holder;
 
-    AlbumImageLoadListener(GridMusicListAdapter adapter, GridMusicListAdapter$ViewHolder holder) {
+    AlbumImageLoadListener(GridMusicListAdapter adapter, GridMusicListAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -7,10 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.duowan.mobile.netroid.image.NetworkImageView;
 import com.prilabex.app.Constants;
 import com.prilabex.app.MyApplication;
 import com.prilabex.app.R;
@@ -58,7 +60,7 @@ public class GridMusicListAdapter extends BaseAdapter {
 		if (arg1 == null) {
 			arg1 = LayoutInflater.from(context).inflate(
 					R.layout.music_menu_grid_item, null);
-			GridMusicListAdapter$ViewHolder holder = new GridMusicListAdapter$ViewHolder(this);
+			ViewHolder holder = new ViewHolder(this);
 			holder.mAlblumLayout = (RelativeLayout) arg1
 					.findViewById(R.id.music_album_layout);
 
@@ -70,7 +72,7 @@ public class GridMusicListAdapter extends BaseAdapter {
 			arg1.setTag(holder);
 		}
 
-		final GridMusicListAdapter$ViewHolder holder = (GridMusicListAdapter$ViewHolder) arg1.getTag();
+		final ViewHolder holder = (ViewHolder) arg1.getTag();
 		MyApplication.bitmapTools.displayWithCallback(holder.mAlblumLayout,
 				Constants.IP_ADDRESS+item.getCoverurl(), new AlbumImageLoadListener(this,
 						holder), null);
@@ -86,5 +88,27 @@ public class GridMusicListAdapter extends BaseAdapter {
 	public void notifyDataSetChanged() {
 		super.notifyDataSetChanged();
 		Log.v("adapter", "notifyDataSetChanged");
+	}
+
+	public static class ViewHolder {
+
+		public RelativeLayout mAlblumLayout;
+
+		public TextView tvTitle;
+		public TextView tvSubTitle;
+
+		public ImageView mPlayIcon;
+
+		public NetworkImageView ivCover;
+		public TextView tvDuration;
+		public TextView tvHeartRate;
+		public CheckBox cbCollection;
+
+		final GridMusicListAdapter adapter;
+
+		public ViewHolder(GridMusicListAdapter adapter) {
+			this.adapter = adapter;
+		}
+
 	}
 }
