@@ -64,14 +64,21 @@ public class CopyOfSongMenuAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					2130903192, null);
-			CopyOfSongMenuAdapter$ViewHolder viewHolder=new CopyOfSongMenuAdapter$ViewHolder(this);
+			ViewHolder viewHolder=new ViewHolder(this);
 			viewHolder.musicMenuName=(TextView) convertView.findViewById(R.id.tv_title_music);
 			convertView.setTag(viewHolder);
 		}
-		CopyOfSongMenuAdapter$ViewHolder viewHolder=(CopyOfSongMenuAdapter$ViewHolder)convertView.getTag();
+		ViewHolder viewHolder=(ViewHolder)convertView.getTag();
 		MusicMenu musicMenu=menus.get(position);
 		viewHolder.musicMenuName.setText(musicMenu.getName());//显示歌单名字
 		return convertView;
 	}
 
+	public static class ViewHolder {
+		public TextView musicMenuName;
+	    final CopyOfSongMenuAdapter adapter;
+		public ViewHolder(CopyOfSongMenuAdapter paramSongMenuAdapter) {
+			this.adapter=paramSongMenuAdapter;
+		}
+	}
 }
