@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.duowan.mobile.netroid.image.NetworkImageView;
 import com.prilabex.app.Constants;
 import com.prilabex.app.MyApplication;
 import com.prilabex.app.R;
@@ -47,7 +49,7 @@ public class GridDownloadedMusicListAdapter extends BaseAdapter {
 		if (arg1 == null) {
 			arg1 = LayoutInflater.from(context).inflate(
 					R.layout.music_my_download_grid_item, null);
-			GridDownloadedMusicListAdapter$ViewHolder holder = new GridDownloadedMusicListAdapter$ViewHolder(this);
+			ViewHolder holder = new ViewHolder(this);
 			holder.mAlblumLayout = (RelativeLayout) arg1
 					.findViewById(R.id.music_album_layout);
 			holder.tvTitle = (TextView) arg1.findViewById(R.id.tv_menu_title);
@@ -59,7 +61,7 @@ public class GridDownloadedMusicListAdapter extends BaseAdapter {
 			arg1.setTag(holder);
 		}
 
-		GridDownloadedMusicListAdapter$ViewHolder holder = (GridDownloadedMusicListAdapter$ViewHolder) arg1.getTag();
+		ViewHolder holder = (ViewHolder) arg1.getTag();
 		MyApplication.bitmapTools.display(holder.mAlblumLayout,
 				Constants.IP_ADDRESS + item.getCoverurl());
 
@@ -84,5 +86,28 @@ public class GridDownloadedMusicListAdapter extends BaseAdapter {
 	@Override
 	public void notifyDataSetChanged() {
 		super.notifyDataSetChanged();
+	}
+
+	public static class ViewHolder {
+
+		public RelativeLayout mAlblumLayout;
+
+		public TextView tvTitle;
+		public TextView tvSubTitle;
+
+		public ImageView mDelete;
+		public ImageView mMusicMenuType;
+
+		public NetworkImageView ivCover;
+		public TextView tvDuration;
+		public TextView tvHeartRate;
+		public CheckBox cbCollection;
+
+		final GridDownloadedMusicListAdapter adapter;
+
+		public ViewHolder(GridDownloadedMusicListAdapter adapter) {
+			this.adapter = adapter;
+		}
+
 	}
 }
