@@ -60,11 +60,11 @@ public class JoinedActListAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final RpActInfoBean bean = beans.get(position);
-		JoinedActListAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_joined_act, null);
-			holder = new JoinedActListAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			holder.mRpImg = (ImageView) convertView
 					.findViewById(R.id.item_join_img);
 			holder.mRpDistance = (TextView) convertView
@@ -75,7 +75,7 @@ public class JoinedActListAdapter extends BaseAdapter {
 					.findViewById(R.id.item_join_third_txt);
 			convertView.setTag(holder);
 		} else {
-			holder = (JoinedActListAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		String url ;
 		if(bean.getImageurl().startsWith("assets")){//内置图片
@@ -106,4 +106,16 @@ public class JoinedActListAdapter extends BaseAdapter {
 
 	}
 
+	public static class ViewHolder {
+		public TextView mRpDistance;
+		public TextView mRpTitle;
+		public TextView mRpTime;
+		public ImageView mRpImg;
+
+		final JoinedActListAdapter adapter;
+	
+		public ViewHolder(JoinedActListAdapter adapter) {
+			this.adapter = adapter;
+		}
+	}
 }
