@@ -42,16 +42,16 @@ public class GridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GridAdapter$ViewHolder holder;
+		ViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_published_grida,
 					parent, false);
-			holder = new GridAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			holder.image = (ImageView) convertView
 					.findViewById(R.id.item_grida_image);
 			convertView.setTag(holder);
 		} else {
-			holder = (GridAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		holder.image.setVisibility(View.VISIBLE);
@@ -70,4 +70,13 @@ public class GridAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	public static class ViewHolder {
+
+		public ImageView image;
+		final GridAdapter adapter;
+
+		public ViewHolder(GridAdapter adapter) {
+			this.adapter = adapter;
+		}
+	}
 }
