@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,18 +39,30 @@ public class MusicPlayMenuAdapter  extends BaseAdapter{
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-	     MusicPlayMenuAdapter$ViewHolder holder=null;
+	     ViewHolder holder=null;
 	     if(convertView==null){
 	    	 convertView = LayoutInflater.from(context).inflate(R.layout.music_playmenu,null);
-	    	 holder = new MusicPlayMenuAdapter$ViewHolder(this);
+	    	 holder = new ViewHolder(this);
 	    	 holder.playMenuName = (TextView) convertView.findViewById(R.id.music_playmenu_name);
 	    	 holder.selectplayMenuLayout = (LinearLayout) convertView.findViewById(R.id.select_playmenu_layout);
 	    	 convertView.setTag(holder);
 	     }else{
-	    	 holder = (MusicPlayMenuAdapter$ViewHolder) convertView.getTag();
+	    	 holder = (ViewHolder) convertView.getTag();
 	     }
          holder.playMenuName.setText(menus.get(position));
 		return convertView;
 	}
 
+	public static class ViewHolder {
+		public CheckBox checkedPlayMenu;				
+		public TextView playMenuName;
+	
+		public LinearLayout selectplayMenuLayout;
+
+		final MusicPlayMenuAdapter adapter;
+
+		public ViewHolder(MusicPlayMenuAdapter adapter) {
+			this.adapter = adapter;
+		}
+	}
 }
