@@ -11,9 +11,9 @@ import com.prilabex.app.utils.ToastUtil;
 class FriendCircleDetailOpenListener implements View.OnClickListener {
     final FrientCirclsAdapter adapter;
     final int position;
-    final FrientCirclsAdapter$ViewHolder holder;
+    final FrientCirclsAdapter.ViewHolder holder;
 
-    FriendCircleDetailOpenListener(FrientCirclsAdapter adapter, int position, FrientCirclsAdapter$ViewHolder holder) {
+    FriendCircleDetailOpenListener(FrientCirclsAdapter adapter, int position, FrientCirclsAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

@@ -103,10 +103,10 @@ public class FrientCirclsAdapter extends BaseAdapter implements OnClickListener 
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final FrientCirclsAdapter$ViewHolder viewHolder;
+		final ViewHolder viewHolder;
 
 		if (convertView == null) {
-			viewHolder = new FrientCirclsAdapter$ViewHolder(this);
+			viewHolder = new ViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.adapter_friend_circle_item, parent, false);
 			viewHolder.username_tv = (TextView) convertView
@@ -152,7 +152,7 @@ public class FrientCirclsAdapter extends BaseAdapter implements OnClickListener 
 			convertView.setTag(viewHolder);
 			convertView.setId(position);
 		} else {
-			viewHolder = (FrientCirclsAdapter$ViewHolder) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		if (data.get(position).getCommentlist() != null
 				&& data.get(position).getCommentlist().size() > 0) {
@@ -384,5 +384,47 @@ public class FrientCirclsAdapter extends BaseAdapter implements OnClickListener 
 
 	@Override
 	public void onClick(View v) {
+	}
+
+	public static class ViewHolder {
+		public ImageView userimg_iv;
+		public TextView goodname_tv;
+		public TextView username_tv;
+		public TextView contenttime_tv;
+		public TextView content_tv;
+		public LinearLayout contentimg_ll;
+		public MyGridView gridView;
+		public ImageView image_iv;
+		public Button iscare;
+		public TextView runday;
+		public RelativeLayout find_layout1;
+		public RelativeLayout find_layout2;
+		public RelativeLayout find_layout3;
+		public LinearLayout good_img;//赞按钮
+		public LinearLayout comment_img;//评论按钮
+		public TextView good_num;
+		public TextView good_num_text;//弹出赞过的人
+		public ImageView btn_like;
+		public MyGridView gridview_icon;//赞icon
+		public ImageView comment_img_icon;//评论按钮
+		public TextView comment_num;//评论人数
+		public LinearLayout coment_list;
+		final FrientCirclsAdapter adapter;
+
+		public ViewHolder(FrientCirclsAdapter adapter) {
+			this.adapter = adapter;
+		}
+	}
+
+	static class ImageData {
+		final FrientCirclsAdapter adapter;
+		public long imageID;
+		public String imageURL;
+
+		public ImageData(FrientCirclsAdapter adapter, long imageID, String imageURL) {
+			this.adapter = adapter;
+			this.imageID = imageID;
+			this.imageURL = imageURL;
+		}
 	}
 }
