@@ -90,10 +90,10 @@ public class MimeShareAdapter extends BaseAdapter implements View.OnClickListene
 	MyListAdapter listAdapter ;
 	@Override
 	public View getView(final int position, View convertView, final ViewGroup parent) {
-		final MimeShareAdapter$ViewHolder holder ;
+		final ViewHolder holder ;
 	
 		if(convertView==null){
-			holder = new MimeShareAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(R.layout.mimelistitem, parent,false);
 			holder.username_tv = (TextView) convertView.findViewById(R.id.username_tv);
 			holder.contenttime_tv=(TextView) convertView.findViewById(R.id.contenttime_tv);
@@ -119,7 +119,7 @@ public class MimeShareAdapter extends BaseAdapter implements View.OnClickListene
 			convertView.setTag(holder);
 			convertView.setId(position);
 		}else{
-		   holder= (MimeShareAdapter$ViewHolder) convertView.getTag();
+		   holder= (ViewHolder) convertView.getTag();
 		}
 		if(data.get(position).getCommentlist()!=null&&data.get(position).getCommentlist().size()>0){
 			holder.comment_num.setText(data.get(position).getCommentlist().size()+"");
@@ -283,5 +283,55 @@ public class MimeShareAdapter extends BaseAdapter implements View.OnClickListene
 	@Override
 	public long getItemId(int position) {
 		return position;
+	}
+
+	public static class ViewHolder {		
+		public LinearLayout iv_image_tou;	
+		//用户名
+		public TextView username_tv;
+		//发布时间
+		public TextView contenttime_tv;
+		//内容
+		public TextView content_tv;
+		public LinearLayout contentimg_ll;
+		//图片
+		public MyGridView gridView;
+		public RelativeLayout find_layout1,find_layout2,find_layout3;
+		public ImageView image_iv;
+		public TextView goodname_tv;
+		public ImageView   userimg_iv;
+		public LinearLayout good_img,comment_img;
+	    //关注按钮
+		public Button iscare;
+	  	public TextView runday;
+	  	//支持用户姓名
+	  	public TextView good_num;
+	  	public TextView good_num_text;
+	  	public ImageView btn_like;
+	  	public MyGridView gridview_icon;
+	  	//支持按钮ico
+	  	public ImageView comment_img_icon;
+	    //评论数量
+		public TextView comment_num;
+		public LinearLayout  coment_list;
+	
+		final MimeShareAdapter adapter;
+
+		public ViewHolder(MimeShareAdapter adapter) {
+			this.adapter = adapter;
+		}
+	}
+
+	static class ImageData {
+		public String imageURL;
+		public long imageID;
+
+		final MimeShareAdapter adapter;
+
+		public ImageData(MimeShareAdapter adapter, long imageID, String imageURL) {
+			this.adapter = adapter;
+			this.imageID = imageID;
+			this.imageURL = imageURL;
+		}
 	}
 }

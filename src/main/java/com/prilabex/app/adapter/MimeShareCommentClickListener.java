@@ -11,9 +11,9 @@ import com.prilabex.app.utils.ToastUtil;
 class MimeShareCommentClickListener implements View.OnClickListener {
     final MimeShareAdapter adapter;
     final int position;
-    final MimeShareAdapter$ViewHolder holder;
+    final MimeShareAdapter.ViewHolder holder;
 
-    MimeShareCommentClickListener(MimeShareAdapter adapter, int position, MimeShareAdapter$ViewHolder holder) {
+    MimeShareCommentClickListener(MimeShareAdapter adapter, int position, MimeShareAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

@@ -11,9 +11,9 @@ import com.prilabex.app.utils.ToastUtil;
 class MimeShareDetailClickListener implements View.OnClickListener {
     final MimeShareAdapter adapter;
     final int position;
-    final MimeShareAdapter$ViewHolder holder;
+    final MimeShareAdapter.ViewHolder holder;
 
-    MimeShareDetailClickListener(MimeShareAdapter adapter, int position, MimeShareAdapter$ViewHolder holder) {
+    MimeShareDetailClickListener(MimeShareAdapter adapter, int position, MimeShareAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

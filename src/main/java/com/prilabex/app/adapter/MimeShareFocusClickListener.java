@@ -8,9 +8,9 @@ import com.prilabex.app.R;
 class MimeShareFocusClickListener implements View.OnClickListener {
     final MimeShareAdapter adapter;
     final int position;
-    final MimeShareAdapter$ViewHolder holder;
+    final MimeShareAdapter.ViewHolder holder;
 
-    MimeShareFocusClickListener(MimeShareAdapter adapter, int position, MimeShareAdapter$ViewHolder holder) {
+    MimeShareFocusClickListener(MimeShareAdapter adapter, int position, MimeShareAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

@@ -14,10 +14,10 @@ import com.prilabex.app.utils.ToastUtil;
 
 class MimeShareItemClickListener implements View.OnClickListener {
     final int position;
-    final MimeShareAdapter$ViewHolder holder;
+    final MimeShareAdapter.ViewHolder holder;
     final MimeShareAdapter adapter;
 
-    MimeShareItemClickListener(MimeShareAdapter adapter, int position, MimeShareAdapter$ViewHolder holder) {
+    MimeShareItemClickListener(MimeShareAdapter adapter, int position, MimeShareAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

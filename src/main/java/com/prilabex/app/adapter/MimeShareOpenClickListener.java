@@ -14,10 +14,10 @@ import com.prilabex.app.utils.ToastUtil;
 
 class MimeShareOpenClickListener implements View.OnClickListener {
     final int position;
-    final MimeShareAdapter$ViewHolder holder;
+    final MimeShareAdapter.ViewHolder holder;
     final MimeShareAdapter adapter;
 
-    MimeShareOpenClickListener(MimeShareAdapter adapter, int position, MimeShareAdapter$ViewHolder holder) {
+    MimeShareOpenClickListener(MimeShareAdapter adapter, int position, MimeShareAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

@@ -7,9 +7,9 @@ import com.prilabex.app.MyApplication;
 class MimeShareSupportClickListener implements View.OnClickListener {
     final MimeShareAdapter adapter;
     final int position;
-    final MimeShareAdapter$ViewHolder holder;
+    final MimeShareAdapter.ViewHolder holder;
 
-    MimeShareSupportClickListener(MimeShareAdapter adapter, int position, MimeShareAdapter$ViewHolder holder) {
+    MimeShareSupportClickListener(MimeShareAdapter adapter, int position, MimeShareAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
