@@ -71,4 +71,16 @@ public class ImageAdapter extends BaseAdapter {
 		loadImage(holder.imageView, imageUrls.get(position));
 		return convertView;
 	}
+
+	static class ImageData {
+		final ImageAdapter adapter;
+		public long imageID;
+		public String imageURL;
+
+		public ImageData(ImageAdapter adapter, long imageID, String imageURL) {
+			this.adapter = adapter;
+			this.imageID = imageID;
+			this.imageURL = imageURL;
+		}
+	}
 }
