@@ -50,14 +50,14 @@ public class ImageStringAdapter extends BaseAdapter{
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        ImageHolder2 holder;
+        ImageStringViewHolder holder;
         if(view == null){
             view = new ImageItemView(context);
-            holder = new ImageHolder2();
+            holder = new ImageStringViewHolder();
             holder.image = (ImageView) view.findViewById(R.id.image);
             view.setTag(holder);
         }else {
-            holder = (ImageHolder2) view.getTag();
+            holder = (ImageStringViewHolder) view.getTag();
         }
 
         loadImage(holder.image, urls.get(i), names == null ? null : names.get(i));

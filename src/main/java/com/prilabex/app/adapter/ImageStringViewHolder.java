@@ -2,7 +2,7 @@ package com.prilabex.app.adapter;
 
 import android.widget.ImageView;
 
-class ImageHolder2 {
+class ImageStringViewHolder {
 
     ImageView image;
 }
