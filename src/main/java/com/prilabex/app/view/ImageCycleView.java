@@ -39,7 +39,7 @@ public class ImageCycleView extends LinearLayout {
 	private void init(Context context) {
 		setOrientation(VERTICAL);
 		viewPager = new CycleViewPager(context);
-		viewPager.setOnPageChangeListener(new CyclePageChangeListener2(this));
+		viewPager.setOnPageChangeListener(new ImageCyclePageChangeListener(this));
 		viewPager.setOnTouchListener(new CycleTouchListener(this));
 		addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		indicatorGroup = new LinearLayout(context);

@@ -4,11 +4,11 @@ import android.support.v4.view.ViewPager;
 
 import com.prilabex.app.R;
 
-final class CyclePageChangeListener2 implements ViewPager.OnPageChangeListener{
+final class ImageCyclePageChangeListener implements ViewPager.OnPageChangeListener{
 
 	final ImageCycleView cycleView;
 
-	CyclePageChangeListener2(ImageCycleView cycleView) {
+	ImageCyclePageChangeListener(ImageCycleView cycleView) {
 		this.cycleView=cycleView;
 	}
 	
