@@ -59,7 +59,7 @@ public class MusicServicesImpl extends BaseServicesImpl implements MusicService 
     @Override
     public void recommend_song_menu_MusicRecommendList(Handler h) {
         musicRepository.pushMusicMenu(getUserId(),
-                new MusicMenuListCallback2(this, mContext, h, h));
+                new MusicMenuListForwardCallback(this, mContext, h, h));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MusicServicesImpl extends BaseServicesImpl implements MusicService 
     @Override
     public void recommend_song_menu_ContentFragment(Handler h) {
         musicRepository.pushMusicMenu(getUserId(),
-                new MusicMenuListCallback3(this, mContext, h, h));
+                new MusicMenuListStoreCallback(this, mContext, h, h));
     }
 
     @Override
@@ -187,7 +187,7 @@ public class MusicServicesImpl extends BaseServicesImpl implements MusicService 
 
     @Override
     public void request_song_list_FMDetail(Handler h, String songMenuId) {
-        requestSongList(h, songMenuId, new SongListCallback2(this, mContext, h, h));
+        requestSongList(h, songMenuId, new FmSongListCallback(this, mContext, h, h));
     }
 
 

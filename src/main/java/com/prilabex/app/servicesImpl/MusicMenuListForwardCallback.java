@@ -13,12 +13,12 @@ import java.util.List;
 
 import yohyow.andrIoLib.network.json.JsonArrayResultBean;
 
-class MusicMenuListCallback2 extends ProgressCallback {
+class MusicMenuListForwardCallback extends ProgressCallback {
 
     final MusicServicesImpl musicServices;
     final Handler resultHandler;
 
-    MusicMenuListCallback2(MusicServicesImpl musicServicesImpl, Context context, Handler networkHandler, Handler handler) {
+    MusicMenuListForwardCallback(MusicServicesImpl musicServicesImpl, Context context, Handler networkHandler, Handler handler) {
         super(context, networkHandler);
         this.musicServices = musicServicesImpl;
         this.resultHandler = handler;
@@ -29,7 +29,7 @@ class MusicMenuListCallback2 extends ProgressCallback {
         super.onSuccess(jsonArrayResultBean);
         List<MusicMenu> list = jsonArrayResultBean.listfromJson(MusicMenu.class);
 
-        MessageUtils.sendMessage(resultHandler, 10002, list);
+        MessageUtils.sendMessage(resultHandler, MusicServicesImpl.MSG_WHAT_MUSIC_MENU, list);
     }
 
     @Override
@@ -37,7 +37,7 @@ class MusicMenuListCallback2 extends ProgressCallback {
         super.onFailure(jsonArrayResultBean);
 
         List<MusicMenu> list = new ArrayList<>();
-        MessageUtils.sendMessage(resultHandler, 10002, list);
+        MessageUtils.sendMessage(resultHandler, MusicServicesImpl.MSG_WHAT_MUSIC_MENU, list);
         ToastUtil.showCentered(musicServices.mContext, "失败了，稍后再试吧");
     }
 }

@@ -13,13 +13,13 @@ import java.util.List;
 import yohyow.andrIoLib.network.json.JsonArrayResultBean;
 
 /** 查询歌曲列表的回调*/
-class SongListCallback2 extends ProgressCallback {
+class FmSongListCallback extends ProgressCallback {
     final  MusicServicesImpl service;
-    final Handler handler46;
-    SongListCallback2(MusicServicesImpl service, Context context, Handler progressHandler, Handler handler46) {
+    final Handler resultHandler;
+    FmSongListCallback(MusicServicesImpl service, Context context, Handler progressHandler, Handler resultHandler) {
         super(context, progressHandler);
         this.service = service;
-        this.handler46 = handler46;
+        this.resultHandler = resultHandler;
     }
     @Override
     @SuppressWarnings("unchecked")
@@ -34,13 +34,13 @@ class SongListCallback2 extends ProgressCallback {
         }else {
             songs = new ArrayList<Song>();
         }
-        MessageUtils.sendMessage(handler46, 10011,0, songs);
+        MessageUtils.sendMessage(resultHandler, MusicServicesImpl.MSG_WHAT_SONG_LIST,0, songs);
     }
 
     @Override
     public void onFailure(JsonArrayResultBean musicMenuListResult) {
         List<Song> songs = new ArrayList<Song>();
-        MessageUtils.sendMessage(handler46, 10011, -1 ,songs);
+        MessageUtils.sendMessage(resultHandler, MusicServicesImpl.MSG_WHAT_SONG_LIST, -1 ,songs);
     }
 
 }

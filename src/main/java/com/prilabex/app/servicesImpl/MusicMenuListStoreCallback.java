@@ -16,14 +16,14 @@ import yohyow.andrIoLib.network.json.JsonArrayResultBean;
 /**
  * 音乐歌单列表的回调
  */
-class MusicMenuListCallback3 extends ProgressCallback {
+class MusicMenuListStoreCallback extends ProgressCallback {
     final  MusicServicesImpl service;
     MyApplication  application;
-    final Handler handler39;
-    MusicMenuListCallback3(MusicServicesImpl service, Context context, Handler progressHandler, Handler handler39) {
+    final Handler resultHandler;
+    MusicMenuListStoreCallback(MusicServicesImpl service, Context context, Handler progressHandler, Handler resultHandler) {
         super(context, progressHandler);
         this.service = service;
-        this.handler39= handler39;
+        this.resultHandler= resultHandler;
         this.application = (MyApplication)service.mContext.getApplicationContext();
     }
     @Override
@@ -35,13 +35,13 @@ class MusicMenuListCallback3 extends ProgressCallback {
             musicMenu = new ArrayList<MusicMenu>();
         }
         application.setMusicMenuList(musicMenu);
-        MessageUtils.sendMessage(handler39,10002,musicMenu);
+        MessageUtils.sendMessage(resultHandler,MusicServicesImpl.MSG_WHAT_MUSIC_MENU,musicMenu);
     }
 
     @Override
     public void onFailure(JsonArrayResultBean musicMenuListResult) {
         super.onFailure(musicMenuListResult);
         List<MusicMenu> musicMenu = new ArrayList<MusicMenu>();
-        MessageUtils.sendMessage(handler39, 10002, musicMenu);
+        MessageUtils.sendMessage(resultHandler, MusicServicesImpl.MSG_WHAT_MUSIC_MENU, musicMenu);
     }
 }
