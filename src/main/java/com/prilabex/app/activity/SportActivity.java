@@ -154,7 +154,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	private MyLocationListener mMyLocationListener;
 
 	// snapshot related
-	private BaiduMap.SnapshotReadyCallback readyCallback = new SportActivityClosure15(this);
+	private BaiduMap.SnapshotReadyCallback readyCallback = new SportActivitySnapshotCallback(this);
 	private BaiduMap.SnapshotReadyCallback snapshotReadyCallback;
 	@ViewInject(R.id.mengban_first)
 	ImageView mengban_first;
@@ -201,13 +201,13 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	TextView music_rate_count;
 
 	// declare broadcast receiver
-	private BroadcastReceiver myBroadcastReceiver = new SportActivityClosure19(this);
+	private BroadcastReceiver myBroadcastReceiver = new SportActivityTargetReceiver(this);
 	// broadcast receiver receiver device info
 	private BroadcastReceiverDevice mBroadcastReceiverDevice;
 	/** step number paused */
 	private int mStepPausedNum = 0;
 	private boolean isRunning = true;
-	private Handler handler = new SportActivityClosure14(this);
+	private Handler handler = new SportActivityFinishHandler(this);
 
 	SportResultBean srb = new SportResultBean();
 	String twoDate;
@@ -303,13 +303,13 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	 * 
 	 * Handle Bluetooth message
 	 */
-	Handler bluetoothHandler = new SportActivityClosure10(this);
+	Handler bluetoothHandler = new SportActivityBluetoothHandler(this);
 
-	private ServiceConnectionCallback mConnectionListener = new SportActivityClosure9(this);
+	private ServiceConnectionCallback mConnectionListener = new SportActivityPlayerConnectionCallback(this);
 
-	private j mRequestBluetoothData = new SportActivityClosure12(this);
+	private j mRequestBluetoothData = new SportActivityBluetoothDataRequester(this);
 
-	Handler sportHandler = new SportActivityClosure13(this);
+	Handler sportHandler = new SportActivityDataHandler(this);
 
 	protected HttpUtils http = new HttpUtils();
 
@@ -330,7 +330,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onSpecialShortKey() {
-		new Thread(new SportActivityClosure27(this)).start();
+		new Thread(new SportActivityVoiceReportTask(this)).start();
 	}
 
 	@Override
@@ -354,7 +354,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	private final int WHAT_HIDDEN_WAVEDRAWBLE = 10011;
 	private final int WHAT_AUTOPLAY = 10012;
 
-	Handler mHandler = new SportActivityClosure20(this);
+	Handler mHandler = new SportActivityTargetHandler(this);
 
 	List<Song> songlist = new ArrayList<Song>();
 	List<MusicMenu> fmlist = new ArrayList<MusicMenu>();
@@ -409,7 +409,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	private final int MSG_MENU_LIST = 3002;
 	String tempCollectOptSongId;
 
-	public Handler myMusicHandle = new SportActivityClosure26(this);
+	public Handler myMusicHandle = new SportActivityUserMenuHandler(this);
 
 	private boolean mIsPlaying = false;
 
@@ -461,7 +461,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		params.setHeader("Content-Type", "application/json");
 		params.setBodyEntity(entity);
 
-		http.send(HttpMethod.POST, url, params, new SportActivityClosure21(this));
+		http.send(HttpMethod.POST, url, params, new SportActivityResultUploadCallback(this));
 
 	}
 
@@ -565,7 +565,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		} else {
 			mengban_first.setVisibility(View.GONE);
 		}
-		mengban_first.setOnClickListener(new SportActivityClosure3(this));
+		mengban_first.setOnClickListener(new SportActivityGuideMaskClickListener(this));
 		infoBean = (UserInfoBean) getIntent().getSerializableExtra("userinfo");
 
 		if (infoBean.getWeight() != null && infoBean.getWeight().length() > 0)
@@ -816,8 +816,8 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 				.findViewById(R.id.dialog_button_two);
 		cancel.setText("取消");
 		open.setText("打开");
-		open.setOnClickListener(new SportActivityClosure16(this, gps_r_dialog));
-		cancel.setOnClickListener(new SportActivityClosure17(this, gps_r_dialog));
+		open.setOnClickListener(new SportActivityGpsOpenClickListener(this, gps_r_dialog));
+		cancel.setOnClickListener(new SportActivityGpsCancelClickListener(this, gps_r_dialog));
 
 		gps_r_dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		gps_r_dialog.show();
@@ -878,7 +878,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 			headset_img_souse.setImageDrawable(getResources().getDrawable(R.drawable.acquiesce));
 		}
 
-		locationManager.registerGnssStatusCallback(new SportActivityClosure6(this));
+		locationManager.registerGnssStatusCallback(new SportActivityGnssStatusCallback(this));
 		sport_goon_btn.setOnClickListener(this);
 		sport_finsh_btn.setOnClickListener(this);
 		tackpicture_btn.setOnClickListener(this);
@@ -920,11 +920,11 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		int screenWidth = dm.widthPixels;
 		int screenHeight = dm.heightPixels - 50;
 
-		push_puse.setOnTouchListener(new SportActivityClosure7(this, screenHeight));
+		push_puse.setOnTouchListener(new SportActivityPauseDragListener(this, screenHeight));
 		listview_ou_sport.setAdapter(mSongListAdapter);
 		mSongListAdapter.notifyDataSetChanged();
 		listview_ou_sport
-				.setOnItemClickListener(new SportActivityClosure8(this));
+				.setOnItemClickListener(new SportActivityMenuItemClickListener(this));
 
 		mNextMusic.setOnClickListener(this);
 		mPlayOrPause.setOnClickListener(this);
@@ -985,7 +985,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("userid", userInfo.getUserid());
 		http.send(HttpMethod.POST, Constants.POST_MENULIST_REQUST, params,
-				new SportActivityClosure24(this));
+				new SportActivityUserMenuListCallback(this));
 	}
 
 	/**
@@ -999,7 +999,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		params.addQueryStringParameter("musicmenuid", id);
 		params.addQueryStringParameter("userid", bean.getUserid());
 		http.send(HttpMethod.POST, Constants.POST_MENU_MUSICLIST_REQUST,
-				params, new SportActivityClosure22(this, id));
+				params, new SportActivitySongListCallback(this, id));
 	}
 
 	/**
@@ -1022,7 +1022,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("userid", userInfo.getUserid());
 			http.send(HttpMethod.POST, Constants.POST_RECOMMEND_MENU_REQUST,
-					params, new SportActivityClosure25(this));
+					params, new SportActivityRecommendMenuCallback(this));
 		}
 	}
 
@@ -1039,7 +1039,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		tempCollectOptSongId = musicid;
 
 		http.send(HttpMethod.POST, Constants.POST_COLLECT_FM_LIST_REQUST,
-				params, new SportActivityClosure23(this, type));
+				params, new SportActivityCollectCallback(this, type));
 	}
 
 	@Override
@@ -1066,7 +1066,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	 * start the ticker (runs on the calling thread)
 	 */
 	public void setTime() {
-		mTicker = new SportActivityClosure4(this);
+		mTicker = new SportActivityTicker(this);
 		timeThread = new Thread(mTicker);
 		timeThread.run();
 	}
@@ -1371,8 +1371,8 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	public void createExitApp() {
 		AlertDialog dialog = new AlertDialog.Builder(this)
 				.setTitle(R.string.app_name).setMessage(R.string.exitmsg)
-				.setNegativeButton(R.string.cancel, new SportActivityClosure2(this))
-				.setPositiveButton(R.string.exit, new SportActivityClosure(this)).create();
+				.setNegativeButton(R.string.cancel, new SportActivityExitCancelListener(this))
+				.setPositiveButton(R.string.exit, new SportActivityExitConfirmListener(this)).create();
 
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		params.width = 450;
@@ -1499,7 +1499,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 
 	/******************** 来电监听 ************************/
 	private void setIncommingCallListener() {
-		psl = new SportActivityClosure5(this);
+		psl = new SportActivityCallStateListener(this);
 		// Register the listener wit the telephony manager
 		tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		tm.listen(psl, PhoneStateListener.LISTEN_CALL_STATE);
@@ -1650,7 +1650,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 
 	long tempTimelong = 0;
 
-	private View.OnTouchListener mTouchListener = new SportActivityClosure18(this);
+	private View.OnTouchListener mTouchListener = new SportActivityTargetSwipeListener(this);
 
 	public ServiceConnection sportConnectionPlaceholder;
 
@@ -2099,7 +2099,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	/**
 	 * activity serviceconnection
 	 */
-	ServiceConnection sportConnection = new SportActivityClosure11(this);
+	ServiceConnection sportConnection = new SportActivitySportServiceConnection(this);
 
 	public boolean ispuse = true;
 

@@ -6,10 +6,10 @@ import android.telephony.PhoneStateListener;
 import com.prilabex.app.utils.PhoneCallUtil;
 import com.prilabex.app.utils.SpeechUtil;
 
-class SportActivityClosure5 extends PhoneStateListener {
+class SportActivityCallStateListener extends PhoneStateListener {
     final SportActivity activity;
 
-    SportActivityClosure5(final SportActivity activity) {
+    SportActivityCallStateListener(final SportActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.util.ArrayList;
 
-class SportActivityClosure25 extends RequestCallBack<String> {
+class SportActivityRecommendMenuCallback extends RequestCallBack<String> {
     final SportActivity activity;
 
-    SportActivityClosure25(final SportActivity activity) {
+    SportActivityRecommendMenuCallback(final SportActivity activity) {
         super();
         this.activity = activity;
     }

@@ -2,12 +2,12 @@ package com.prilabex.app.activity;
 
 import com.prilabex.app.bluetooth.j;
 
-class SportActivityClosure12
+class SportActivityBluetoothDataRequester
   implements j
 {
   final SportActivity activity;
 
-  SportActivityClosure12(SportActivity paramSportActivity)
+  SportActivityBluetoothDataRequester(SportActivity paramSportActivity)
   {
     this.activity = paramSportActivity;
   }

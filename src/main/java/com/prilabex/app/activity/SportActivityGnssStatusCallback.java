@@ -2,10 +2,10 @@ package com.prilabex.app.activity;
 
 import android.location.GnssStatus;
 
-class SportActivityClosure6 extends GnssStatus.Callback {
+class SportActivityGnssStatusCallback extends GnssStatus.Callback {
     final SportActivity activity;
 
-    SportActivityClosure6(final SportActivity activity) {
+    SportActivityGnssStatusCallback(final SportActivity activity) {
         this.activity = activity;
     }
 

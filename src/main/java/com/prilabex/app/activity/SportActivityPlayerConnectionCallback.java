@@ -2,10 +2,10 @@ package com.prilabex.app.activity;
 
 import com.prilabex.app.service.ServiceConnectionCallback;
 
-class SportActivityClosure9 implements ServiceConnectionCallback {
+class SportActivityPlayerConnectionCallback implements ServiceConnectionCallback {
     final SportActivity activity;
 
-    SportActivityClosure9(final SportActivity activity) {
+    SportActivityPlayerConnectionCallback(final SportActivity activity) {
         this.activity = activity;
     }
 

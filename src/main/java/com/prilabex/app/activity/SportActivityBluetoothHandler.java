@@ -17,11 +17,11 @@ import yohyow.andrIoLib.db.DbException;
 
 import java.util.ArrayList;
 
-class SportActivityClosure10 extends Handler
+class SportActivityBluetoothHandler extends Handler
 {
   final SportActivity activity;
 
-  SportActivityClosure10(SportActivity paramSportActivity)
+  SportActivityBluetoothHandler(SportActivity paramSportActivity)
   {
     this.activity = paramSportActivity;
   }

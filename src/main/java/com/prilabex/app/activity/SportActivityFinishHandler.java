@@ -7,10 +7,10 @@ import android.os.Message;
 
 import com.prilabex.app.utils.SportDataUploadUtil;
 
-class SportActivityClosure14 extends Handler {
+class SportActivityFinishHandler extends Handler {
 	final SportActivity activity;
 
-	SportActivityClosure14(SportActivity paramSportActivity) {
+	SportActivityFinishHandler(SportActivity paramSportActivity) {
 		this.activity = paramSportActivity;
 	}
 

@@ -2,12 +2,12 @@ package com.prilabex.app.activity;
 
 import android.content.DialogInterface;
 
-class SportActivityClosure
+class SportActivityExitConfirmListener
   implements DialogInterface.OnClickListener
 {
   final SportActivity activity;
 
-  SportActivityClosure(SportActivity paramSportActivity)
+  SportActivityExitConfirmListener(SportActivity paramSportActivity)
   {
     this.activity = paramSportActivity;
   }

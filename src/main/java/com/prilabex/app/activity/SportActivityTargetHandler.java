@@ -12,10 +12,10 @@ import com.prilabex.app.utils.SpeechUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-class SportActivityClosure20 extends Handler {
+class SportActivityTargetHandler extends Handler {
     final SportActivity activity;
 
-    SportActivityClosure20(final SportActivity activity) {
+    SportActivityTargetHandler(final SportActivity activity) {
         super();
         this.activity = activity;
     }

@@ -9,10 +9,10 @@ import com.prilabex.app.model.MusicMenuList;
 
 import java.util.ArrayList;
 
-class SportActivityClosure26 extends Handler {
+class SportActivityUserMenuHandler extends Handler {
     final SportActivity activity;
 
-    SportActivityClosure26(final SportActivity activity) {
+    SportActivityUserMenuHandler(final SportActivity activity) {
         super();
         this.activity = activity;
     }

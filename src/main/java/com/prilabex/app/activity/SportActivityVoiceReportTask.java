@@ -2,10 +2,10 @@ package com.prilabex.app.activity;
 
 import com.prilabex.app.view.PaceFormatter;
 
-class SportActivityClosure27 implements Runnable {
+class SportActivityVoiceReportTask implements Runnable {
     final SportActivity activity;
 
-    SportActivityClosure27(final SportActivity activity) {
+    SportActivityVoiceReportTask(final SportActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.prilabex.app.activity;
 
 import android.content.DialogInterface;
 
-class SportActivityClosure2 implements DialogInterface.OnClickListener {
+class SportActivityExitCancelListener implements DialogInterface.OnClickListener {
 	final SportActivity activity;
 
-	SportActivityClosure2(SportActivity paramSportActivity) {
+	SportActivityExitCancelListener(SportActivity paramSportActivity) {
 		this.activity = paramSportActivity;
 	}
 

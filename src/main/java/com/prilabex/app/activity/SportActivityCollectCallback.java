@@ -10,11 +10,11 @@ import com.lidroid.xutils.util.LogUtils;
 import com.linj.album.view.DataLoadingProgressDialog;
 import com.prilabex.app.utils.ToastUtil;
 
-class SportActivityClosure23 extends RequestCallBack<String> {
+class SportActivityCollectCallback extends RequestCallBack<String> {
     final SportActivity activity;
     final int optType;
 
-    SportActivityClosure23(final SportActivity activity, final int optType) {
+    SportActivityCollectCallback(final SportActivity activity, final int optType) {
         super();
         this.activity = activity;
         this.optType = optType;

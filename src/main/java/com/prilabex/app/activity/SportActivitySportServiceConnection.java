@@ -7,10 +7,10 @@ import android.os.IBinder;
 
 import com.prilabex.app.service.SportServiceBinder;
 
-class SportActivityClosure11 implements ServiceConnection {
+class SportActivitySportServiceConnection implements ServiceConnection {
 	final SportActivity activity;
 
-	SportActivityClosure11(SportActivity paramSportActivity) {
+	SportActivitySportServiceConnection(SportActivity paramSportActivity) {
 		this.activity = paramSportActivity;
 	}
 

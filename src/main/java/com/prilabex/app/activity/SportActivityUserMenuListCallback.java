@@ -6,39 +6,38 @@ import android.os.Message;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.prilabex.app.db.SongDao;
+import com.lidroid.xutils.util.LogUtils;
+import com.linj.album.view.DataLoadingProgressDialog;
 
-class SportActivityClosure22 extends RequestCallBack<String> {
+class SportActivityUserMenuListCallback extends RequestCallBack<String> {
     final SportActivity activity;
-    final String menuId;
 
-    SportActivityClosure22(final SportActivity activity, final String menuId) {
+    SportActivityUserMenuListCallback(final SportActivity activity) {
         super();
         this.activity = activity;
-        this.menuId = menuId;
     }
 
     @Override
     public void onFailure(final HttpException ex, final String s) {
-        this.activity.songlist = SongDao.getInstance(this.activity).queryByMenuId(Integer.parseInt(this.menuId));
-        if (this.activity.songlist != null && this.activity.songlist.size() > 0) {
-            this.activity.initData();
-        }
+        LogUtils.d("++requestUserMenuList++request++fail++");
     }
 
     @Override
     public void onStart() {
+        try {
+            DataLoadingProgressDialog.showProgressDialog(this.activity);
+        }
+        catch (Exception ex) {}
         super.onStart();
     }
 
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
-        System.out.println(new StringBuilder("++requestSongList++++++++").append((String)responseInfo.result).toString());
+        System.out.println(new StringBuilder("++requestUserMenuList++++++++").append(responseInfo.result).toString());
         final Message message = new Message();
-        message.what = 3001;
         final Bundle data = new Bundle();
         data.putString("result", (String)responseInfo.result);
         message.setData(data);
-        this.activity.bluetoothHandler.sendMessage(message);
+        this.activity.myMusicHandle.sendMessage(message);
     }
 }

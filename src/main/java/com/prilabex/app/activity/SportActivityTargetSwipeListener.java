@@ -6,13 +6,13 @@ import android.view.View;
 import com.prilabex.app.R;
 import com.prilabex.app.utils.n;
 
-class SportActivityClosure18 implements View.OnTouchListener {
+class SportActivityTargetSwipeListener implements View.OnTouchListener {
 	private float startX;
 	private float startY;
 	final SportActivity activity;
 	private boolean isUp = false;
 
-	SportActivityClosure18(SportActivity paramSportActivity) {
+	SportActivityTargetSwipeListener(SportActivity paramSportActivity) {
 		this.activity = paramSportActivity;
 	}
 

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.prilabex.app.model.MusicMenu;
 
-class SportActivityClosure8 implements AdapterView.OnItemClickListener {
+class SportActivityMenuItemClickListener implements AdapterView.OnItemClickListener {
     final SportActivity activity;
 
-    SportActivityClosure8(final SportActivity activity) {
+    SportActivityMenuItemClickListener(final SportActivity activity) {
         this.activity = activity;
     }
 

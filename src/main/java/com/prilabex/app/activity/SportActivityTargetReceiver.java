@@ -6,10 +6,10 @@ import android.content.Intent;
 
 import com.prilabex.app.utils.n;
 
-class SportActivityClosure19 extends BroadcastReceiver {
+class SportActivityTargetReceiver extends BroadcastReceiver {
 	final SportActivity activity;
 
-	SportActivityClosure19(SportActivity paramSportActivity) {
+	SportActivityTargetReceiver(SportActivity paramSportActivity) {
 		this.activity = paramSportActivity;
 	}
 

@@ -3,11 +3,11 @@ package com.prilabex.app.activity;
 import android.app.Dialog;
 import android.view.View;
 
-class SportActivityClosure17 implements View.OnClickListener {
+class SportActivityGpsCancelClickListener implements View.OnClickListener {
 	final SportActivity activity;
 	final Dialog dialog;
 
-	SportActivityClosure17(SportActivity paramSportActivity, Dialog paramDialog) {
+	SportActivityGpsCancelClickListener(SportActivity paramSportActivity, Dialog paramDialog) {
 		this.activity = paramSportActivity;
 		this.dialog = paramDialog;
 	}

@@ -9,10 +9,10 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.baidu.mapapi.map.BaiduMap;
 import com.prilabex.app.MyApplication;
 
-class SportActivityClosure15 implements BaiduMap.SnapshotReadyCallback {
+class SportActivitySnapshotCallback implements BaiduMap.SnapshotReadyCallback {
 	final SportActivity activity;
 
-	SportActivityClosure15(SportActivity paramSportActivity) {
+	SportActivitySnapshotCallback(SportActivity paramSportActivity) {
 		this.activity = paramSportActivity;
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.prilabex.app.MyApplication;
 
-class SportActivityClosure7 implements View.OnTouchListener {
+class SportActivityPauseDragListener implements View.OnTouchListener {
     int endX;
     int endY;
     int lastX;
@@ -17,7 +17,7 @@ class SportActivityClosure7 implements View.OnTouchListener {
     final SportActivity activity;
     final int screenHeight;
 
-    SportActivityClosure7(final SportActivity activity, final int screenHeight) {
+    SportActivityPauseDragListener(final SportActivity activity, final int screenHeight) {
         this.activity = activity;
         this.screenHeight = screenHeight;
         this.moved = false;

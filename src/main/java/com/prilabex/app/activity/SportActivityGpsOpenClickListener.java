@@ -5,11 +5,11 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
-class SportActivityClosure16 implements View.OnClickListener {
+class SportActivityGpsOpenClickListener implements View.OnClickListener {
 	final SportActivity activity;
 	final Dialog dialog;
 
-	SportActivityClosure16(SportActivity paramSportActivity, Dialog paramDialog) {
+	SportActivityGpsOpenClickListener(SportActivity paramSportActivity, Dialog paramDialog) {
 		this.activity = paramSportActivity;
 		this.dialog = paramDialog;
 	}

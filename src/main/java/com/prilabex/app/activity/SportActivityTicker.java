@@ -5,10 +5,10 @@ import android.os.SystemClock;
 
 import com.prilabex.app.utils.LogUtil;
 
-class SportActivityClosure4 implements Runnable {
+class SportActivityTicker implements Runnable {
     final SportActivity activity;
 
-    SportActivityClosure4(final SportActivity activity) {
+    SportActivityTicker(final SportActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.prilabex.app.view.PaceFormatter;
 
 import java.text.DecimalFormat;
 
-class SportActivityClosure13 extends Handler {
+class SportActivityDataHandler extends Handler {
 	final SportActivity activity;
 
-	SportActivityClosure13(SportActivity paramSportActivity) {
+	SportActivityDataHandler(SportActivity paramSportActivity) {
 		this.activity = paramSportActivity;
 	}
 

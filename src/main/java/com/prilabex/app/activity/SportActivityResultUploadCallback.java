@@ -7,10 +7,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.linj.album.view.DataLoadingProgressDialog;
 import com.prilabex.app.basebean.RequestReturnBean;
 
-class SportActivityClosure21 extends RequestCallBack<String> {
+class SportActivityResultUploadCallback extends RequestCallBack<String> {
     final SportActivity activity;
 
-    SportActivityClosure21(final SportActivity activity) {
+    SportActivityResultUploadCallback(final SportActivity activity) {
         super();
         this.activity = activity;
     }

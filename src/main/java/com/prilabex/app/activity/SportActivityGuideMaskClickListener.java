@@ -2,10 +2,10 @@ package com.prilabex.app.activity;
 
 import android.view.View;
 
-class SportActivityClosure3 implements View.OnClickListener {
+class SportActivityGuideMaskClickListener implements View.OnClickListener {
     final SportActivity activity;
 
-    SportActivityClosure3(final SportActivity activity) {
+    SportActivityGuideMaskClickListener(final SportActivity activity) {
         this.activity = activity;
     }
 
