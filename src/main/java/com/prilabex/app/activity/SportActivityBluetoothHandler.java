@@ -11,6 +11,7 @@ import com.prilabex.app.db.CollectedSongDao;
 import com.prilabex.app.model.MusicMenuList;
 import com.prilabex.app.model.MusicMenuOpt;
 import com.prilabex.app.model.SongList;
+import com.prilabex.app.utils.BluetoothConnectUtils;
 import com.prilabex.app.utils.ToastUtil;
 
 import yohyow.andrIoLib.db.DbException;
@@ -30,7 +31,7 @@ class SportActivityBluetoothHandler extends Handler
   {
     switch (msg.what)
     {
-    case 1007:
+    case BluetoothConnectUtils.BLUETOOTH_DISCONNECTED:
     {
       Intent intent = new Intent("com.prilabex.app.service.mediaplayer");
       intent.putExtra("flag", 1);
@@ -38,7 +39,7 @@ class SportActivityBluetoothHandler extends Handler
       activity.startService(intent);
       break;
     }
-    case 1014:
+    case BluetoothConnectUtils.BLUETOOTH_STATE_CONNECTED:
     {
       Intent intent = new Intent("com.prilabex.app.service.mediaplayer");
       intent.putExtra("flag", 2);
@@ -51,7 +52,7 @@ class SportActivityBluetoothHandler extends Handler
       String json = msg.getData().getString("result");
       SongList list = null;
       try {
-        list = (SongList)JSONObject.parseObject(json, SongList.class);
+        list = JSONObject.parseObject(json, SongList.class);
       } catch (RuntimeException e) {
         e.printStackTrace();
       }
@@ -73,7 +74,7 @@ class SportActivityBluetoothHandler extends Handler
       String json2 = msg.getData().getString("result");
       MusicMenuList list2 = null;
       try {
-        list2 = (MusicMenuList)JSONObject.parseObject(json2, MusicMenuList.class);
+        list2 = JSONObject.parseObject(json2, MusicMenuList.class);
       } catch (RuntimeException e) {
         e.printStackTrace();
       }
@@ -94,7 +95,7 @@ class SportActivityBluetoothHandler extends Handler
     case 3003:
     {
       String json3 = msg.getData().getString("result");
-      MusicMenuOpt opt2 = (MusicMenuOpt)JSONObject.parseObject(json3, MusicMenuOpt.class);
+      MusicMenuOpt opt2 = JSONObject.parseObject(json3, MusicMenuOpt.class);
       if (TextUtils.equals("00", opt2.getRespcode())) {
         try {
           CollectedSongDao.getInstance(activity).save(activity.infoBean.getUserid(), activity.tempCollectOptSongId);
@@ -110,7 +111,7 @@ class SportActivityBluetoothHandler extends Handler
     case 3004:
     {
       String json4 = msg.getData().getString("result");
-      MusicMenuOpt opt3 = (MusicMenuOpt)JSONObject.parseObject(json4, MusicMenuOpt.class);
+      MusicMenuOpt opt3 = JSONObject.parseObject(json4, MusicMenuOpt.class);
       if (TextUtils.equals("00", opt3.getRespcode())) {
         try {
           CollectedSongDao.getInstance(activity).delete(activity.infoBean.getUserid(), activity.tempCollectOptSongId);

@@ -2,6 +2,7 @@ package com.prilabex.app.activity;
 
 import android.content.Intent;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.prilabex.app.utils.PhoneCallUtil;
 import com.prilabex.app.utils.SpeechUtil;
@@ -16,7 +17,7 @@ class SportActivityCallStateListener extends PhoneStateListener {
     @Override
     public void onCallStateChanged(final int state, final String incomingNumber) {
         switch (state) {
-            case 0: {
+            case TelephonyManager.CALL_STATE_IDLE: {
                 if (this.activity.hasIncommingCall) {
                     SpeechUtil.getInstance(this.activity).stop();
                     PhoneCallUtil.getInstance(this.activity).hide();
@@ -25,7 +26,7 @@ class SportActivityCallStateListener extends PhoneStateListener {
                 }
                 break;
             }
-            case 1: {
+            case TelephonyManager.CALL_STATE_RINGING: {
                 final Intent intent = new Intent("com.prilabex.app.service.mediaplayer");
                 intent.putExtra("flag", 1);
                 this.activity.startService(intent);
@@ -34,7 +35,7 @@ class SportActivityCallStateListener extends PhoneStateListener {
                 PhoneCallUtil.getInstance(this.activity).showIncoming(incomingNumber);
                 break;
             }
-            case 2: {
+            case TelephonyManager.CALL_STATE_OFFHOOK: {
                 PhoneCallUtil.getInstance(this.activity).hide();
                 break;
             }

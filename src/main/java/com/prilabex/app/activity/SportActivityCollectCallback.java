@@ -45,7 +45,7 @@ class SportActivityCollectCallback extends RequestCallBack<String> {
             message.what = 3004;
         }
         final Bundle data = new Bundle();
-        data.putString("result", (String)responseInfo.result);
+        data.putString("result", responseInfo.result);
         message.setData(data);
         this.activity.bluetoothHandler.sendMessage(message);
     }

@@ -2,6 +2,7 @@ package com.prilabex.app.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.prilabex.app.utils.n;
 import com.prilabex.app.view.PaceFormatter;
@@ -211,8 +212,8 @@ class SportActivityDataHandler extends Handler {
 						.toString()).doubleValue();
 				DecimalFormat df = new DecimalFormat("######0.0");
 				String btPower3 = df.format(btPower / 100.0D);
-				if (this.activity.mTextView_BT.getVisibility() != 0) {
-					this.activity.mTextView_BT.setVisibility(0);
+				if (this.activity.mTextView_BT.getVisibility() != View.VISIBLE) {
+					this.activity.mTextView_BT.setVisibility(View.VISIBLE);
 				}
 
 				if (btPower3.indexOf("1.") >= 0)

@@ -2,6 +2,8 @@ package com.prilabex.app.activity;
 
 import android.content.DialogInterface;
 
+import com.prilabex.app.service.MediaPlayerManager;
+
 class SportActivityExitConfirmListener
   implements DialogInterface.OnClickListener
 {
@@ -14,8 +16,8 @@ class SportActivityExitConfirmListener
 
   public void onClick(DialogInterface dialog, int which)
   {
-    if (this.activity.mediaPlayerManager.getPlayerMode() != 1)
-      this.activity.mediaPlayerManager.setPlayerMode(1);
+    if (this.activity.mediaPlayerManager.getPlayerMode() != MediaPlayerManager.MODE_RANDOM)
+      this.activity.mediaPlayerManager.setPlayerMode(MediaPlayerManager.MODE_RANDOM);
     this.activity.finish();
   }
 }

@@ -17,7 +17,7 @@ class SportActivityGpsOpenClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
-		intent.setFlags(268435456);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
 			this.activity.startActivity(intent);
 		} catch (ActivityNotFoundException ex) {

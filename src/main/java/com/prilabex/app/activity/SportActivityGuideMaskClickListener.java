@@ -11,6 +11,6 @@ class SportActivityGuideMaskClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        this.activity.mengban_first.setVisibility(8);
+        this.activity.mengban_first.setVisibility(View.GONE);
     }
 }

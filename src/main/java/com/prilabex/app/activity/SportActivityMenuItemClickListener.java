@@ -3,8 +3,6 @@ package com.prilabex.app.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.prilabex.app.model.MusicMenu;
-
 class SportActivityMenuItemClickListener implements AdapterView.OnItemClickListener {
     final SportActivity activity;
 
@@ -14,7 +12,7 @@ class SportActivityMenuItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
-        this.activity.requestSongList(new StringBuilder().append(((MusicMenu) this.activity.fmlist.get(position)).getMusicmenuid()).toString(), this.activity.infoBean);
-        this.activity.myApplication.setLastPlayMenuId(((MusicMenu) this.activity.fmlist.get(position)).getMusicmenuid());
+        this.activity.requestSongList(new StringBuilder().append(this.activity.fmlist.get(position).getMusicmenuid()).toString(), this.activity.infoBean);
+        this.activity.myApplication.setLastPlayMenuId(this.activity.fmlist.get(position).getMusicmenuid());
     }
 }

@@ -29,7 +29,7 @@ class SportActivityPauseDragListener implements View.OnTouchListener {
         final int action = motionEvent.getAction();
         Log.i("TAG", new StringBuilder("Touch:").append(action).toString());
         switch (action) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.activity.t1 = view.getTop();
                 this.activity.b1 = view.getBottom();
                 this.activity.l1 = view.getLeft();
@@ -40,7 +40,7 @@ class SportActivityPauseDragListener implements View.OnTouchListener {
                 this.startY = (int)motionEvent.getRawY();
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 if (!this.moved) {
                     handled = false;
                     break;
@@ -48,12 +48,12 @@ class SportActivityPauseDragListener implements View.OnTouchListener {
                 boolean paused = false;
                 if (this.lastX != this.startX || this.lastY != this.startY) {
                     view.layout(this.activity.l1, this.activity.t1, this.activity.r1, this.activity.b1);
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     this.activity.ispuse = false;
                     MyApplication.getInstance().isPause = false;
                     this.activity.mSportService.pause();
-                    this.activity.sport_finsh_btn.setVisibility(0);
-                    this.activity.sport_goon_btn.setVisibility(0);
+                    this.activity.sport_finsh_btn.setVisibility(View.VISIBLE);
+                    this.activity.sport_goon_btn.setVisibility(View.VISIBLE);
                     this.activity.xunFeiSpeaking("\u8fd0\u52a8\u5df2\u6682\u505c\u3002");
                     paused = true;
                 }
@@ -64,7 +64,7 @@ class SportActivityPauseDragListener implements View.OnTouchListener {
                 handled = paused;
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 final int deltaX = this.startX - (int)motionEvent.getRawX();
                 final int deltaY = this.startY - (int)motionEvent.getRawY();
                 if (deltaY > 0) {

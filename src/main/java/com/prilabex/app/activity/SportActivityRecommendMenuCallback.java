@@ -29,11 +29,11 @@ class SportActivityRecommendMenuCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
-        System.out.println(new StringBuilder("++recommendMenu++++++++").append((String)responseInfo.result).toString());
+        System.out.println(new StringBuilder("++recommendMenu++++++++").append(responseInfo.result).toString());
         final Message message = new Message();
         message.what = 3002;
         final Bundle data = new Bundle();
-        data.putString("result", (String)responseInfo.result);
+        data.putString("result", responseInfo.result);
         message.setData(data);
         this.activity.bluetoothHandler.sendMessage(message);
     }

@@ -29,13 +29,13 @@ class SportActivityResultUploadCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
-        System.out.println(new StringBuilder("++postResule++++++++").append((String)responseInfo.result).toString());
+        System.out.println(new StringBuilder("++postResule++++++++").append(responseInfo.result).toString());
         try {
             DataLoadingProgressDialog.unShowProgressDialog();
         }
         catch (Exception ex) {}
         try {
-            final RequestReturnBean requestReturnBean = JSONObject.parseObject((String)responseInfo.result, RequestReturnBean.class);
+            final RequestReturnBean requestReturnBean = JSONObject.parseObject(responseInfo.result, RequestReturnBean.class);
         }
         catch (Exception ex2) {}
     }

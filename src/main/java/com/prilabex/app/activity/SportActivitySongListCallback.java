@@ -33,11 +33,11 @@ class SportActivitySongListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
-        System.out.println(new StringBuilder("++requestSongList++++++++").append((String)responseInfo.result).toString());
+        System.out.println(new StringBuilder("++requestSongList++++++++").append(responseInfo.result).toString());
         final Message message = new Message();
         message.what = 3001;
         final Bundle data = new Bundle();
-        data.putString("result", (String)responseInfo.result);
+        data.putString("result", responseInfo.result);
         message.setData(data);
         this.activity.bluetoothHandler.sendMessage(message);
     }

@@ -2,8 +2,8 @@ package com.prilabex.app.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
-import com.prilabex.app.basebean.Song;
 import com.prilabex.app.db.MusicMenuDao;
 import com.prilabex.app.db.SongDao;
 import com.prilabex.app.model.MusicMenu;
@@ -80,7 +80,7 @@ class SportActivityTargetHandler extends Handler {
             }
              case 10011: {
                 if (this.activity.iv_anim_sport != null) {
-                    this.activity.iv_anim_sport.setVisibility(4);
+                    this.activity.iv_anim_sport.setVisibility(View.INVISIBLE);
                 }
                 SpeechUtil.getInstance(this.activity).speak("\u8fd0\u52a8\u5f00\u59cb\u4e86,\u52a8\u8d77\u6765\u5427\u3002");
                 this.activity.UpOrDown(this.activity.mView_Down);
@@ -90,7 +90,7 @@ class SportActivityTargetHandler extends Handler {
                 this.activity.isFirstRun = 1;
                 if (!this.activity.mediaPlayerManager.hasPlaying()) {
                     try {
-                        this.activity.mediaPlayerManager.player(((Song) this.activity.songlist.get(0)).getId(), 0, null);
+                        this.activity.mediaPlayerManager.player(this.activity.songlist.get(0).getId(), 0, null);
                     }
                     catch (Exception ex) {}
                     break;

@@ -3,6 +3,7 @@ package com.prilabex.app.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.prilabex.app.utils.n;
 
@@ -17,8 +18,8 @@ class SportActivityTargetReceiver extends BroadcastReceiver {
 		this.activity.setmubiaotext();
 		if (n
 				.m().equals("nosetting")) {
-			this.activity.mRelativeLayout_juli.setVisibility(0);
-			this.activity.mRelativeLayout_mubiao.setVisibility(4);
+			this.activity.mRelativeLayout_juli.setVisibility(View.VISIBLE);
+			this.activity.mRelativeLayout_mubiao.setVisibility(View.INVISIBLE);
 		}
 		int mubiao_value = n.i();
 		String type = n.h();

@@ -18,28 +18,28 @@ class SportActivityTargetSwipeListener implements View.OnTouchListener {
 
 	public boolean onTouch(View v, MotionEvent event) {
 		boolean flag = true;
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			this.startX = event.getX();
 			this.startY = event.getY();
 			this.isUp = false;
-		} else if (event.getAction() == 1) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			if (this.isUp) {
 				if (!n
 						.m().equals("nosetting")) {
 					if (v.getId() == R.id.main_tab_sport_time) {
 						this.activity.mRelativeLayout_mubiao
-								.setVisibility(4);
+								.setVisibility(View.INVISIBLE);
 						this.activity.mRelativeLayout_juli
-								.setVisibility(0);
+								.setVisibility(View.VISIBLE);
 					} else if (v.getId() == R.id.main_tab_sport_juli) {
 						this.activity.mRelativeLayout_mubiao
-								.setVisibility(0);
+								.setVisibility(View.VISIBLE);
 						this.activity.mRelativeLayout_juli
-								.setVisibility(4);
+								.setVisibility(View.INVISIBLE);
 					}
 				}
 			}
-		} else if (event.getAction() == 2) {
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			if (Math.abs(event.getY() - this.startY) > 5.0F)
 				this.isUp = true;
 			else

@@ -36,7 +36,7 @@ class SportActivityUserMenuListCallback extends RequestCallBack<String> {
         System.out.println(new StringBuilder("++requestUserMenuList++++++++").append(responseInfo.result).toString());
         final Message message = new Message();
         final Bundle data = new Bundle();
-        data.putString("result", (String)responseInfo.result);
+        data.putString("result", responseInfo.result);
         message.setData(data);
         this.activity.myMusicHandle.sendMessage(message);
     }
