@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.clazz.BulrManager;
+import com.linj.album.view.DataLoadingProgressDialog;
 import com.prilabex.app.Constants;
 import com.prilabex.app.R;
 import com.prilabex.app.adapter.SongMenuAdapter;
@@ -49,6 +50,7 @@ import com.prilabex.app.receiver.NetStateReceiver;
 import com.prilabex.app.service.MediaPlayerManager;
 import com.prilabex.app.service.ServiceConnectionCallback;
 import com.prilabex.app.utils.AppUtil;
+import com.prilabex.app.utils.LogUtil;
 import com.prilabex.app.utils.SharedPreferencesHelper;
 import com.prilabex.app.utils.ToastUtil;
 import com.prilabex.app.view.RoundProgressBar;
@@ -98,7 +100,7 @@ public class FmDetail extends BaseActivity {
 	@ViewInject(R.id.fm_detail_download)
 	private ImageView mDownload;
 
-	@ViewInject(2131689964)
+	@ViewInject(R.id.mime_topimg)
 	private ImageView mFmBg;
 
 	@ViewInject(R.id.fm_detail_singer_bg)
@@ -143,7 +145,7 @@ public class FmDetail extends BaseActivity {
 	private Dialog mDialog;
 	MediaPlayerManager mediaPlayerManager;
 	private int curPlayState;
-	private FmDetail$MediaPlayerBroadcastReceiver mediaPlayerBroadcastReceiver;
+	private MediaPlayerBroadcastReceiver mediaPlayerBroadcastReceiver;
 
 	SharedPreferencesHelper sharedPreferencesHelper;
 
@@ -222,7 +224,7 @@ public class FmDetail extends BaseActivity {
 						netMusicList = temp;
 						if (netMusicList.size() > 0) {
 							songTotal = netMusicList.size();
-							handler.sendEmptyMessage(901);
+							handler.sendEmptyMessage(CHECK_DOWN);
 							for (int i = 0; i < netMusicList.size(); i++) {
 								netMusicList.get(i).setFmid(musicMenu.getMusicmenuid());
 							}
@@ -254,7 +256,7 @@ public class FmDetail extends BaseActivity {
 	/**来电前是否在播放*/
 	boolean beforeCallisPlaying;
 
-	Runnable runnable  = new FmDetail2Closure2(this);
+	Runnable runnable  = new FmDetailDownloadCheckTask(this);
 
 	//下载状态
 	int state;
@@ -294,7 +296,7 @@ public class FmDetail extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		mediaPlayerBroadcastReceiver = new FmDetail$MediaPlayerBroadcastReceiver(this);
+		mediaPlayerBroadcastReceiver = new MediaPlayerBroadcastReceiver(this);
 		registerReceiver(mediaPlayerBroadcastReceiver, new IntentFilter("com.prilabex.app.service.player.brocast"));
 		mediaPlayerManager.startAndBindService();
 		handler.sendEmptyMessageDelayed(WHAT_SHOW_BG,100);
@@ -384,7 +386,7 @@ public class FmDetail extends BaseActivity {
 		songMenuListView.setAdapter(adapter);
 	}
 	
-	@OnClick({R.id.left_menu_list,R.id.fm_head_back_ib_self,R.id.fm_detail_download,R.id.left_menu_download,2131690371,R.id.fm_detail_download,2131690455,R.id.fm_detail_menu_anim_head,2131690451,R.id.fm_head_title_auto_tv,R.id.home_fragment_music_play_next,R.id.home_fragment_music_play,R.id.home_fragment_music_collect})
+	@OnClick({R.id.left_menu_list,R.id.fm_head_back_ib_self,R.id.fm_detail_download,R.id.left_menu_download,R.id.title_right_btn_layout,R.id.fm_detail_download,R.id.select_music,R.id.fm_detail_menu_anim_head,R.id.playorpause_net_music,R.id.fm_head_title_auto_tv,R.id.home_fragment_music_play_next,R.id.home_fragment_music_play,R.id.home_fragment_music_collect})
 	private void onClickFunction(View view) {
 		switch (view.getId()) {
 			case R.id.fm_detail_download:
@@ -432,10 +434,10 @@ public class FmDetail extends BaseActivity {
 						requestCollectFm(musicId, infoBean, 1);
 					}
 				} else {
-					Toast.makeText(this, getResources().getString(2131231188), 0).show();
+					Toast.makeText(this, getResources().getString(R.string.string_fm_songnull), Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 2131690451:
+			case R.id.playorpause_net_music:
 				if (mediaPlayerManager.isPlaying()) {
 					mediaPlayerManager.pauseOrPlayer();
 					curPlayState = mediaPlayerManager.getPlayerState();
@@ -527,7 +529,7 @@ public class FmDetail extends BaseActivity {
 		}
 	}
 
-	private ServiceConnectionCallback mConnectionListener = new FmDetailClosure5(this);
+	private ServiceConnectionCallback mConnectionListener = new FmDetailServiceListener(this);
 
 	final void updateSongItemList() {
 		int playerState = mediaPlayerManager.getPlayerState();
@@ -539,7 +541,7 @@ public class FmDetail extends BaseActivity {
 
 	}
 
-	private AdapterView.OnItemClickListener mNetMusicItemClickListener = new FmDetail2Closure6(this);
+	private AdapterView.OnItemClickListener mNetMusicItemClickListener = new FmDetailSongItemClickListener(this);
 
 	void synchroServerCollectInfo(List<Song> musicList) {
 		for (int i = 0; i < musicList.size(); i++) {
@@ -570,7 +572,7 @@ public class FmDetail extends BaseActivity {
 		}
 	}
 
-	private MusicPlayActions mNetMusicListener = new FmDetail2Closure8(this);
+	private MusicPlayActions mNetMusicListener = new FmDetailSongActionListener(this);
 
 	/**
 	 * 检查当前音频是否已下载
@@ -653,8 +655,8 @@ public class FmDetail extends BaseActivity {
 		Button ok = (Button)window.findViewById(R.id.ok);
 		Button cancle = (Button)window.findViewById(R.id.cancle);
 		title.setText("频道离线？");
-		ok.setOnClickListener(new FmDetail2Closure3(this, dialog));
-		cancle.setOnClickListener(new FmDetail2Closure4(this, dialog));
+		ok.setOnClickListener(new FmDetailOfflineOkClickListener(this, dialog));
+		cancle.setOnClickListener(new FmDetailOfflineCancelClickListener(this, dialog));
 	}
 
 	/** 下载信息转为歌曲 */
@@ -688,7 +690,7 @@ public class FmDetail extends BaseActivity {
 			startDownloadMenu(music);
 
 		}
-		new Thread(new FmDetailClosure4(this, new ArrayList<NetSong>(downloadList))).start();
+		new Thread(new FmDetailDownloadTask(this, new ArrayList<NetSong>(downloadList))).start();
 	}
 
 	/**更新下载进度并检查歌曲是否已下载*/
@@ -750,7 +752,7 @@ public class FmDetail extends BaseActivity {
 		Button ok = (Button)window.findViewById(R.id.ok);
 		Button cancle = (Button)window.findViewById(R.id.cancle);
 		title.setText("确认移除?");
-		cancle.setOnClickListener(new FmDetail2Closure9(this, dialog));
+		cancle.setOnClickListener(new FmDetailRemoveCancelClickListener(this, dialog));
 	}
 
 	public static Bitmap resizeImage(Bitmap bitmap, int w, int h){
@@ -788,7 +790,7 @@ public class FmDetail extends BaseActivity {
 	 * 设置头图
 	 */
 	final  void setTouBg(final ImageView view,String bgUrl){
-		bitmapTools.a(Constants.IP_ADDRESS + bgUrl, new FmDetail2Closure11(this, view));
+		bitmapTools.a(Constants.IP_ADDRESS + bgUrl, new FmDetailHeadImageListener(this, view));
 	}
 
 	/**
@@ -828,9 +830,143 @@ public class FmDetail extends BaseActivity {
 	 * 监听来电状态
 	 */
 	private void setIncommingCallListener() {
-		phoneStateListener = new FmDetail2Closure7(this);
+		phoneStateListener = new FmDetailCallStateListener(this);
 
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
+	}
+
+	static class MediaPlayerBroadcastReceiver extends BroadcastReceiver
+	{
+
+		MediaPlayerBroadcastReceiver(FmDetail fmdetail)
+		{
+			outer = fmdetail;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent)
+		{
+			int i = intent.getIntExtra("flag", -1);
+			int j = intent.getIntExtra("playerState", -1);
+			if(i == 0)
+			{
+				String s4 = intent.getStringExtra("albumPic");
+				String s = s4;
+				if(!TextUtils.isEmpty(s4) && !s4.contains("http://"))
+					s = (new StringBuilder()).append(Constants.IP_ADDRESS).append(s4).toString();
+				if(outer.mFmBgHead.getDrawable() == null && !TextUtils.isEmpty(s))
+				{
+					outer.setTouBg(outer.mFmBgHead, intent.getStringExtra("albumPic"));
+					outer.setBg(outer.mFmDetailBg, s);
+				}
+				int k = intent.getIntExtra("currentPosition", 0);
+				int k1 = intent.getIntExtra("duration", 0);
+				if(k <= 0)
+				{
+					outer.mRoundProgressBar2.setProgress(0);
+					DataLoadingProgressDialog.showProgressDialog(outer);
+				} else
+				{
+					outer.mRoundProgressBar2.setMax(k1);
+					outer.mRoundProgressBar2.setProgress(k);
+					DataLoadingProgressDialog.unShowProgressDialog();
+				}
+				outer.updateSongCollectState(outer.musicId);
+				outer.updateSongItemList();
+			} else
+			if(i == 1)
+			{
+				outer.mSongName.setText(intent.getStringExtra("title"));
+				outer.mSongName.setFocusable(true);
+				outer.mSongName.requestFocus();
+				outer.mSongAuthor.setText(intent.getStringExtra("artist"));
+				outer.mSongBpm.setText(intent.getStringExtra("bpm"));
+				outer.musicId = intent.getStringExtra("musicId");
+				int l = intent.getIntExtra("duration", 0);
+				int i1 = intent.getIntExtra("currentPosition", 0);
+				outer.musicId = intent.getStringExtra("musicId");
+				if(i1 <= 0)
+				{
+					DataLoadingProgressDialog.showProgressDialog(outer);
+					outer.mRoundProgressBar2.setProgress(0);
+				} else
+				{
+					outer.mRoundProgressBar2.setMax(l);
+					outer.mRoundProgressBar2.setProgress(i1);
+					DataLoadingProgressDialog.unShowProgressDialog();
+				}
+				outer.updateSongCollectState(outer.musicId);
+				outer.updateSongItemList();
+				String s3 = intent.getStringExtra("albumPic");
+				String s1;
+				if(!TextUtils.isEmpty(s3) && !s3.contains("http://"))
+					s1 = (new StringBuilder()).append(Constants.IP_ADDRESS).append(s3).toString();
+				else
+					s1 = s3;
+				String s2 = intent.getStringExtra("albumPic");
+				outer.setTouBg(outer.mFmBgHead, s2);
+				outer.setBg(outer.mFmDetailBg, s1);
+			} else
+			if(i == 2)
+			{
+				LogUtil.debug("===FLAG_INIT==2");
+				intent.getIntExtra("currentPosition", 0);
+				intent.getIntExtra("duration", 0);
+				outer.mSongName.setText(intent.getStringExtra("title"));
+				outer.mSongName.setFocusable(true);
+				outer.mSongName.requestFocus();
+				outer.mSongAuthor.setText(intent.getStringExtra("artist"));
+				outer.mSongBpm.setText(intent.getStringExtra("bpm"));
+				outer.musicId = intent.getStringExtra("musicId");
+				outer.updateSongCollectState(outer.musicId);
+				if(j == 3 || j == 4 || j == 1)
+					outer.mPlayOrPause.setImageResource(R.drawable.home_fragment_pause_selector);
+				else
+					outer.mPlayOrPause.setImageResource(R.drawable.home_fragment_play_selector);
+			} else
+			if(i == 1210)
+			{
+				if(j == 3 || j == 4 || j == 1)
+					outer.mPlayOrPause.setImageResource(R.drawable.home_fragment_pause_selector);
+				else
+					outer.mPlayOrPause.setImageResource(R.drawable.home_fragment_play_selector);
+			} else
+			if(i == 3)
+			{
+				LogUtil.debug("===FLAG_LIST==3");
+				outer.updateSongItemList();
+			} else
+			if(i != 4)
+				if(i == 6)
+				{
+					outer.mSongName.setText(intent.getStringExtra("title"));
+					outer.mSongName.setFocusable(true);
+					outer.mSongName.requestFocus();
+					outer.mSongAuthor.setText(intent.getStringExtra("artist"));
+					outer.mSongBpm.setText(intent.getStringExtra("bpm"));
+					int j1 = intent.getIntExtra("duration", 0);
+					int k2 = intent.getIntExtra("currentPosition", 0);
+					outer.updateSongItemList();
+					if(k2 <= 0)
+					{
+						outer.mRoundProgressBar2.setProgress(0);
+						DataLoadingProgressDialog.showProgressDialog(outer);
+					} else
+					{
+						outer.mRoundProgressBar2.setMax(j1);
+						outer.mRoundProgressBar2.setProgress(k2);
+						DataLoadingProgressDialog.unShowProgressDialog();
+					}
+					outer.mCollect.setImageResource(R.drawable.home_fragment_collect_selector);
+				} else
+				if(j == 3)
+					outer.mPlayOrPause.setImageResource(R.drawable.home_fragment_pause_selector);
+				else
+				if(j == 2)
+					outer.mPlayOrPause.setImageResource(R.drawable.home_fragment_play_selector);
+		}
+
+		final FmDetail outer;
 	}
 }

@@ -3,15 +3,15 @@ package com.prilabex.app.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.prilabex.app.basebean.Song;
+import com.prilabex.app.R;
 import com.prilabex.app.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class FmDetailClosure extends Handler
+class FmDetailSongListHandler extends Handler
 {
-    FmDetailClosure(FmDetail fmdetail)
+    FmDetailSongListHandler(FmDetail fmdetail)
     {
         outer = fmdetail;
     }
@@ -34,12 +34,12 @@ class FmDetailClosure extends Handler
             if(str.equals("1"))
             {
                 outer.mMusicServices.addMusicCollect(outer.tempCollectOptSongId);
-                outer.mCollect.setImageResource(0x7f0200b9);
+                outer.mCollect.setImageResource(R.drawable.home_fragment_collected_selector);
             } else
             if(str.equals("3"))
             {
                 outer.mMusicServices.cancleMusicCollectBySongId(outer.tempCollectOptSongId);
-                outer.mCollect.setImageResource(0x7f02039b);
+                outer.mCollect.setImageResource(R.drawable.home_fragment_collect_selector);
             }
             break;
 
@@ -51,12 +51,12 @@ class FmDetailClosure extends Handler
                 outer.canDownList = list;
                 outer.songTotal = list.size();
                 for(int i = 0; i < outer.netMusicList.size(); i++)
-                    ((Song)outer.netMusicList.get(i)).setFmid(outer.musicMenu.getMusicmenuid());
+                    outer.netMusicList.get(i).setFmid(outer.musicMenu.getMusicmenuid());
 
             } else
             {
                 outer.netMusicList = new ArrayList();
-                ToastUtil.showCentered(outer.getApplicationContext(), outer.getResources().getString(0x7f0801c9));
+                ToastUtil.showCentered(outer.getApplicationContext(), outer.getResources().getString(R.string.string_fm_neterror));
             }
             if(outer.isReceverRegisterFinsh)
                 outer.setData();

@@ -8,12 +8,12 @@ import com.prilabex.app.Constants;
 /**
  * 关闭对话框并将当前播放列表加入下载
  */
-class FmDetail2Closure3 implements View.OnClickListener {
+class FmDetailOfflineOkClickListener implements View.OnClickListener {
     final FmDetail detail;
     final AlertDialog dialog;
 
-    FmDetail2Closure3(FmDetail fmDetail2, AlertDialog d) {
-        detail = fmDetail2;
+    FmDetailOfflineOkClickListener(FmDetail fmDetail, AlertDialog d) {
+        detail = fmDetail;
         dialog = d;
     }
 

@@ -3,13 +3,13 @@ package com.prilabex.app.activity;
 /**
  * 每 5 秒检查一次下载状态
  */
-class FmDetail2Closure2 implements Runnable {
+class FmDetailDownloadCheckTask implements Runnable {
 
     final FmDetail detail;
 
-    FmDetail2Closure2(FmDetail fmDetail2) {
+    FmDetailDownloadCheckTask(FmDetail fmDetail) {
         super();
-        detail = fmDetail2;
+        detail = fmDetail;
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-class FmDetailClosure2
+class FmDetailDownloadAllListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    FmDetailClosure2(FmDetail fmdetail)
+    FmDetailDownloadAllListener(FmDetail fmdetail)
     {
         outer = fmdetail;
     }

@@ -9,14 +9,15 @@ import android.widget.ImageView;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.prilabex.app.Constants;
+import com.prilabex.app.R;
 import com.prilabex.app.utils.AppUtil;
 import com.prilabex.app.utils.FileUtils;
 
-class FmDetailClosure8
+class FmDetailHeadAndBgImageListener
     implements ImageLoader.ImageListener
 {
 
-    FmDetailClosure8(FmDetail fmdetail, ImageView imageview)
+    FmDetailHeadAndBgImageListener(FmDetail fmdetail, ImageView imageview)
     {
         outer = fmdetail;
         userImg = imageview;
@@ -31,10 +32,10 @@ class FmDetailClosure8
             Bitmap bitmap = BitmapFactory.decodeFile((new StringBuilder()).append(Constants.imageFilePath).append("/").append(outer.musicMenu.getMusicmenuid()).append(".JPEG").toString());
             BitmapDrawable bitmapdrawable = new BitmapDrawable(bitmap);
             userImg.setBackgroundDrawable(bitmapdrawable);
-            userImg.setImageBitmap(AppUtil.getRoundCornerImage(FmDetail.resizeImage(bitmap, (int)outer.getResources().getDimension(0x7f0a001d), (int)outer.getResources().getDimension(0x7f0a001d)), 120));
+            userImg.setImageBitmap(AppUtil.getRoundCornerImage(FmDetail.resizeImage(bitmap, (int)outer.getResources().getDimension(R.dimen.RoundImageheight_fm), (int)outer.getResources().getDimension(R.dimen.RoundImageheight_fm)), 120));
         } else
         {
-            Bitmap bitmap1 = BitmapFactory.decodeResource(outer.getResources(), 0x7f02016f);
+            Bitmap bitmap1 = BitmapFactory.decodeResource(outer.getResources(), R.drawable.default_head);
             BitmapDrawable bitmapdrawable1 = new BitmapDrawable(AppUtil.getRoundCornerImage(bitmap1, 120));
             userImg.setBackgroundDrawable(bitmapdrawable1);
         }
@@ -46,7 +47,7 @@ class FmDetailClosure8
         Bitmap bitmap = imagecontainer.getBitmap();
         if(bitmap != null)
         {
-            Bitmap bitmap1 = AppUtil.getRoundCornerImage(FmDetail.resizeImage(bitmap, (int)outer.getResources().getDimension(0x7f0a001d), (int)outer.getResources().getDimension(0x7f0a001d)), 120);
+            Bitmap bitmap1 = AppUtil.getRoundCornerImage(FmDetail.resizeImage(bitmap, (int)outer.getResources().getDimension(R.dimen.RoundImageheight_fm), (int)outer.getResources().getDimension(R.dimen.RoundImageheight_fm)), 120);
             userImg.setImageBitmap(bitmap1);
         }
     }

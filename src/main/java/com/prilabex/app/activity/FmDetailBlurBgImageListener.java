@@ -7,12 +7,13 @@ import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.prilabex.app.R;
 
-class FmDetailClosure7
+class FmDetailBlurBgImageListener
     implements ImageLoader.ImageListener
 {
 
-    FmDetailClosure7(FmDetail fmdetail, ImageView imageview)
+    FmDetailBlurBgImageListener(FmDetail fmdetail, ImageView imageview)
     {
         outer = fmdetail;
         userImg = imageview;
@@ -21,7 +22,7 @@ class FmDetailClosure7
     @Override
     public void onErrorResponse(VolleyError volleyerror)
     {
-        userImg.setBackgroundResource(0x7f02016e);
+        userImg.setBackgroundResource(R.drawable.fm_detail_head_bg_default);
     }
 
     @Override

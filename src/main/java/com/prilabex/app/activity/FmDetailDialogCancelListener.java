@@ -2,11 +2,11 @@ package com.prilabex.app.activity;
 
 import android.content.DialogInterface;
 
-class FmDetailClosure3
+class FmDetailDialogCancelListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    FmDetailClosure3(FmDetail fmdetail)
+    FmDetailDialogCancelListener(FmDetail fmdetail)
     {
         outer = fmdetail;
     }

@@ -1,5 +1,6 @@
 package com.prilabex.app.activity;
 
+import com.prilabex.app.R;
 import com.prilabex.app.db.MusicMenuListDao;
 import com.prilabex.app.model.NetSong;
 import com.prilabex.app.utils.ToastUtil;
@@ -9,11 +10,11 @@ import java.util.List;
 
 import yohyow.andrIoLib.db.DbException;
 
-class FmDetailClosure4
+class FmDetailDownloadTask
     implements Runnable
 {
 
-    FmDetailClosure4(FmDetail fmdetail, List list)
+    FmDetailDownloadTask(FmDetail fmdetail, List list)
     {
         outer = fmdetail;
         downloadMusicList = list;
@@ -44,7 +45,7 @@ class FmDetailClosure4
             @Override
             public void run()
             {
-                ToastUtil.showCentered(outer, outer.getResources().getString(0x7f0801bb));
+                ToastUtil.showCentered(outer, outer.getResources().getString(R.string.string_fm_add_download));
             }
         }
 );

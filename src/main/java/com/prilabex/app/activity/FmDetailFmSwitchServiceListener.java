@@ -5,11 +5,11 @@ import com.prilabex.app.service.ServiceConnectionCallback;
 /**
  * 播放服务连接后初始化歌曲信息，必要时切换电台
  */
-class FmDetail2Closure5 implements ServiceConnectionCallback {
+class FmDetailFmSwitchServiceListener implements ServiceConnectionCallback {
     final FmDetail detail;
 
-    FmDetail2Closure5(FmDetail fmDetail2) {
-        detail = fmDetail2;
+    FmDetailFmSwitchServiceListener(FmDetail fmDetail) {
+        detail = fmDetail;
     }
 
     @Override

@@ -2,11 +2,12 @@ package com.prilabex.app.activity;
 
 import android.content.Intent;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
-class FmDetailClosure6 extends PhoneStateListener
+class FmDetailPlayingCallStateListener extends PhoneStateListener
 {
 
-    FmDetailClosure6(FmDetail fmdetail)
+    FmDetailPlayingCallStateListener(FmDetail fmdetail)
     {
         outer = fmdetail;
     }
@@ -19,7 +20,7 @@ class FmDetailClosure6 extends PhoneStateListener
         intent.setPackage(outer.getPackageName());
         switch(i)
         {
-        case 0:
+        case TelephonyManager.CALL_STATE_IDLE:
             if(outer.hasIncommingCall && outer.beforeCallisPlaying)
             {
                 intent.putExtra("flag", 2);
@@ -29,7 +30,7 @@ class FmDetailClosure6 extends PhoneStateListener
             outer.PlayerOrPause(null);
             break;
 
-        case 1:
+        case TelephonyManager.CALL_STATE_RINGING:
             if(outer.mediaPlayerManager.hasPlaying())
             {
                 intent.putExtra("flag", 1);

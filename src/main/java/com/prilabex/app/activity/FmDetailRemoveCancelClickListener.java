@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * 关闭对话框
  */
-class FmDetail2Closure9 implements View.OnClickListener {
+class FmDetailRemoveCancelClickListener implements View.OnClickListener {
     final FmDetail detail;
     final AlertDialog dialog;
 
-    FmDetail2Closure9(FmDetail fmDetail2, AlertDialog d) {
-        detail = fmDetail2;
+    FmDetailRemoveCancelClickListener(FmDetail fmDetail, AlertDialog d) {
+        detail = fmDetail;
         dialog = d;
     }
 

@@ -7,13 +7,13 @@ import android.telephony.TelephonyManager;
 /**
  * 监听来电状态，来电时通知播放服务，挂断后恢复
  */
-class FmDetail2Closure7 extends PhoneStateListener {
+class FmDetailCallStateListener extends PhoneStateListener {
 
     final FmDetail detail;
 
-    FmDetail2Closure7(FmDetail fmDetail2) {
+    FmDetailCallStateListener(FmDetail fmDetail) {
         super();
-        detail = fmDetail2;
+        detail = fmDetail;
     }
 
     /*

@@ -2,11 +2,11 @@ package com.prilabex.app.activity;
 
 import com.prilabex.app.service.ServiceConnectionCallback;
 
-class FmDetailClosure5
+class FmDetailServiceListener
     implements ServiceConnectionCallback
 {
 
-    FmDetailClosure5(FmDetail fmdetail)
+    FmDetailServiceListener(FmDetail fmdetail)
     {
         outer = fmdetail;
     }

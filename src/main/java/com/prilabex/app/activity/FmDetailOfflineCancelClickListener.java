@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * 关闭对话框
  */
-class FmDetail2Closure4 implements View.OnClickListener {
+class FmDetailOfflineCancelClickListener implements View.OnClickListener {
     final FmDetail detail;
     final AlertDialog dialog;
 
-    FmDetail2Closure4(FmDetail fmDetail2, AlertDialog d) {
-        detail = fmDetail2;
+    FmDetailOfflineCancelClickListener(FmDetail fmDetail, AlertDialog d) {
+        detail = fmDetail;
         dialog = d;
     }
 

@@ -12,12 +12,12 @@ import com.prilabex.app.utils.ToastUtil;
 /**
  * 歌曲列表项的操作：下载、移出歌单、播放或暂停
  */
-class FmDetail2Closure8 implements MusicPlayActions {
+class FmDetailSongActionListener implements MusicPlayActions {
     final FmDetail detail;
 
-    FmDetail2Closure8(FmDetail fmDetail2) {
+    FmDetailSongActionListener(FmDetail fmDetail) {
         super();
-        detail = fmDetail2;
+        detail = fmDetail;
     }
 
     @Override
@@ -43,7 +43,7 @@ class FmDetail2Closure8 implements MusicPlayActions {
             }
             return;
         } else {
-            ((FmDetail)detail).startDownload(song);
+            detail.startDownload(song);
         }
     }
 

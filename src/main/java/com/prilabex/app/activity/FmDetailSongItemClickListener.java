@@ -13,12 +13,12 @@ import com.prilabex.app.utils.ToastUtil;
 /**
  * 点击歌曲列表项：检查网络后播放或暂停所选歌曲
  */
-class FmDetail2Closure6 implements AdapterView.OnItemClickListener {
+class FmDetailSongItemClickListener implements AdapterView.OnItemClickListener {
     final FmDetail detail;
 
-    FmDetail2Closure6(FmDetail fmDetail2) {
+    FmDetailSongItemClickListener(FmDetail fmDetail) {
         super();
-        this.detail = fmDetail2;
+        this.detail = fmDetail;
     }
 
     @Override

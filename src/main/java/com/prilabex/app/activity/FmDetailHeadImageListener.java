@@ -7,19 +7,20 @@ import android.widget.ImageView;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.prilabex.app.Constants;
+import com.prilabex.app.R;
 import com.prilabex.app.utils.AppUtil;
 import com.prilabex.app.utils.FileUtils;
 
 /**
  * 加载歌单封面图，失败时使用本地缓存
  */
-class FmDetail2Closure11 implements ImageLoader.ImageListener {
+class FmDetailHeadImageListener implements ImageLoader.ImageListener {
     final FmDetail detail;
     final ImageView userImage;
 
-    FmDetail2Closure11(FmDetail fmDetail2, ImageView imageView) {
+    FmDetailHeadImageListener(FmDetail fmDetail, ImageView imageView) {
         super();
-        this.detail = fmDetail2;
+        this.detail = fmDetail;
         this.userImage = imageView;
     }
 
@@ -28,8 +29,8 @@ class FmDetail2Closure11 implements ImageLoader.ImageListener {
         String uri = detail.musicMenu.getMusicmenuid() + ".JPEG";
         if(FileUtils.isCacheExist(uri)){
             Bitmap pngImg = BitmapFactory.decodeFile(Constants.imageFilePath + "/" + detail.musicMenu.getMusicmenuid() + ".JPEG");
-            userImage.setImageBitmap(AppUtil.getRoundCornerImage(FmDetail.resizeImage(pngImg, (int)detail.getResources().getDimension(2131361821),
-                    (int)detail.getResources().getDimension(2131361821)), 120));
+            userImage.setImageBitmap(AppUtil.getRoundCornerImage(FmDetail.resizeImage(pngImg, (int)detail.getResources().getDimension(R.dimen.RoundImageheight_fm),
+                    (int)detail.getResources().getDimension(R.dimen.RoundImageheight_fm)), 120));
         }
     }
 
@@ -37,8 +38,8 @@ class FmDetail2Closure11 implements ImageLoader.ImageListener {
     public void onResponse(ImageLoader.ImageContainer response, boolean paramBoolean) {
         Bitmap bitmap = response.getBitmap();
         if(bitmap!=null) {
-            Bitmap roundBitmap =  AppUtil.getRoundCornerImage(FmDetail.resizeImage(bitmap, (int) detail.getResources().getDimension(2131361821),
-                    (int) detail.getResources().getDimension(2131361821)), 120);
+            Bitmap roundBitmap =  AppUtil.getRoundCornerImage(FmDetail.resizeImage(bitmap, (int) detail.getResources().getDimension(R.dimen.RoundImageheight_fm),
+                    (int) detail.getResources().getDimension(R.dimen.RoundImageheight_fm)), 120);
             userImage.setImageBitmap(roundBitmap);
         }
     }
