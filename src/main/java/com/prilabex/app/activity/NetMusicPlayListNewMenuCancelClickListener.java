@@ -2,9 +2,9 @@ package com.prilabex.app.activity;
 
 import android.view.View;
 
-class NetMusicPlayListClosure12 implements android.view.View.OnClickListener {
+class NetMusicPlayListNewMenuCancelClickListener implements android.view.View.OnClickListener {
 
-    NetMusicPlayListClosure12(final NetMusicPlayList activity) {
+    NetMusicPlayListNewMenuCancelClickListener(final NetMusicPlayList activity) {
         super();
         this.activity = activity;
     }

@@ -3,9 +3,9 @@ package com.prilabex.app.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-class NetMusicPlayListClosure4 implements android.view.View.OnClickListener {
+class NetMusicPlayListDownloadCancelClickListener implements android.view.View.OnClickListener {
 
-    NetMusicPlayListClosure4(final NetMusicPlayList activity, final AlertDialog dialog) {
+    NetMusicPlayListDownloadCancelClickListener(final NetMusicPlayList activity, final AlertDialog dialog) {
         super();
         this.activity = activity;
         this.dialog = dialog;

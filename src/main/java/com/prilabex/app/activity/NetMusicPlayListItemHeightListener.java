@@ -3,9 +3,9 @@ package com.prilabex.app.activity;
 import com.prilabex.app.adapter.NetMusicAdapter;
 import com.prilabex.app.adapter.ListHeightCallback;
 
-class NetMusicPlayListClosure13 implements ListHeightCallback {
+class NetMusicPlayListItemHeightListener implements ListHeightCallback {
 
-    NetMusicPlayListClosure13(final NetMusicPlayList activity) {
+    NetMusicPlayListItemHeightListener(final NetMusicPlayList activity) {
         super();
         this.activity = activity;
     }

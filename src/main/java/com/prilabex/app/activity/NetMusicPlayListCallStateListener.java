@@ -2,10 +2,11 @@ package com.prilabex.app.activity;
 
 import android.content.Intent;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
-class NetMusicPlayListClosure7 extends PhoneStateListener {
+class NetMusicPlayListCallStateListener extends PhoneStateListener {
 
-    NetMusicPlayListClosure7(final NetMusicPlayList activity) {
+    NetMusicPlayListCallStateListener(final NetMusicPlayList activity) {
         super();
         this.activity = activity;
     }
@@ -15,7 +16,7 @@ class NetMusicPlayListClosure7 extends PhoneStateListener {
         mediaPlayerServiceIntent.setAction("com.prilabex.app.service.mediaplayer");
         mediaPlayerServiceIntent.setPackage(activity.getPackageName());
         switch (state) {
-            case 0:
+            case TelephonyManager.CALL_STATE_IDLE:
                 if (activity.hasIncommingCall) {
                     mediaPlayerServiceIntent.putExtra("flag", 2);
                     activity.startService(mediaPlayerServiceIntent);
@@ -23,7 +24,7 @@ class NetMusicPlayListClosure7 extends PhoneStateListener {
                 activity.PlayerOrPause(null);
                 break;
 
-            case 1:
+            case TelephonyManager.CALL_STATE_RINGING:
                 mediaPlayerServiceIntent.putExtra("flag", 1);
                 activity.startService(mediaPlayerServiceIntent);
                 activity.hasIncommingCall = true;

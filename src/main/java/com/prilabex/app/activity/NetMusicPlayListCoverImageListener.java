@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.prilabex.app.R;
 
-class NetMusicPlayListClosure2 implements ImageLoader.ImageListener {
+class NetMusicPlayListCoverImageListener implements ImageLoader.ImageListener {
 
-    NetMusicPlayListClosure2(final NetMusicPlayList activity) {
+    NetMusicPlayListCoverImageListener(final NetMusicPlayList activity) {
         super();
         this.activity = activity;
     }

@@ -2,9 +2,9 @@ package com.prilabex.app.activity;
 
 import com.prilabex.app.service.ServiceConnectionCallback;
 
-class NetMusicPlayListClosure5 implements ServiceConnectionCallback {
+class NetMusicPlayListServiceListener implements ServiceConnectionCallback {
 
-    NetMusicPlayListClosure5(final NetMusicPlayList activity) {
+    NetMusicPlayListServiceListener(final NetMusicPlayList activity) {
         super();
         this.activity = activity;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.prilabex.app.basebean.Song;
 
-class NetMusicPlayListClosure9 implements android.view.View.OnClickListener {
+class NetMusicPlayListRemoveOkClickListener implements android.view.View.OnClickListener {
 
-    NetMusicPlayListClosure9(final NetMusicPlayList activity, final AlertDialog dialog, final Song song) {
+    NetMusicPlayListRemoveOkClickListener(final NetMusicPlayList activity, final AlertDialog dialog, final Song song) {
         super();
         this.activity = activity;
         this.dialog = dialog;

@@ -10,9 +10,9 @@ import com.prilabex.app.interfaces.MusicPlayActions;
 import com.prilabex.app.receiver.NetStateReceiver;
 import com.prilabex.app.utils.ToastUtil;
 
-class NetMusicPlayListClosure8 implements MusicPlayActions {
+class NetMusicPlayListSongActionListener implements MusicPlayActions {
 
-    NetMusicPlayListClosure8(final NetMusicPlayList activity) {
+    NetMusicPlayListSongActionListener(final NetMusicPlayList activity) {
         super();
         this.activity = activity;
     }
@@ -51,7 +51,7 @@ class NetMusicPlayListClosure8 implements MusicPlayActions {
     }
 
     public void addSong2Menu(Song song) {
-        new NetMusicPlayList$PopupWindows(activity, activity, activity.mCollectSongLayout, song, null);
+        new NetMusicPlayListPopupWindows(activity, activity, activity.mCollectSongLayout, song, null);
     }
 
     final NetMusicPlayList activity;

@@ -6,14 +6,13 @@ import android.widget.AdapterView;
 import com.prilabex.app.Constants;
 import com.prilabex.app.R;
 import com.prilabex.app.adapter.NetMusicAdapter;
-import com.prilabex.app.basebean.Song;
 import com.prilabex.app.db.GreenDaoManager;
 import com.prilabex.app.receiver.NetStateReceiver;
 import com.prilabex.app.utils.ToastUtil;
 
-class NetMusicPlayListClosure6 implements android.widget.AdapterView.OnItemClickListener {
+class NetMusicPlayListSongItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
-    NetMusicPlayListClosure6(final NetMusicPlayList activity) {
+    NetMusicPlayListSongItemClickListener(final NetMusicPlayList activity) {
         super();
         this.activity = activity;
     }
@@ -21,18 +20,18 @@ class NetMusicPlayListClosure6 implements android.widget.AdapterView.OnItemClick
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NetStateReceiver.NetState netState = NetStateReceiver.getNetworkState(activity);
         // play on wifi, on mobile when allowed, or when the song is stored locally
-        if (netState == NetStateReceiver.NetState.NETWORN_WIFI || netState == NetStateReceiver.NetState.NETWORN_MOBILE && activity.sharedPreferencesHelper.getBoolean("listenMusicInMobileNetworkSwitch") || GreenDaoManager.getInstance(activity).findByNetId(((Song) activity.netMusicList.get(position)).getId().longValue()) != null) {
+        if (netState == NetStateReceiver.NetState.NETWORN_WIFI || netState == NetStateReceiver.NetState.NETWORN_MOBILE && activity.sharedPreferencesHelper.getBoolean("listenMusicInMobileNetworkSwitch") || GreenDaoManager.getInstance(activity).findByNetId(activity.netMusicList.get(position).getId().longValue()) != null) {
             if (activity.prilaBexApplication.playingMusicMenuId == -1) {
                 activity.prilaBexApplication.playingMusicMenuId = activity.musicMenu.getMusicmenuid();
             }
             if (activity.musicMenu.getMusicmenuid() == activity.prilaBexApplication.playingMusicMenuId && activity.musicMenu.getMusicmenuid() == activity.prilaBexApplication.getLastPlayMenuId()) {
-                if (((Song) activity.netMusicList.get(position)).getId().longValue() == activity.mediaPlayerManager.getSongId()) {
+                if (activity.netMusicList.get(position).getId().longValue() == activity.mediaPlayerManager.getSongId()) {
                     activity.PlayerOrPause(view);
                 } else {
                     activity.mPlayOrPause.setImageResource(R.drawable.mediaplay_play_btn);
-                    activity.mediaPlayerManager.player(((Song) activity.netMusicList.get(position)).getId(), 0, null);
+                    activity.mediaPlayerManager.player(activity.netMusicList.get(position).getId(), 0, null);
                     int d[] = {
-                            Integer.parseInt("" + ((Song) activity.netMusicList.get(position)).getId()), activity.mediaPlayerManager.getPlayerState()
+                            Integer.parseInt("" + activity.netMusicList.get(position).getId()), activity.mediaPlayerManager.getPlayerState()
                     };
                     ((NetMusicAdapter) activity.mNetMusicListView.getAdapter()).setPlayerInfo(d);
                 }
@@ -41,9 +40,9 @@ class NetMusicPlayListClosure6 implements android.widget.AdapterView.OnItemClick
                 activity.mediaPlayerManager.resetPlayerList();
                 activity.prilaBexApplication.playingMusicMenuId = activity.musicMenu.getMusicmenuid();
                 activity.mPlayOrPause.setImageResource(R.drawable.mediaplay_play_btn);
-                activity.mediaPlayerManager.player(((Song) activity.netMusicList.get(position)).getId(), 0, null);
+                activity.mediaPlayerManager.player(activity.netMusicList.get(position).getId(), 0, null);
                 int d[] = {
-                        Integer.parseInt("" + ((Song) activity.netMusicList.get(position)).getId()), activity.mediaPlayerManager.getPlayerState()
+                        Integer.parseInt("" + activity.netMusicList.get(position).getId()), activity.mediaPlayerManager.getPlayerState()
                 };
                 ((NetMusicAdapter) activity.mNetMusicListView.getAdapter()).setPlayerInfo(d);
             }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSONArray;
+import com.prilabex.app.Constants;
 import com.prilabex.app.R;
 import com.prilabex.app.basebean.Song;
 import com.prilabex.app.db.UserMusicMenuDao;
@@ -15,9 +16,9 @@ import java.util.List;
 
 import yohyow.andrIoLib.db.DbException;
 
-class NetMusicPlayListClosure extends Handler {
+class NetMusicPlayListMessageHandler extends Handler {
 
-    NetMusicPlayListClosure(final NetMusicPlayList activity) {
+    NetMusicPlayListMessageHandler(final NetMusicPlayList activity) {
         super();
         this.activity = activity;
     }
@@ -33,7 +34,7 @@ class NetMusicPlayListClosure extends Handler {
             default:
                 break;
 
-            case 10004:
+            case Constants.MUSIC_REQUEST_USER_MENU_LIST_SUCCESS:
                 activity.menulist = (List) msg.obj;
                 activity.setSongMenuAdapter();
                 break;
@@ -47,7 +48,7 @@ class NetMusicPlayListClosure extends Handler {
                 activity.setData();
                 break;
 
-            case 701:
+            case NetMusicPlayList.ADD_MENU:
                 if (0 == nTemp) {
                     list = JSONArray.parseArray(sErrCode, MusicMenu.class);
                     if (list.size() > 0) {
@@ -56,8 +57,8 @@ class NetMusicPlayListClosure extends Handler {
                         // store every menu that is not yet in the local database
                         for (int i1 = 0; i1 < activity.menulist.size(); i1++) {
                             try {
-                                if (!UserMusicMenuDao.getInstance(activity.getApplicationContext()).exists(((MusicMenu) activity.menulist.get(i1)).getMusicmenuid())) {
-                                    UserMusicMenuDao.getInstance(activity.getApplicationContext()).saveForUser((MusicMenu) activity.menulist.get(i1), activity.infoBean.getUserid());
+                                if (!UserMusicMenuDao.getInstance(activity.getApplicationContext()).exists(activity.menulist.get(i1).getMusicmenuid())) {
+                                    UserMusicMenuDao.getInstance(activity.getApplicationContext()).saveForUser(activity.menulist.get(i1), activity.infoBean.getUserid());
                                 }
                             } catch (DbException e) {
                                 e.printStackTrace();
@@ -72,12 +73,12 @@ class NetMusicPlayListClosure extends Handler {
                 }
                 break;
 
-            case 10007:
+            case Constants.MUSIC_MENU_COLLECT_ADD_SUCCESS:
                 activity.mCollect.setBackgroundResource(R.drawable.music_collection_active);
                 activity.mMusicServices.addSongMenuCollect(activity.musicMenu);
                 break;
 
-            case 10006:
+            case Constants.MUSIC_MENU_COLLECT_CANCLE_SUCCESS:
                 if (0 == nTemp) {
                     activity.mCollect.setBackgroundResource(R.drawable.music_collection);
                     activity.mMusicServices.cancleSongMenuCollect(activity.musicMenu);

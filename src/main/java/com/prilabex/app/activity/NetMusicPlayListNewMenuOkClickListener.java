@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.prilabex.app.utils.ToastUtil;
 
-class NetMusicPlayListClosure11 implements android.view.View.OnClickListener {
+class NetMusicPlayListNewMenuOkClickListener implements android.view.View.OnClickListener {
 
-    NetMusicPlayListClosure11(final NetMusicPlayList activity, final String menuId, final String actionType) {
+    NetMusicPlayListNewMenuOkClickListener(final NetMusicPlayList activity, final String menuId, final String actionType) {
         super();
         this.activity = activity;
         this.menuId = menuId;

@@ -3,9 +3,9 @@ package com.prilabex.app.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-class NetMusicPlayListClosure10 implements android.view.View.OnClickListener {
+class NetMusicPlayListRemoveCancelClickListener implements android.view.View.OnClickListener {
 
-    NetMusicPlayListClosure10(final NetMusicPlayList activity, final AlertDialog dialog) {
+    NetMusicPlayListRemoveCancelClickListener(final NetMusicPlayList activity, final AlertDialog dialog) {
         super();
         this.activity = activity;
         this.dialog = dialog;

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.prilabex.app.Constants;
 
-class NetMusicPlayListClosure3 implements android.view.View.OnClickListener {
+class NetMusicPlayListDownloadOkClickListener implements android.view.View.OnClickListener {
 
-    NetMusicPlayListClosure3(final NetMusicPlayList activity, final AlertDialog dialog) {
+    NetMusicPlayListDownloadOkClickListener(final NetMusicPlayList activity, final AlertDialog dialog) {
         super();
         this.activity = activity;
         this.dialog = dialog;
