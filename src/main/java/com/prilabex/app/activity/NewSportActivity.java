@@ -223,13 +223,13 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
     List<BDLocation> locationList = new ArrayList<>();
     int musicPlayStatus = 3;
 
-    private ServiceConnection mServiceConnection = new NewSportActivityClosure(this);
+    private ServiceConnection mServiceConnection = new NewSportActivitySportServiceConnection(this);
 
-    Handler mHandler = new NewSportActivityClosure2(this);
+    Handler mHandler = new NewSportActivityMessageHandler(this);
 
-    ServiceConnection serviceConnection = new NewSportActivityClosure4(this);
+    ServiceConnection serviceConnection = new NewSportActivitySportDataConnection(this);
 
-    private ServiceConnectionCallback mConnectionListener = new NewSportActivityClosure8(this);
+    private ServiceConnectionCallback mConnectionListener = new NewSportActivityPlayerConnectionCallback(this);
 
     @Override
     public void onTemperatureChange(double st) {
@@ -316,19 +316,19 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
                     NewSportActivity.mediaPlayerManager.setPlayerMode(2);
                 }
                 if (playerState == 3 || playerState == 4) {
-                    this.activity.iv_new_sport_start.setImageResource(2130837635);
+                    this.activity.iv_new_sport_start.setImageResource(R.drawable.startmusic);
                 }
                 else {
-                    this.activity.iv_new_sport_start.setImageResource(2130837627);
+                    this.activity.iv_new_sport_start.setImageResource(R.drawable.stopmusic);
                 }
             }
             else if (flag == 1210) {
                 final int playerState = intent.getIntExtra("playerState", 0);
                 if (playerState == 3 || playerState == 4 || playerState == 1) {
-                    this.activity.iv_new_sport_start.setImageResource(2130837635);
+                    this.activity.iv_new_sport_start.setImageResource(R.drawable.startmusic);
                 }
                 else {
-                    this.activity.iv_new_sport_start.setImageResource(2130837627);
+                    this.activity.iv_new_sport_start.setImageResource(R.drawable.stopmusic);
                 }
             }
             else if (flag == 3) {
@@ -372,7 +372,7 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
 
     final void drawStart(BDLocation location) {
         LatLng point = new LatLng(location.getLatitude(), location.getLongitude());
-        BitmapDescriptor startIcon = BitmapDescriptorFactory.fromResource(2130838045);
+        BitmapDescriptor startIcon = BitmapDescriptorFactory.fromResource(R.drawable.new_sport_start_marker);
         MarkerOptions markerOptions = new MarkerOptions().position(point).icon(startIcon);
         mvMapView.getMap().addOverlay(markerOptions);
     }
@@ -468,11 +468,11 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
         //设置缓存的页面数量
         vp_new_sport.setOffscreenPageLimit(viewList.size());
         //viewpager切换监听
-        vp_new_sport.setOnPageChangeListener(new NewSportActivityClosure6(this));
+        vp_new_sport.setOnPageChangeListener(new NewSportActivityPageChangeListener(this));
         vp_new_sport.setCurrentItem(0);
 
         //滑动锁屏
-        iv_new_sport_xiala.setOnLockListener(new NewSportActivityClosure7(this));
+        iv_new_sport_xiala.setOnLockListener(new NewSportActivityUnlockListener(this));
 
     }
     private void initData() {
@@ -549,7 +549,7 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
             if (!phototest.contains("http://")) {
                 phototest = Constants.IP_ADDRESS + phototest;
             }
-            bitmapTools.loadBitmap(phototest, new NewSportActivityClosure13(this, iv_backgroupic), null);
+            bitmapTools.loadBitmap(phototest, new NewSportActivityHeadImageListener(this, iv_backgroupic), null);
         }
     }
     void requestRecomendMenu() {
@@ -595,7 +595,7 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void getGpsPermissionSuccess() {
-        gpsStatusListener = new NewSportActivityClosure3(this);
+        gpsStatusListener = new NewSportActivityGpsStatusListener(this);
         locationManager.addGpsStatusListener(gpsStatusListener);
     }
 
@@ -728,7 +728,7 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
         } else {  //不让听
             networkType = UserSessionUtil.getNetworkType(this);
             if (TextUtils.isEmpty(networkType)) {
-                ToastUtil.showSingle(NewSportActivity.this, getResources().getString(2131231544));
+                ToastUtil.showSingle(NewSportActivity.this, getResources().getString(R.string.new_sport_wangluo_unconnect));
             } else if (networkType.equalsIgnoreCase("wifi") && songlist.size() > 0) {
                 if (musicIdCurrent == null) {
                     musicIdCurrent = songlist.get(new Random().nextInt(songlist.size())).getId();
@@ -736,8 +736,8 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
                 mediaPlayerManager.player(musicIdCurrent, 0, null);
             } else if (networkType.equalsIgnoreCase("mobile") && !sharedPreferencesHelper.getBoolean("listenMusicInMobileNetworkSwitch")) {
                 new CustomDialogBuilder(this).setMessage(getResources().getString(R.string.no_network_listen_music))
-                        .setPositiveButton(getResources().getString(R.string.open), new NewSportActivityClosure12(this))
-                        .setNegativeButton(getResources().getString(R.string.cancel), new NewSportActivityClosure11(this))
+                        .setPositiveButton(getResources().getString(R.string.open), new NewSportActivityMobileMusicAllowListener(this))
+                        .setNegativeButton(getResources().getString(R.string.cancel), new NewSportActivityMobileMusicCancelListener(this))
                         .create().show();
             }
         }
@@ -808,7 +808,7 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void setIncommingCallListener() {
-        psl = new NewSportActivityClosure5(this);
+        psl = new NewSportActivityCallStateListener(this);
 
         tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         //注册listener,监听PhoneStateChanged
@@ -824,7 +824,7 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
                 Animation operatingAnim = AnimationUtils.loadAnimation(NewSportActivity.this, R.anim.my_alpha_action_one);
                 //打开锁屏的动画
                 iv_new_sport_lock_open.startAnimation(operatingAnim);
-                operatingAnim.setAnimationListener(new NewSportActivityClosure9(this));
+                operatingAnim.setAnimationListener(new NewSportActivityLockAnimationListener(this));
                 break;
             case R.id.iv_new_sport_setting:
                 new SpeakSettingsPopup(this).showAtLocation(iv_new_sport_setting, Gravity.BOTTOM, 0, 0);
@@ -899,7 +899,7 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
             case R.id.iv_new_sport_map:
                 Animation animm = AnimationUtils.loadAnimation(NewSportActivity.this, R.anim.my_alpha_action);
                 iv_new_sport_map.startAnimation(animm);
-                animm.setAnimationListener(new NewSportActivityClosure10(this));
+                animm.setAnimationListener(new NewSportActivityMapOpenAnimationListener(this));
                 break;
             case R.id.iv_new_sport_up:
             case R.id.iv_new_sport_next:
@@ -1123,7 +1123,7 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void ttsSpeaking(String content) {
-        mTTSTool.speak(content, new NewSportActivityClosure14(this));
+        mTTSTool.speak(content, new NewSportActivityTtsSpeakListener(this));
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -1182,9 +1182,9 @@ public class NewSportActivity extends BaseActivity implements View.OnClickListen
         Button bt_cancel = (Button) dialog.findViewById(R.id.bt_b_cancel);
         bt_confirm.setText(getResources().getString(R.string.open_now));
         bt_cancel.setText(getResources().getString(R.string.no_open_now));
-        bt_cancel.setOnClickListener(new NewSportActivityClosure15(this, dialog));
+        bt_cancel.setOnClickListener(new NewSportActivityGpsSettingsClickListener(this, dialog));
 
-        bt_confirm.setOnClickListener(new NewSportActivityClosure16(this, dialog));
+        bt_confirm.setOnClickListener(new NewSportActivityGpsDialogCancelListener(this, dialog));
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.show();
     }

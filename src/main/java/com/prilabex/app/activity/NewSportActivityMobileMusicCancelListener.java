@@ -2,11 +2,11 @@ package com.prilabex.app.activity;
 
 import android.content.DialogInterface;
 
-class NewSportActivityClosure11 implements DialogInterface.OnClickListener {
+class NewSportActivityMobileMusicCancelListener implements DialogInterface.OnClickListener {
 
     final NewSportActivity activity;
 
-    NewSportActivityClosure11(NewSportActivity activity) {
+    NewSportActivityMobileMusicCancelListener(NewSportActivity activity) {
         this.activity = activity;
     }
 

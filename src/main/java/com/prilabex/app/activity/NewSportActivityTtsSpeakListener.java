@@ -2,15 +2,17 @@ package com.prilabex.app.activity;
 
 import android.util.Log;
 
+import com.prilabex.app.service.MediaPlayerManager;
+
 import yohyow.com.ttslib.TtsSpeakListener;
 
-class NewSportActivityClosure14 extends TtsSpeakListener {
+class NewSportActivityTtsSpeakListener extends TtsSpeakListener {
 
     final NewSportActivity activity;
 
     @Override
     public void onFinishSpeek() {
-        if (activity.musicPlayStatus == 3) {
+        if (activity.musicPlayStatus == MediaPlayerManager.STATE_PLAYER) {
             Log.i("params", "zanting--111---");
             NewSportActivity.mediaPlayerManager.pauseOrPlayer();
         }
@@ -25,7 +27,7 @@ class NewSportActivityClosure14 extends TtsSpeakListener {
     public void onStartSpeek() {
         activity.musicPlayStatus = NewSportActivity.mediaPlayerManager.getPlayerState();
         playState = activity.musicPlayStatus;
-        if (activity.musicPlayStatus == 3) {
+        if (activity.musicPlayStatus == MediaPlayerManager.STATE_PLAYER) {
             Log.i("params", "zanting-----");
             NewSportActivity.mediaPlayerManager.pauseOrPlayer();
         }
@@ -33,7 +35,7 @@ class NewSportActivityClosure14 extends TtsSpeakListener {
 
     int playState;
 
-    NewSportActivityClosure14(NewSportActivity activity) {
+    NewSportActivityTtsSpeakListener(NewSportActivity activity) {
         super();
         this.activity = activity;
     }

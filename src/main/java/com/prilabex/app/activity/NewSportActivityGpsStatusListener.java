@@ -3,12 +3,14 @@ package com.prilabex.app.activity;
 import android.location.GpsSatellite;
 import android.location.GpsStatus;
 
+import com.prilabex.app.R;
+
 import java.util.Iterator;
 
-class NewSportActivityClosure3 implements GpsStatus.Listener {
+class NewSportActivityGpsStatusListener implements GpsStatus.Listener {
     final NewSportActivity activity;
 
-    NewSportActivityClosure3(final NewSportActivity activity) {
+    NewSportActivityGpsStatusListener(final NewSportActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +18,7 @@ class NewSportActivityClosure3 implements GpsStatus.Listener {
     public void onGpsStatusChanged(final int event) {
         switch (event) {
             // satellite status update: pick the signal icon from the share of satellites used in the fix
-            case 4: {
+            case GpsStatus.GPS_EVENT_SATELLITE_STATUS: {
                 final GpsStatus gpsStatus = this.activity.locationManager.getGpsStatus(null);
                 final int maxSatellites = gpsStatus.getMaxSatellites();
                 final Iterator<GpsSatellite> iterator = gpsStatus.getSatellites().iterator();
@@ -30,17 +32,17 @@ class NewSportActivityClosure3 implements GpsStatus.Listener {
                     }
                 }
                 if (totalSatellites / 3 > usedSatellites) {
-                    this.activity.iv_new_sport_gps.setImageResource(2130838139);
-                    this.activity.iv_new_sport_map.setImageResource(2130838146);
+                    this.activity.iv_new_sport_gps.setImageResource(R.drawable.new_sport_gps_weak);
+                    this.activity.iv_new_sport_map.setImageResource(R.drawable.new_sport_map_weak);
                     break;
                 }
                 if (totalSatellites / 3 <= usedSatellites && totalSatellites * 2 / 3 > usedSatellites) {
-                    this.activity.iv_new_sport_gps.setImageResource(2130838137);
-                    this.activity.iv_new_sport_map.setImageResource(2130838145);
+                    this.activity.iv_new_sport_gps.setImageResource(R.drawable.new_sport_gps_middle);
+                    this.activity.iv_new_sport_map.setImageResource(R.drawable.new_sport_map_normal);
                     break;
                 }
-                this.activity.iv_new_sport_gps.setImageResource(2130838138);
-                this.activity.iv_new_sport_map.setImageResource(2130838145);
+                this.activity.iv_new_sport_gps.setImageResource(R.drawable.new_sport_gps_strong);
+                this.activity.iv_new_sport_map.setImageResource(R.drawable.new_sport_map_normal);
                 break;
             }
         }

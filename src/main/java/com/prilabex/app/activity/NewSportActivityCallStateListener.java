@@ -2,18 +2,19 @@ package com.prilabex.app.activity;
 
 import android.content.Intent;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
-class NewSportActivityClosure5 extends PhoneStateListener {
+class NewSportActivityCallStateListener extends PhoneStateListener {
     final NewSportActivity activity;
 
-    NewSportActivityClosure5(final NewSportActivity activity) {
+    NewSportActivityCallStateListener(final NewSportActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCallStateChanged(final int state, final String incomingNumber) {
         switch (state) {
-            case 0:
+            case TelephonyManager.CALL_STATE_IDLE:
                 if (this.activity.hasIncommingCall) {
                     this.activity.mTTSTool.stop();
                     if (this.activity.beforeCallisPlaying) {
@@ -24,7 +25,7 @@ class NewSportActivityClosure5 extends PhoneStateListener {
                     break;
                 }
                 break;
-            case 1:
+            case TelephonyManager.CALL_STATE_RINGING:
                 // ringing: pause the music through the player service
                 if (NewSportActivity.mediaPlayerManager.hasPlaying()) {
                     final Intent intent = new Intent("com.prilabex.app.service.mediaplayer");
@@ -38,7 +39,7 @@ class NewSportActivityClosure5 extends PhoneStateListener {
                 }
                 this.activity.beforeCallisPlaying = false;
                 break;
-            case 2:
+            case TelephonyManager.CALL_STATE_OFFHOOK:
                 this.activity.mTTSTool.stop();
                 break;
         }

@@ -3,7 +3,7 @@ package com.prilabex.app.activity;
 import android.app.Dialog;
 import android.view.View;
 
-class NewSportActivityClosure16 implements android.view.View.OnClickListener {
+class NewSportActivityGpsDialogCancelListener implements android.view.View.OnClickListener {
 
     final NewSportActivity activity;
     final Dialog mDialog;
@@ -13,7 +13,7 @@ class NewSportActivityClosure16 implements android.view.View.OnClickListener {
         mDialog.cancel();
     }
 
-    NewSportActivityClosure16(NewSportActivity activity, Dialog dialog) {
+    NewSportActivityGpsDialogCancelListener(NewSportActivity activity, Dialog dialog) {
         this.activity = activity;
         this.mDialog = dialog;
     }

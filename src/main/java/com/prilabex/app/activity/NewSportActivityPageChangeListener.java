@@ -2,10 +2,12 @@ package com.prilabex.app.activity;
 
 import android.support.v4.view.ViewPager;
 
-class NewSportActivityClosure6 implements ViewPager.OnPageChangeListener {
+import com.prilabex.app.R;
+
+class NewSportActivityPageChangeListener implements ViewPager.OnPageChangeListener {
     final NewSportActivity activity;
 
-    NewSportActivityClosure6(final NewSportActivity activity) {
+    NewSportActivityPageChangeListener(final NewSportActivity activity) {
         this.activity = activity;
     }
 
@@ -20,9 +22,9 @@ class NewSportActivityClosure6 implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(final int position) {
         if (position == 0) {
-            this.activity.iv_new_sport_change.setImageResource(2130838134);
+            this.activity.iv_new_sport_change.setImageResource(R.drawable.new_sport_page_one);
             return;
         }
-        this.activity.iv_new_sport_change.setImageResource(2130838135);
+        this.activity.iv_new_sport_change.setImageResource(R.drawable.new_sport_page_two);
     }
 }

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
-class NewSportActivityClosure15 implements android.view.View.OnClickListener {
+class NewSportActivityGpsSettingsClickListener implements android.view.View.OnClickListener {
 
     final NewSportActivity activity;
     final Dialog mDialog;
@@ -14,7 +14,7 @@ class NewSportActivityClosure15 implements android.view.View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent();
         intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
@@ -28,7 +28,7 @@ class NewSportActivityClosure15 implements android.view.View.OnClickListener {
         mDialog.cancel();
     }
 
-    NewSportActivityClosure15(NewSportActivity activity, Dialog dialog) {
+    NewSportActivityGpsSettingsClickListener(NewSportActivity activity, Dialog dialog) {
         this.activity = activity;
         this.mDialog = dialog;
     }

@@ -1,14 +1,17 @@
 package com.prilabex.app.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
-class NewSportActivityClosure10 implements Animation.AnimationListener {
+import com.prilabex.app.R;
+
+class NewSportActivityMapOpenAnimationListener implements Animation.AnimationListener {
 
     final NewSportActivity activity;
 
-    NewSportActivityClosure10(NewSportActivity activity) {
+    NewSportActivityMapOpenAnimationListener(NewSportActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +29,7 @@ class NewSportActivityClosure10 implements Animation.AnimationListener {
         RelativeLayout.LayoutParams bds_map_params = new RelativeLayout.LayoutParams(activity.getWindowManager().getDefaultDisplay().getWidth(), activity.getWindowManager().getDefaultDisplay().getHeight());
         activity.mvMapView.setLayoutParams(bds_map_params);
         Animation translation;
-        translation = AnimationUtils.loadAnimation(activity, 2131034122);
+        translation = AnimationUtils.loadAnimation(activity, R.anim.activity_translate_in);
         activity.rl_all.startAnimation(translation);
         translation.setAnimationListener(new Animation.AnimationListener() {
 
@@ -36,8 +39,8 @@ class NewSportActivityClosure10 implements Animation.AnimationListener {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                activity.rl_all.setVisibility(8);
-                activity.iv_close_map.setVisibility(0);
+                activity.rl_all.setVisibility(View.GONE);
+                activity.iv_close_map.setVisibility(View.VISIBLE);
                 activity.vp_new_sport.setNoScroll(true);
             }
 

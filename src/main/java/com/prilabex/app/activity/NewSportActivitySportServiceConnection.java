@@ -6,11 +6,11 @@ import android.os.IBinder;
 
 import com.prilabex.app.service.SportServiceBinder;
 
-class NewSportActivityClosure implements ServiceConnection {
+class NewSportActivitySportServiceConnection implements ServiceConnection {
 
     final NewSportActivity activity;
 
-    NewSportActivityClosure(NewSportActivity activity) {
+    NewSportActivitySportServiceConnection(NewSportActivity activity) {
         this.activity = activity;
     }
 

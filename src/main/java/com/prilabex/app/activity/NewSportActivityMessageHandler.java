@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
@@ -12,10 +13,12 @@ import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.MyLocationData;
 import com.prilabex.app.Constants;
 import com.prilabex.app.MyApplication;
+import com.prilabex.app.R;
 import com.prilabex.app.basebean.SportResultBean;
 import com.prilabex.app.db.DownloadedSongDao;
 import com.prilabex.app.db.MusicMenuListDao;
 import com.prilabex.app.model.MusicMenu;
+import com.prilabex.app.service.MediaPlayerManager;
 import com.prilabex.app.service.SportDataService;
 import com.prilabex.app.utils.DataFormatUtils;
 import com.prilabex.app.utils.LogUtil;
@@ -28,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-class NewSportActivityClosure2 extends Handler {
+class NewSportActivityMessageHandler extends Handler {
 
     final NewSportActivity activity;
 
@@ -44,19 +47,19 @@ class NewSportActivityClosure2 extends Handler {
                     int agetwo = 220 - Integer.valueOf(NewSportActivity.infoBean.getAge()).intValue();
                     activity.tv_new_sport_xinlv_two.setText(msg.obj.toString());
                     activity.tv_new_sport_xinlv.setText(msg.obj.toString());
-                    activity.tv_new_sport_xinlv_danwei_two.setVisibility(0);
+                    activity.tv_new_sport_xinlv_danwei_two.setVisibility(View.VISIBLE);
                     if (Integer.valueOf(msg.obj.toString()).intValue() < agetwo * 0.5) {
-                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231567));
+                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(R.string.sport_state1));
                     } else if (Integer.valueOf(msg.obj.toString()).intValue() >= agetwo * 0.5 && Integer.valueOf(msg.obj.toString()).intValue() < agetwo * 0.6) {
-                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231568));
+                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(R.string.sport_state2));
                     } else if (Integer.valueOf(msg.obj.toString()).intValue() >= agetwo * 0.6 && Integer.valueOf(msg.obj.toString()).intValue() < agetwo * 0.7) {
-                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231569));
+                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(R.string.sport_state3));
                     } else if (Integer.valueOf(msg.obj.toString()).intValue() >= agetwo * 0.7 && Integer.valueOf(msg.obj.toString()).intValue() < agetwo * 0.8) {
-                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231570));
+                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(R.string.sport_state4));
                     } else if (Integer.valueOf(msg.obj.toString()).intValue() >= agetwo * 0.8 && Integer.valueOf(msg.obj.toString()).intValue() < agetwo * 0.9) {
-                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231571));
+                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(R.string.sport_state5));
                     } else {
-                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231572));
+                        activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(R.string.sport_state6));
                     }
                     if (activity.sharedPreferencesHelper.getBoolean("speakHeartRate")) {
                         activity.heraAreaReport(activity.heartRateAreaSetting, Integer.valueOf(msg.obj.toString()));
@@ -64,7 +67,7 @@ class NewSportActivityClosure2 extends Handler {
                     activity.times = activity.times + 1;
                     if (activity.times == 300) {
                         if (activity.heartRateLimit > 0 && Integer.valueOf(msg.obj.toString()).intValue() > activity.heartRateLimit) {
-                            activity.ttsSpeaking(activity.getResources().getString(2131231397) + activity.heartRateLimit + "\uFF0C" + activity.getResources().getString(2131231398) + "\u3002");
+                            activity.ttsSpeaking(activity.getResources().getString(R.string.string_sport_s7) + activity.heartRateLimit + "\uFF0C" + activity.getResources().getString(R.string.string_sport_s8) + "\u3002");
                         }
                         activity.times = 0;
                     }
@@ -72,8 +75,8 @@ class NewSportActivityClosure2 extends Handler {
                 }
                 activity.tv_new_sport_xinlv_two.setText("--");
                 activity.tv_new_sport_xinlv.setText("--");
-                activity.tv_new_sport_xinlv_danwei_two.setVisibility(8);
-                activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231141));
+                activity.tv_new_sport_xinlv_danwei_two.setVisibility(View.GONE);
+                activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(R.string.string_component_s3));
                 break;
             }
             case 1002: {
@@ -81,7 +84,7 @@ class NewSportActivityClosure2 extends Handler {
                 if (!TextUtils.isEmpty("" + msg.obj) && !"false".equals("" + msg.obj) && !"true".equals("" + msg.obj)) {
                     activity.new_sport_Dh.setmValue(Float.parseFloat("" + msg.obj));
                     activity.iv_content_turn.clearAnimation();
-                    activity.iv_content_turn.setImageResource(2130838164);
+                    activity.iv_content_turn.setImageResource(R.drawable.sport_above_play_bg);
                 }
                 break;
             }
@@ -113,11 +116,11 @@ class NewSportActivityClosure2 extends Handler {
                 }
                 break;
             }
-            case 1005:
-                activity.move2LocationPoint((BDLocation) activity.locationList.get(activity.locationList.size() - 1));
-                activity.drawStart((BDLocation) activity.locationList.get(0));
+            case NewSportActivity.DRAW_MAP_START:
+                activity.move2LocationPoint(activity.locationList.get(activity.locationList.size() - 1));
+                activity.drawStart(activity.locationList.get(0));
                 break;
-            case 1006: {
+            case NewSportActivity.SHOW_CACHE_DATA: {
                 activity.mDistance = ((Double) msg.obj).doubleValue();
                 activity.calculateSportData(activity.mDistance);
                 if (NewSportActivity.sportMode.equals("out")) {
@@ -125,33 +128,33 @@ class NewSportActivityClosure2 extends Handler {
                 }
                 break;
             }
-            case 1007:
+            case NewSportActivity.CALCULATE_SPORT_DATA:
                 activity.calculateSportData(activity.mDistance);
                 break;
-            case 1008: {
+            case NewSportActivity.TEXT_TO_SPEECH: {
                 String msg_all = "" + msg.obj;
                 activity.ttsSpeaking(msg_all);
                 break;
             }
-            case 1009:
-                activity.move2LocationPoint((BDLocation) activity.locationList.get(activity.locationList.size() - 1));
+            case NewSportActivity.MOVE_LOCATION_POINT:
+                activity.move2LocationPoint(activity.locationList.get(activity.locationList.size() - 1));
                 break;
-            case 1010: {
+            case NewSportActivity.DRAW_MAP_TRACK: {
                 String[] msgDis = ((String) msg.obj).split("-");
                 activity.mDistance = Double.parseDouble(msgDis[1]);
                 activity.calculateSportData(activity.mDistance);
-                BDLocation locData = (BDLocation) activity.locationList.get(activity.locationList.size() - 1);
+                BDLocation locData = activity.locationList.get(activity.locationList.size() - 1);
                 MyLocationData locDataOther = (new MyLocationData.Builder()).accuracy(locData.getRadius()).latitude(locData.getLatitude()).longitude(locData.getLongitude()).build();
                 activity.mvMapView.getMap().setMyLocationData(locDataOther);
                 activity.move2LocationPoint(locData);
                 activity.drawTrack();
                 break;
             }
-            case 1011: {
+            case NewSportActivity.MSG_DISTANCE_CHANGE: {
                 double stepRate = ((Double) msg.obj).doubleValue();
                 break;
             }
-            case 1012: {
+            case NewSportActivity.MSG_DISTANCE_CHANGE_index: {
                 double distance = ((Double) msg.obj).doubleValue();
                 if (activity.sharedPreferencesHelper.getString("sportDestination").equals("mubiao_juli") && distance <= activity.sharedPreferencesHelper.getFloat("sportDestinationDistance")) {
                     Message mes = activity.mHandler.obtainMessage(1013);
@@ -176,7 +179,7 @@ class NewSportActivityClosure2 extends Handler {
                 activity.pro = activity.setPress(activity.mDistance, 500);
                 break;
             }
-            case 1015:
+            case NewSportActivity.MSG_CAlORIE_CHANGE:
                 NewSportActivity.calorie = ((Double) msg.obj).doubleValue();
                 if (activity.sharedPreferencesHelper.getString("sportDestination").equals("mubiao_kaluli") && NewSportActivity.calorie <= activity.sharedPreferencesHelper.getInt("sportDestinationCalorie")) {
                     Message messagea = activity.mHandler.obtainMessage(1017);
@@ -189,30 +192,30 @@ class NewSportActivityClosure2 extends Handler {
                 activity.pro = activity.setPress(NewSportActivity.calorie, activity.sharedPreferencesHelper.getInt("sportDestinationCalorie"));
                 break;
             }
-            case 1018: {
+            case NewSportActivity.MSG_PP_CHANGE: {
                 String distance1 = msg.obj.toString();
                 break;
             }
-            case 1019: {
+            case NewSportActivity.MSG_TIME_CHANGE: {
                 activity.content = msg.obj.toString();
                 activity.tv_new_sport_shichang.setText(activity.content);
                 break;
             }
-            case 1020: {
+            case NewSportActivity.MSG_PEISU_CHANGE: {
                 DataFormatUtils.getInstance();
                 String pace_format = DataFormatUtils.peisuFormatShow(activity, (Double) msg.obj, false);
                 activity.tv_new_sport_peisu.setText(pace_format);
                 break;
             }
-            case 1021: {
+            case NewSportActivity.PROCESS_SPORT_DATA: {
                 NewSportActivity.mediaPlayerManager.pause();
-                activity.musicPlayStatus = 2;
+                activity.musicPlayStatus = MediaPlayerManager.STATE_PAUSE;
                 Intent mIntent_end;
                 SportResultBean itemA = (SportResultBean) msg.obj;
                 mIntent_end = new Intent();
                 // Too short a run is not saved
                 if (itemA.getAlldistance() < 0.095D) {
-                    Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(2131231376), 0).show();
+                    Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.string_sport_s15), Toast.LENGTH_SHORT).show();
                     mIntent_end.setClass(activity, MainActivity.class);
                     activity.startActivity(mIntent_end);
                     activity.finish();
@@ -251,47 +254,47 @@ class NewSportActivityClosure2 extends Handler {
                 activity.finish();
                 break;
             }
-            case 1022:
+            case NewSportActivity.MSG_STEP_RATE_CHANGE:
                 LogUtil.debug("\u6B65\u9891\u6B65\u9891" + msg.arg1);
                 activity.myApplication.setStepRate(msg.arg1);
                 break;
-            case 1023: {
+            case NewSportActivity.BLUETOOTH_CONNECTED: {
                 Log.i("params", "\u5DF2\u8FDE\u63A5");
                 break;
             }
-            case 1024: {
+            case NewSportActivity.BLUETOOTH_SAOMIAO: {
                 Log.i("params", "\u84DD\u7259\u5F001----");
                 Log.i("params", "\u6B63\u5728\u626B\u63CF1---");
                 activity.new_sport_Dh.setmValue(0.0F);
-                activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231542));
+                activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(R.string.new_sport_saomiao));
                 activity.tv_new_sport_xinlv_two.setText("--");
                 activity.tv_new_sport_xinlv.setText("--");
-                activity.tv_new_sport_xinlv_danwei_two.setVisibility(8);
-                activity.iv_content_turn.setImageResource(2130838165);
-                activity.iv_content_turn.startAnimation(AnimationUtils.loadAnimation(activity, 2131034124));
+                activity.tv_new_sport_xinlv_danwei_two.setVisibility(View.GONE);
+                activity.iv_content_turn.setImageResource(R.drawable.sport_above_scan_bg);
+                activity.iv_content_turn.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_scale_big));
                 break;
             }
-            case 1025: {
+            case NewSportActivity.BLUETOOTH_DISABLE: {
                 Log.i("params", "\u84DD\u7259\u51731----");
                 activity.iv_content_turn.clearAnimation();
                 activity.new_sport_Dh.setmValue(0.0F);
-                activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231541));
+                activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(R.string.new_sport_open_bluetooth));
                 activity.tv_new_sport_xinlv_two.setText("--");
                 activity.tv_new_sport_xinlv.setText("--");
-                activity.tv_new_sport_xinlv_danwei_two.setVisibility(8);
-                activity.iv_content_turn.setImageResource(2130838164);
+                activity.tv_new_sport_xinlv_danwei_two.setVisibility(View.GONE);
+                activity.iv_content_turn.setImageResource(R.drawable.sport_above_play_bg);
                 break;
             }
-            case 1026: {
+            case NewSportActivity.BLUETOOTH_DISCONNECTED: {
                 Log.i("params", "\u6B63\u5728\u626B\u63CF1");
                 activity.iv_content_turn.clearAnimation();
                 activity.new_sport_Dh.setmValue(0.0F);
-                activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(2131231542));
+                activity.tv_new_sport_zhuangtai.setText(activity.getResources().getString(R.string.new_sport_saomiao));
                 activity.tv_new_sport_xinlv_two.setText("--");
                 activity.tv_new_sport_xinlv.setText("--");
-                activity.tv_new_sport_xinlv_danwei_two.setVisibility(8);
-                activity.iv_content_turn.setImageResource(2130838165);
-                activity.iv_content_turn.startAnimation(AnimationUtils.loadAnimation(activity, 2131034124));
+                activity.tv_new_sport_xinlv_danwei_two.setVisibility(View.GONE);
+                activity.iv_content_turn.setImageResource(R.drawable.sport_above_scan_bg);
+                activity.iv_content_turn.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_scale_big));
                 Intent intent = new Intent("com.prilabex.app.service.mediaplayer");
                 intent.putExtra("flag", 1);
                 intent.setPackage(activity.getPackageName());
@@ -312,7 +315,7 @@ class NewSportActivityClosure2 extends Handler {
                         activity.initMusicData();
                     }
                 } else {
-                    ToastUtil.showSingle(activity, activity.getResources().getString(2131231396));
+                    ToastUtil.showSingle(activity, activity.getResources().getString(R.string.string_sport_s6));
                 }
                 break;
             default:
@@ -320,7 +323,7 @@ class NewSportActivityClosure2 extends Handler {
         }
     }
 
-    NewSportActivityClosure2(NewSportActivity activity) {
+    NewSportActivityMessageHandler(NewSportActivity activity) {
         super();
         this.activity = activity;
     }

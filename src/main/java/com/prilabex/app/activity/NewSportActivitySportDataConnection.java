@@ -7,10 +7,10 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-class NewSportActivityClosure4 implements ServiceConnection {
+class NewSportActivitySportDataConnection implements ServiceConnection {
     final NewSportActivity activity;
 
-    NewSportActivityClosure4(final NewSportActivity activity) {
+    NewSportActivitySportDataConnection(final NewSportActivity activity) {
         this.activity = activity;
     }
 
