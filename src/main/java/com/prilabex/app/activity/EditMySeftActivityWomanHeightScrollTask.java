@@ -1,10 +1,10 @@
 package com.prilabex.app.activity;
 
-class EditMySeftActivityClosure6 implements Runnable {
+class EditMySeftActivityWomanHeightScrollTask implements Runnable {
 
 	final EditMySeftActivity activity;
 
-	EditMySeftActivityClosure6(EditMySeftActivity editmyseftactivity) {
+	EditMySeftActivityWomanHeightScrollTask(EditMySeftActivity editmyseftactivity) {
 		super();
 		activity = editmyseftactivity;
 	}

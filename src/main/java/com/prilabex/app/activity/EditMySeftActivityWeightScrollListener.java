@@ -2,11 +2,11 @@ package com.prilabex.app.activity;
 
 import com.prilabex.app.view.HorizontalScrollListener;
 
-class EditMySeftActivityClosure5 implements HorizontalScrollListener {
+class EditMySeftActivityWeightScrollListener implements HorizontalScrollListener {
 
 	final EditMySeftActivity activity;
 
-	EditMySeftActivityClosure5(EditMySeftActivity editmyseftactivity) {
+	EditMySeftActivityWeightScrollListener(EditMySeftActivity editmyseftactivity) {
 		super();
 		activity = editmyseftactivity;
 	}

@@ -3,11 +3,11 @@ package com.prilabex.app.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-class EditMySeftActivityClosure4 implements android.view.View.OnTouchListener {
+class EditMySeftActivityScrollTouchListener implements android.view.View.OnTouchListener {
 
 	final EditMySeftActivity activity;
 
-	EditMySeftActivityClosure4(EditMySeftActivity editmyseftactivity) {
+	EditMySeftActivityScrollTouchListener(EditMySeftActivity editmyseftactivity) {
 		super();
 		activity = editmyseftactivity;
 	}

@@ -1,10 +1,10 @@
 package com.prilabex.app.activity;
 
-class EditMySeftActivityClosure7 implements Runnable {
+class EditMySeftActivityManHeightScrollTask implements Runnable {
 
 	final EditMySeftActivity activity;
 
-	EditMySeftActivityClosure7(EditMySeftActivity editmyseftactivity) {
+	EditMySeftActivityManHeightScrollTask(EditMySeftActivity editmyseftactivity) {
 		super();
 		activity = editmyseftactivity;
 	}

@@ -1,10 +1,10 @@
 package com.prilabex.app.activity;
 
-class EditMySeftActivityClosure8 implements Runnable {
+class EditMySeftActivityHeightScrollTask implements Runnable {
 
 	final EditMySeftActivity activity;
 
-	EditMySeftActivityClosure8(EditMySeftActivity editmyseftactivity) {
+	EditMySeftActivityHeightScrollTask(EditMySeftActivity editmyseftactivity) {
 		super();
 		activity = editmyseftactivity;
 	}

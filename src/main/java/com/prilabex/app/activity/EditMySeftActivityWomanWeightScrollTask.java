@@ -1,10 +1,10 @@
 package com.prilabex.app.activity;
 
-class EditMySeftActivityClosure9 implements Runnable {
+class EditMySeftActivityWomanWeightScrollTask implements Runnable {
 
 	final EditMySeftActivity activity;
 
-	EditMySeftActivityClosure9(EditMySeftActivity editmyseftactivity) {
+	EditMySeftActivityWomanWeightScrollTask(EditMySeftActivity editmyseftactivity) {
 		super();
 		activity = editmyseftactivity;
 	}
