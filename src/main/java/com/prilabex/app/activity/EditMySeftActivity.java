@@ -50,7 +50,9 @@ import com.prilabex.app.view.ObservableHorScrollView;
 import com.prilabex.app.view.ObservableScrollView;
 import com.prilabex.app.view.ScrollListener;
 import com.prilabex.app.view.VerticalTextView;
+import com.prilabex.app.view.WheelChangeListener;
 import com.prilabex.app.view.WheelView;
+import com.prilabex.app.view.WheelViewimage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -695,6 +697,40 @@ public class EditMySeftActivity extends BaseActivity implements View.OnClickList
 				}
 			});
 			selectPopupWindow.showAtLocation(v, Gravity.NO_GRAVITY, 0, 0);
+		}
+	}
+
+	public static class PopupWindows_image extends PopupWindow
+	{
+
+		final EditMySeftActivity activity;
+
+		public PopupWindows_image(final EditMySeftActivity activity, Context context, View view,
+				NumericWheelAdapter numericwheeladapter)
+		{
+			super();
+			this.activity = activity;
+			View view1 = View.inflate(context, R.layout.choice_image, null);
+			setWidth(LayoutParams.MATCH_PARENT);
+			setHeight(LayoutParams.MATCH_PARENT);
+			setBackgroundDrawable(new BitmapDrawable());
+			setFocusable(true);
+			setOutsideTouchable(true);
+			setContentView(view1);
+			showAtLocation(view, 17, 0, 0);
+			update();
+			WheelViewimage wheelviewimage = (WheelViewimage)view1.findViewById(R.id.hour);
+			wheelviewimage.setAdapter(numericwheeladapter);
+			wheelviewimage.setLabel(activity.getResources().getString(2131231152));
+			WheelChangeListener wheelviewlistener = new WheelChangeListener() {
+
+				@Override
+				public void onChanged(View view, int i, int j) {
+				
+				}
+			
+			};
+			wheelviewimage.addChangingListener(wheelviewlistener);
 		}
 	}
 
