@@ -717,11 +717,11 @@ public class EditMySeftActivity extends BaseActivity implements View.OnClickList
 			setFocusable(true);
 			setOutsideTouchable(true);
 			setContentView(view1);
-			showAtLocation(view, 17, 0, 0);
+			showAtLocation(view, Gravity.CENTER, 0, 0);
 			update();
 			WheelViewimage wheelviewimage = (WheelViewimage)view1.findViewById(R.id.hour);
 			wheelviewimage.setAdapter(numericwheeladapter);
-			wheelviewimage.setLabel(activity.getResources().getString(2131231152));
+			wheelviewimage.setLabel(activity.getResources().getString(R.string.string_editmyself_s6));
 			WheelChangeListener wheelviewlistener = new WheelChangeListener() {
 
 				@Override
