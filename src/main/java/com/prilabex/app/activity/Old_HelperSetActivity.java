@@ -367,9 +367,9 @@ public class Old_HelperSetActivity extends BaseActivity implements View.OnClickL
 			wheel.setItems(Arrays.asList(numbers));
 			wheel.setSeletion(2);
 			Button Ok = (Button) view.findViewById(R.id.boxAlertOK);
-			Ok.setOnClickListener(new OldHelperSetActivityPopupWindowsTIMEClosure(this, Old_HelperSetActivity.this, type, wheel));
+			Ok.setOnClickListener(new OldHelperSetActivityPopupOkListener(this, Old_HelperSetActivity.this, type, wheel));
 			Button Cancel = (Button) view.findViewById(R.id.boxAlertCel);
-			Cancel.setOnClickListener(new OldHelperSetActivityPopupWindowsTIMEClosure2(this, Old_HelperSetActivity.this));
+			Cancel.setOnClickListener(new OldHelperSetActivityPopupCancelListener(this, Old_HelperSetActivity.this));
 			wheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
 				@Override
 				public void onSelected(int selectedIndex, String item) {

@@ -2,12 +2,12 @@ package com.prilabex.app.activity;
 
 import android.view.View;
 
-class OldHelperSetActivityPopupWindowsTIMEClosure2  implements View.OnClickListener
+class OldHelperSetActivityPopupCancelListener  implements View.OnClickListener
 {
 	final Old_HelperSetActivity.PopupWindowsTIME popup;
 	final Old_HelperSetActivity activity;
 
-	OldHelperSetActivityPopupWindowsTIMEClosure2(Old_HelperSetActivity.PopupWindowsTIME popup,
+	OldHelperSetActivityPopupCancelListener(Old_HelperSetActivity.PopupWindowsTIME popup,
 			Old_HelperSetActivity activity)
 	{
 		this.popup = popup;

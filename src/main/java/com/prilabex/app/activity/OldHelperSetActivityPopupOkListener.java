@@ -7,14 +7,14 @@ import com.prilabex.app.R;
 import com.prilabex.app.utils.ToastUtil;
 import com.prilabex.app.view.WheelView;
 
-class OldHelperSetActivityPopupWindowsTIMEClosure  implements View.OnClickListener
+class OldHelperSetActivityPopupOkListener  implements View.OnClickListener
 {
 	final Old_HelperSetActivity.PopupWindowsTIME popup;
 	final Old_HelperSetActivity activity;
 	final int type;
 	final WheelView wheel;
 
-	OldHelperSetActivityPopupWindowsTIMEClosure(Old_HelperSetActivity.PopupWindowsTIME popup,
+	OldHelperSetActivityPopupOkListener(Old_HelperSetActivity.PopupWindowsTIME popup,
 			Old_HelperSetActivity activity, int type, WheelView wheel)
 	{
 		this.popup = popup;
