@@ -52,14 +52,14 @@ public class SportResultActivity extends SportResultInroomActivity {
 	private LocationClient mLocationClient;
 	private Overlay mTrackOverlay;
 
-	Handler mHandler = new SportResultActivityClosure3(this);
-	private Handler snapshotHandler = new SportResultActivityClosure2(this);
-	BaiduMap.SnapshotReadyCallback snapshotReadyCallback = new SportResultActivityClosure(this);
+	Handler mHandler = new SportResultActivityShareHandler(this);
+	private Handler snapshotHandler = new SportResultActivitySnapshotHandler(this);
+	BaiduMap.SnapshotReadyCallback snapshotReadyCallback = new SportResultActivitySnapshotCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		listener = new SportResultActivityClosure6(this);
+		listener = new SportResultActivityViewSwitchListener(this);
 		map_rela.setVisibility(View.VISIBLE);
 		List<Double> lat = srb.getLat();
 		List<Double> lon = srb.getLon();
@@ -91,10 +91,10 @@ public class SportResultActivity extends SportResultInroomActivity {
 			break;
 		case R.id.out_result_title:
 			PopupWindow popup = new ActionPopup(this, listener, findViewById(R.id.inroom_result_top), button_change, true);
-			popup.setOnDismissListener(new SportResultActivityClosure5(this));
+			popup.setOnDismissListener(new SportResultActivityPopupDismissListener(this));
 			break;
 		case R.id.result_inroom_back:
-			new SportResultActivityClosure4(this).onClick(v);
+			new SportResultActivityBackClickListener(this).onClick(v);
 			break;
 		default:
 			super.onClick(v);

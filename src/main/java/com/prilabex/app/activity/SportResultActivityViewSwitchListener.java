@@ -5,10 +5,10 @@ import android.view.View;
 import com.prilabex.app.R;
 import com.prilabex.app.view.ActionClickListener;
 
-class SportResultActivityClosure6 implements ActionClickListener {
+class SportResultActivityViewSwitchListener implements ActionClickListener {
     final SportResultActivity activity;
 
-    SportResultActivityClosure6(SportResultActivity activity) {
+    SportResultActivityViewSwitchListener(SportResultActivity activity) {
         this.activity = activity;
     }
 

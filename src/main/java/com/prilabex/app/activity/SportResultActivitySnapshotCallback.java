@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.baidu.mapapi.map.BaiduMap.SnapshotReadyCallback;
 
-class SportResultActivityClosure implements SnapshotReadyCallback {
+class SportResultActivitySnapshotCallback implements SnapshotReadyCallback {
     final SportResultActivity activity;
 
-    SportResultActivityClosure(SportResultActivity activity) {
+    SportResultActivitySnapshotCallback(SportResultActivity activity) {
         this.activity = activity;
     }
 

@@ -18,10 +18,10 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-class SportResultActivityClosure3 extends Handler {
+class SportResultActivityShareHandler extends Handler {
     final SportResultActivity activity;
 
-    SportResultActivityClosure3(SportResultActivity activity) {
+    SportResultActivityShareHandler(SportResultActivity activity) {
         this.activity = activity;
     }
 

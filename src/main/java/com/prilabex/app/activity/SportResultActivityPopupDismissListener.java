@@ -4,10 +4,10 @@ import android.widget.PopupWindow;
 
 import com.prilabex.app.R;
 
-class SportResultActivityClosure5 implements PopupWindow.OnDismissListener {
+class SportResultActivityPopupDismissListener implements PopupWindow.OnDismissListener {
     final SportResultActivity activity;
 
-    SportResultActivityClosure5(SportResultActivity activity) {
+    SportResultActivityPopupDismissListener(SportResultActivity activity) {
         this.activity = activity;
     }
 

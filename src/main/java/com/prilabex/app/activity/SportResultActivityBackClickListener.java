@@ -2,10 +2,10 @@ package com.prilabex.app.activity;
 
 import android.view.View;
 
-class SportResultActivityClosure4 implements View.OnClickListener {
+class SportResultActivityBackClickListener implements View.OnClickListener {
     final SportResultActivity activity;
 
-    SportResultActivityClosure4(SportResultActivity activity) {
+    SportResultActivityBackClickListener(SportResultActivity activity) {
         this.activity = activity;
     }
 

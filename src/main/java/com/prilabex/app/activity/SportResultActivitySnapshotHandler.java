@@ -3,10 +3,10 @@ package com.prilabex.app.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class SportResultActivityClosure2 extends Handler {
+class SportResultActivitySnapshotHandler extends Handler {
     final SportResultActivity activity;
 
-    SportResultActivityClosure2(SportResultActivity activity) {
+    SportResultActivitySnapshotHandler(SportResultActivity activity) {
         this.activity = activity;
     }
 
