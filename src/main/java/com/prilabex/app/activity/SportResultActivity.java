@@ -175,10 +175,10 @@ public class SportResultActivity extends SportResultInroomActivity {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
 			if (this.activity.locationList.size() > 0) {
-				this.activity.drawStart((BDLocation) this.activity.locationList.get(0));
-				this.activity.drawTrackEnd((BDLocation) this.activity.locationList.get(this.activity.locationList.size() - 1));
+				this.activity.drawStart(this.activity.locationList.get(0));
+				this.activity.drawTrackEnd(this.activity.locationList.get(this.activity.locationList.size() - 1));
 				this.activity.drawTrack();
-				this.activity.move2LocationPoint((BDLocation) this.activity.locationList.get(0), (BDLocation) this.activity.locationList.get(this.activity.locationList.size() - 1));
+				this.activity.move2LocationPoint(this.activity.locationList.get(0), this.activity.locationList.get(this.activity.locationList.size() - 1));
 			}
 		}
 	}
