@@ -609,14 +609,14 @@ public class SportResultInroomActivity extends BaseActivity implements View.OnCl
 		switch (v.getId()) {
 		case R.id.result_inroom_shell:
 			DataLoadingProgressDialog.showProgressDialog(this);
-			mHandler.postDelayed(new SportResultInroomActivityClosure3(this), 200);
+			mHandler.postDelayed(new SportResultInroomActivityScreenshotTask(this), 200);
 			break;
 		case R.id.result_inroom_back:
 			finish();
 			break;
 		case R.id.out_result_title:
 			popwindows=new ActionPopup(SportResultInroomActivity.this, listener, inroom_result_top, button_change, true);
-			popwindows.setOnDismissListener(new SportResultInroomActivityClosure4(this));
+			popwindows.setOnDismissListener(new SportResultInroomActivityPopupDismissListener(this));
 			break;
 		case R.id.button_change:
 			new ActionPopup(SportResultInroomActivity.this, listener, inroom_result_top, button_change, true);
@@ -688,10 +688,10 @@ public class SportResultInroomActivity extends BaseActivity implements View.OnCl
 		
 	}
 	protected static final int FIND_LIST = 1001;
-	Handler Handler=new SportResultInroomActivityClosure(this);
-	private Handler mHandler = new SportResultInroomActivityClosure2(this);
-	ViewClickListener camare_listener = new SportResultInroomActivityClosure5(this);
-	ActionClickListener listener = new SportResultInroomActivityClosure6(this);
+	Handler Handler=new SportResultInroomActivityShareHandler(this);
+	private Handler mHandler = new SportResultInroomActivityDelayHandler(this);
+	ViewClickListener camare_listener = new SportResultInroomActivityCameraClickListener(this);
+	ActionClickListener listener = new SportResultInroomActivityViewSwitchListener(this);
 	@Override
 	public void onUploadProcess(int uploadSize) {
 		

@@ -1,10 +1,10 @@
 package com.prilabex.app.activity;
 
-class SportResultInroomActivityClosure3 implements Runnable
+class SportResultInroomActivityScreenshotTask implements Runnable
 {
   final SportResultInroomActivity activity;
 
-  SportResultInroomActivityClosure3(SportResultInroomActivity paramSportResultInroomActivity)
+  SportResultInroomActivityScreenshotTask(SportResultInroomActivity paramSportResultInroomActivity)
   {
     this.activity = paramSportResultInroomActivity;
   }

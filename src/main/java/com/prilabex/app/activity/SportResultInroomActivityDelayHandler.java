@@ -3,8 +3,8 @@ package com.prilabex.app.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class SportResultInroomActivityClosure2 extends Handler {
-	SportResultInroomActivityClosure2(SportResultInroomActivity paramSportResultInroomActivity) {
+class SportResultInroomActivityDelayHandler extends Handler {
+	SportResultInroomActivityDelayHandler(SportResultInroomActivity paramSportResultInroomActivity) {
 		super();
 	}
 

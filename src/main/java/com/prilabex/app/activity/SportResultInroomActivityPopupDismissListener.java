@@ -2,12 +2,12 @@ package com.prilabex.app.activity;
 
 import android.widget.PopupWindow;
 
-class SportResultInroomActivityClosure4
+class SportResultInroomActivityPopupDismissListener
   implements PopupWindow.OnDismissListener
 {
   final SportResultInroomActivity activity;
 
-  SportResultInroomActivityClosure4(SportResultInroomActivity paramSportResultInroomActivity)
+  SportResultInroomActivityPopupDismissListener(SportResultInroomActivity paramSportResultInroomActivity)
   {
     this.activity = paramSportResultInroomActivity;
   }

@@ -9,11 +9,11 @@ import com.prilabex.app.view.ViewClickListener;
 
 import java.io.File;
 
-class SportResultInroomActivityClosure5
+class SportResultInroomActivityCameraClickListener
 implements ViewClickListener {
 	final SportResultInroomActivity activity;
 
-	SportResultInroomActivityClosure5(SportResultInroomActivity paramSportResultInroomActivity) {
+	SportResultInroomActivityCameraClickListener(SportResultInroomActivity paramSportResultInroomActivity) {
 		this.activity = paramSportResultInroomActivity;
 }
 

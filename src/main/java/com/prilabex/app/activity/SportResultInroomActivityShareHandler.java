@@ -17,10 +17,10 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-class SportResultInroomActivityClosure extends Handler {
+class SportResultInroomActivityShareHandler extends Handler {
 	final SportResultInroomActivity activity;
 
-	SportResultInroomActivityClosure(SportResultInroomActivity paramSportResultInroomActivity) {
+	SportResultInroomActivityShareHandler(SportResultInroomActivity paramSportResultInroomActivity) {
 		super();
 		this.activity = paramSportResultInroomActivity;
 	}

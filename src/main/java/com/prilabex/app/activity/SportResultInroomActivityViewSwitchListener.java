@@ -5,11 +5,11 @@ import android.view.View;
 import com.prilabex.app.R;
 import com.prilabex.app.view.ActionClickListener;
 
-class SportResultInroomActivityClosure6
+class SportResultInroomActivityViewSwitchListener
 implements ActionClickListener {
 	final SportResultInroomActivity activity;
 
-	SportResultInroomActivityClosure6(SportResultInroomActivity paramSportResultInroomActivity) {
+	SportResultInroomActivityViewSwitchListener(SportResultInroomActivity paramSportResultInroomActivity) {
 		this.activity = paramSportResultInroomActivity;
 }
 
