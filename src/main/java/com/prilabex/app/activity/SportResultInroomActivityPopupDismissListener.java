@@ -2,6 +2,8 @@ package com.prilabex.app.activity;
 
 import android.widget.PopupWindow;
 
+import com.prilabex.app.R;
+
 class SportResultInroomActivityPopupDismissListener
   implements PopupWindow.OnDismissListener
 {
@@ -15,6 +17,6 @@ class SportResultInroomActivityPopupDismissListener
   @Override
   public void onDismiss()
   {
-    this.activity.button_change.setBackgroundResource(2130838430);
+    this.activity.button_change.setBackgroundResource(R.drawable.jt_down);
   }
 }

@@ -57,7 +57,7 @@ class SportResultInroomActivityShareHandler extends Handler {
 				float duration1 = this.activity.srb.getDuration() / 60.0f;
 		        DecimalFormat decimalFormat1 = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
 		        String pinjunPeisu1 = decimalFormat1.format(duration1);
-				String Shareresult =  this.activity.getResources().getString(2131230916) + this.activity.resultDistance + "km\n" + this.activity.getResources().getString(2131230994) + this.activity.peisuStr1 + "\n" + this.activity.getResources().getString(2131231471) + this.activity.kilocalorie + this.activity.getResources().getString(R.string.skin_kal) + "\n" + this.activity.getResources().getString(2131231490) + pinjunPeisu1 + "min";
+				String Shareresult =  this.activity.getResources().getString(R.string.juli_content_text) + this.activity.resultDistance + "km\n" + this.activity.getResources().getString(R.string.peisu_content_text) + this.activity.peisuStr1 + "\n" + this.activity.getResources().getString(R.string.xiaohao_content_text) + this.activity.kilocalorie + this.activity.getResources().getString(R.string.skin_kal) + "\n" + this.activity.getResources().getString(R.string.yongshi_content_text) + pinjunPeisu1 + "min";
 				String news = share.getObjson().getUrl();
 				ShareSDK.initSDK(this.activity);
 				ShareUtils.share(this.activity,false,null,false,
