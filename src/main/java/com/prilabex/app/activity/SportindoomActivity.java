@@ -236,7 +236,7 @@ public class SportindoomActivity extends BaseActivity implements
 
     private final int WHAT_HIDDEN_WAVEDRAWBLE = 10011;
     private final int WHAT_AUTOPLAY = 10012;
-    Handler mHandler = new SportindoomActivityClosure4(this);
+    Handler mHandler = new SportindoomActivityProgressHandler(this);
 
     MyApplication myApplication;
     PowerManager powerManager = null;
@@ -246,7 +246,7 @@ public class SportindoomActivity extends BaseActivity implements
 
     boolean mIsHasNewStepRate = false;
 
-    private View.OnTouchListener mTouchListener = new SportindoomActivityClosure7(this);
+    private View.OnTouchListener mTouchListener = new SportindoomActivityPanelSwipeListener(this);
 
     private int[] MODE_DRAWABLE_ID = new int[]{R.drawable.btn_play_bg_list, R.drawable.btn_playing_bg_list,
             R.drawable.btn_playrand_bg_list};
@@ -326,13 +326,13 @@ public class SportindoomActivity extends BaseActivity implements
 
     int isFirstRun = 0;
 
-    private ServiceConnectionCallback mConnectionListener = new SportindoomActivityClosure11(this);
+    private ServiceConnectionCallback mConnectionListener = new SportindoomActivityPlayerConnectionListener(this);
     MediaPlayerManager mediaPlayerManager;
-    Handler bluetoothHandler = new SportindoomActivityClosure12(this);
+    Handler bluetoothHandler = new SportindoomActivityMusicHandler(this);
     int heightpople;
-    ServiceConnection sportConnection = new SportindoomActivityClosure13(this);
+    ServiceConnection sportConnection = new SportindoomActivitySportServiceConnection(this);
     SportService mSportService;
-    private j mRequestBluetoothData = new SportindoomActivityClosure14(this);
+    private j mRequestBluetoothData = new SportindoomActivityBluetoothDataRequester(this);
 
     public void SendResult(String msg) {
 
@@ -350,7 +350,7 @@ public class SportindoomActivity extends BaseActivity implements
         RequestParams parms = new RequestParams();
         parms.setHeader("Content-Type", "application/json");
         parms.setBodyEntity(entity);
-        http.send(HttpRequest.HttpMethod.POST, Url, parms, new SportindoomActivityClosure16(this));
+        http.send(HttpRequest.HttpMethod.POST, Url, parms, new SportindoomActivityResultPostCallback(this));
     }
 
     public void UpOrDown(View v) {
@@ -395,8 +395,8 @@ public class SportindoomActivity extends BaseActivity implements
     @Override
     public void createExitApp() {
         AlertDialog dialog = new AlertDialog.Builder(SportindoomActivity.this).setTitle(R.string.exit_hint).setMessage(R.string.exit_desc)// 设置内容
-                .setNegativeButton(R.string.exit_cancel, new SportindoomActivityClosure3(this))// 设置取消按钮
-                .setPositiveButton(R.string.exit_ok, new SportindoomActivityClosure2(this))// 设置确定按钮
+                .setNegativeButton(R.string.exit_cancel, new SportindoomActivityExitCancelListener(this))// 设置取消按钮
+                .setPositiveButton(R.string.exit_ok, new SportindoomActivityExitConfirmListener(this))// 设置确定按钮
                 .create();
 
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
@@ -596,7 +596,7 @@ public class SportindoomActivity extends BaseActivity implements
         /**
          * 监听来电
          */
-        psl = new SportindoomActivityClosure6(this);
+        psl = new SportindoomActivityCallStateListener(this);
 
         tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // 注册监听
@@ -658,7 +658,7 @@ public class SportindoomActivity extends BaseActivity implements
             mengban_first.setVisibility(View.GONE);
         }
 
-        mengban_first.setOnClickListener(new SportindoomActivityClosure5(this));
+        mengban_first.setOnClickListener(new SportindoomActivityGuideClickListener(this));
 
         myApplication = (MyApplication) getApplication();
 
@@ -1065,7 +1065,7 @@ public class SportindoomActivity extends BaseActivity implements
     List<Double> kaluri_list = new ArrayList<Double>();
     List<Integer> step_list = new ArrayList<Integer>();
 
-    Handler sportHandler = new SportindoomActivityClosure15(this);
+    Handler sportHandler = new SportindoomActivitySportDataHandler(this);
 
     int weithe;// 千克
 
@@ -1356,7 +1356,7 @@ public class SportindoomActivity extends BaseActivity implements
 
     @Override
     public void onSpecialShortKey() {
-        new Thread(new SportindoomActivityClosure22(this)).start();
+        new Thread(new SportindoomActivityVoiceReportTask(this)).start();
     }
 
     @Override
@@ -1472,7 +1472,7 @@ public class SportindoomActivity extends BaseActivity implements
         tackpicture.setOnClickListener(this);
         sport_in_listview.setAdapter(mSongListAdapter);
         mSongListAdapter.notifyDataSetChanged();
-        sport_in_listview.setOnItemClickListener(new SportindoomActivityClosure9(this));
+        sport_in_listview.setOnItemClickListener(new SportindoomActivityMenuItemClickListener(this));
 
         heartRateLimit = spu.e();
         pingspeedLimit = spu.d();
@@ -1484,7 +1484,7 @@ public class SportindoomActivity extends BaseActivity implements
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;// 获取屏幕宽度
         int screenHeight = dm.heightPixels - 50;
-        push_puse.setOnTouchListener(new SportindoomActivityClosure10(this, screenHeight));
+        push_puse.setOnTouchListener(new SportindoomActivityPauseSlideListener(this, screenHeight));
         setmubiaotext();
         // 其他点击操作
         mNextMusic.setOnClickListener(this);
@@ -1495,7 +1495,7 @@ public class SportindoomActivity extends BaseActivity implements
     }
 
     public void setTime() {
-        mTicker = new SportindoomActivityClosure8(this);
+        mTicker = new SportindoomActivityTickTask(this);
         timeThread = new Thread(mTicker);
         timeThread.run();
     }
@@ -1559,7 +1559,7 @@ public class SportindoomActivity extends BaseActivity implements
         params.addQueryStringParameter("musicmenuid", musicMenu_menuid);
         params.addQueryStringParameter("userid", bean.getUserid());
         http.send(HttpRequest.HttpMethod.POST, Constants.POST_MENU_MUSICLIST_REQUST, params,
-                new SportindoomActivityClosure20(this, musicMenu_menuid));
+                new SportindoomActivitySongListCallback(this, musicMenu_menuid));
 
     }
 
@@ -1568,7 +1568,7 @@ public class SportindoomActivity extends BaseActivity implements
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("userid", bean.getUserid());
         http.send(HttpRequest.HttpMethod.POST, Constants.POST_MENULIST_REQUST, params,
-                new SportindoomActivityClosure18(this));
+                new SportindoomActivityUserMenuCallback(this));
     }
 
     // 加载推荐歌单
@@ -1589,7 +1589,7 @@ public class SportindoomActivity extends BaseActivity implements
             RequestParams params = new RequestParams();
             params.addQueryStringParameter("userid", mUserInfoBean.getUserid());
             http.send(HttpRequest.HttpMethod.POST, Constants.POST_RECOMMEND_MENU_REQUST,
-                    params, new SportindoomActivityClosure21(this));
+                    params, new SportindoomActivityRecommendMenuCallback(this));
         }
     }
 
@@ -1597,7 +1597,7 @@ public class SportindoomActivity extends BaseActivity implements
     List<Song> songlist = new ArrayList<Song>();
 
     List<MusicMenu> fmlist = new ArrayList<MusicMenu>();
-    Handler myMusicHandle = new SportindoomActivityClosure17(this);
+    Handler myMusicHandle = new SportindoomActivityUserMenuHandler(this);
     private final int MSG_SONG_LIST = 3001;
     private final int MSG_MENU_LIST = 3002;
     private boolean isplay = true;
@@ -1654,7 +1654,7 @@ public class SportindoomActivity extends BaseActivity implements
     /**
      * 返回的广播接收者
      */
-    private BroadcastReceiver myBroadcastReceiver = new SportindoomActivityClosure(this);
+    private BroadcastReceiver myBroadcastReceiver = new SportindoomActivityTargetReceiver(this);
 
     String tempCollectOptSongId;
 
@@ -1675,7 +1675,7 @@ public class SportindoomActivity extends BaseActivity implements
         tempCollectOptSongId = musicid;
         http.send(HttpRequest.HttpMethod.POST,
                 Constants.POST_COLLECT_FM_LIST_REQUST, params,
-                new SportindoomActivityClosure19(this, achtiontype));
+                new SportindoomActivityCollectCallback(this, achtiontype));
     }
 
     static class BroadcastReceiverDevice extends BroadcastReceiver {

@@ -10,11 +10,11 @@ import com.prilabex.app.model.MusicMenuList;
 
 import java.util.ArrayList;
 
-class SportindoomActivityClosure17 extends Handler {
+class SportindoomActivityUserMenuHandler extends Handler {
 
   final SportindoomActivity activity;
 
-  SportindoomActivityClosure17(SportindoomActivity activity) {
+  SportindoomActivityUserMenuHandler(SportindoomActivity activity) {
   	this.activity = activity;
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.prilabex.app.R;
 import com.prilabex.app.utils.n;
 
-class SportindoomActivityClosure7
+class SportindoomActivityPanelSwipeListener
     implements android.view.View.OnTouchListener
 {
     private float startX;
@@ -14,7 +14,7 @@ class SportindoomActivityClosure7
     final SportindoomActivity activity;
     private boolean isUp;
 
-    SportindoomActivityClosure7(SportindoomActivity sportindoomactivity)
+    SportindoomActivityPanelSwipeListener(SportindoomActivity sportindoomactivity)
     {
         this.activity = sportindoomactivity;
         isUp = false;

@@ -5,13 +5,13 @@ import android.widget.AdapterView;
 
 import com.prilabex.app.model.MusicMenu;
 
-class SportindoomActivityClosure9
+class SportindoomActivityMenuItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
     final SportindoomActivity activity;
 
-    SportindoomActivityClosure9(SportindoomActivity sportindoomactivity)
+    SportindoomActivityMenuItemClickListener(SportindoomActivity sportindoomactivity)
     {
         activity = sportindoomactivity;
     }

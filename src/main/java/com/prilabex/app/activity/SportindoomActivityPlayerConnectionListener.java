@@ -2,11 +2,11 @@ package com.prilabex.app.activity;
 
 import com.prilabex.app.service.ServiceConnectionCallback;
 
-class SportindoomActivityClosure11 implements ServiceConnectionCallback {
+class SportindoomActivityPlayerConnectionListener implements ServiceConnectionCallback {
 
   final SportindoomActivity activity;
 
-  SportindoomActivityClosure11(SportindoomActivity activity) {
+  SportindoomActivityPlayerConnectionListener(SportindoomActivity activity) {
   	this.activity = activity;
   }
 

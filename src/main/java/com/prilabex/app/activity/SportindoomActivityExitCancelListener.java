@@ -2,21 +2,18 @@ package com.prilabex.app.activity;
 
 import android.content.DialogInterface;
 
-class SportindoomActivityClosure2
+class SportindoomActivityExitCancelListener
     implements android.content.DialogInterface.OnClickListener
 {
 
     final SportindoomActivity activity;
 
-    SportindoomActivityClosure2(SportindoomActivity sportindoomactivity)
+    SportindoomActivityExitCancelListener(SportindoomActivity sportindoomactivity)
     {
         activity = sportindoomactivity;
     }
 
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        if(activity.mediaPlayerManager.getPlayerMode() != 1)
-            activity.mediaPlayerManager.setPlayerMode(1);
-        activity.finish();
     }
 }

@@ -9,10 +9,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.util.ArrayList;
 
-class SportindoomActivityClosure21 extends RequestCallBack<String> {
+class SportindoomActivityRecommendMenuCallback extends RequestCallBack<String> {
     final   SportindoomActivity activity;
 
-    SportindoomActivityClosure21( SportindoomActivity sportindoomActivity)
+    SportindoomActivityRecommendMenuCallback( SportindoomActivity sportindoomActivity)
     {
         this.activity = sportindoomActivity;
     }

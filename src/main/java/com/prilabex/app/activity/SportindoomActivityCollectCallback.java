@@ -6,31 +6,32 @@ import android.os.Message;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
 import com.linj.album.view.DataLoadingProgressDialog;
-import com.prilabex.app.db.SongDao;
+import com.prilabex.app.utils.ToastUtil;
 
-class SportindoomActivityClosure20 extends RequestCallBack<String> {
+class SportindoomActivityCollectCallback extends RequestCallBack<String> {
     final   SportindoomActivity activity;
-    final   String menuId;
+    final   int optType;
 
-    SportindoomActivityClosure20( SportindoomActivity sportindoomActivity, String s)
+    SportindoomActivityCollectCallback( SportindoomActivity sportindoomActivity, int i)
     {
         this.activity = sportindoomActivity;
-        this.menuId = s;
+        this.optType = i;
     }
 
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        // fall back to the locally stored song list
-        activity.songlist = SongDao.getInstance(activity).queryByMenuId(Integer.parseInt(menuId));
-        if(activity.songlist != null && activity.songlist.size() > 0)
-            activity.initData();
+        DataLoadingProgressDialog.unShowProgressDialog();
+        ToastUtil.showCentered(activity, "\u64cd\u4f5c\u5931\u8d25\u4e86\uFF0C\u7A0D\u540E\u518D\u8BD5\u5427");
+        LogUtils.d("+++requestCollectMenu+++request+++fail+++");
     }
 
     @Override
     public void onStart()
     {
+        DataLoadingProgressDialog.showProgressDialog(activity);
         super.onStart();
     }
 
@@ -38,9 +39,13 @@ class SportindoomActivityClosure20 extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseinfo)
     {
         DataLoadingProgressDialog.unShowProgressDialog();
-        System.out.println((new StringBuilder("++requestSongList++++++++")).append((String)responseinfo.result).toString());
+        System.out.println((new StringBuilder("++requestCollectMenu++++++++")).append((String)responseinfo.result).toString());
         Message message = new Message();
-        message.what = 3001;
+        if(optType == 1)
+            message.what = 3003;
+        else
+        if(optType == 3)
+            message.what = 3004;
         Bundle bundle = new Bundle();
         bundle.putString("result", (String)responseinfo.result);
         message.setData(bundle);

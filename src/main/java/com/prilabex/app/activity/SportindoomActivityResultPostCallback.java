@@ -7,11 +7,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.linj.album.view.DataLoadingProgressDialog;
 import com.prilabex.app.basebean.RequestReturnBean;
 
-class SportindoomActivityClosure16 extends RequestCallBack<String> {
+class SportindoomActivityResultPostCallback extends RequestCallBack<String> {
 
   final SportindoomActivity activity;
 
-  SportindoomActivityClosure16(SportindoomActivity activity) {
+  SportindoomActivityResultPostCallback(SportindoomActivity activity) {
   	this.activity = activity;
   }
 

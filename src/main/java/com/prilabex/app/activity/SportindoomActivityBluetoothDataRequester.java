@@ -2,11 +2,11 @@ package com.prilabex.app.activity;
 
 import com.prilabex.app.bluetooth.j;
 
-class SportindoomActivityClosure14 implements j {
+class SportindoomActivityBluetoothDataRequester implements j {
 
   final SportindoomActivity activity;
 
-  SportindoomActivityClosure14(SportindoomActivity activity) {
+  SportindoomActivityBluetoothDataRequester(SportindoomActivity activity) {
   	this.activity = activity;
   }
 

@@ -8,11 +8,11 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.util.LogUtils;
 
-class SportindoomActivityClosure18 extends RequestCallBack<String> {
+class SportindoomActivityUserMenuCallback extends RequestCallBack<String> {
 
   final SportindoomActivity activity;
 
-  SportindoomActivityClosure18(SportindoomActivity activity) {
+  SportindoomActivityUserMenuCallback(SportindoomActivity activity) {
   	this.activity = activity;
   }
 

@@ -17,11 +17,11 @@ import yohyow.andrIoLib.db.DbException;
 
 import java.util.ArrayList;
 
-class SportindoomActivityClosure12 extends Handler {
+class SportindoomActivityMusicHandler extends Handler {
 
   final SportindoomActivity activity;
 
-  SportindoomActivityClosure12(SportindoomActivity activity) {
+  SportindoomActivityMusicHandler(SportindoomActivity activity) {
   	this.activity = activity;
   }
 

@@ -2,13 +2,13 @@ package com.prilabex.app.activity;
 
 import com.prilabex.app.view.PaceFormatter;
 
-class SportindoomActivityClosure22
+class SportindoomActivityVoiceReportTask
     implements Runnable
 {
 
     final SportindoomActivity activity;
 
-    SportindoomActivityClosure22(SportindoomActivity sportindoomactivity)
+    SportindoomActivityVoiceReportTask(SportindoomActivity sportindoomactivity)
     {
         activity = sportindoomactivity;
     }

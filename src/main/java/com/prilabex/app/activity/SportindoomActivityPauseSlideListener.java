@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.prilabex.app.MyApplication;
 
-class SportindoomActivityClosure10 implements View.OnTouchListener {
+class SportindoomActivityPauseSlideListener implements View.OnTouchListener {
 
   int lastX;
   int lastY;
@@ -18,7 +18,7 @@ class SportindoomActivityClosure10 implements View.OnTouchListener {
   final int screenHeight;
   final SportindoomActivity activity;
 
-  SportindoomActivityClosure10(SportindoomActivity activity, int screenHeight) {
+  SportindoomActivityPauseSlideListener(SportindoomActivity activity, int screenHeight) {
   	this.activity = activity;
   	this.screenHeight = screenHeight;
   	moved = false;

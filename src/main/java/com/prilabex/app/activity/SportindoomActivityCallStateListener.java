@@ -6,10 +6,10 @@ import android.telephony.PhoneStateListener;
 import com.prilabex.app.utils.PhoneCallUtil;
 import com.prilabex.app.utils.SpeechUtil;
 
-class SportindoomActivityClosure6 extends PhoneStateListener {
+class SportindoomActivityCallStateListener extends PhoneStateListener {
     final SportindoomActivity activity;
 
-    SportindoomActivityClosure6(SportindoomActivity sportindoomactivity)
+    SportindoomActivityCallStateListener(SportindoomActivity sportindoomactivity)
     {
         this.activity = sportindoomactivity;
     }

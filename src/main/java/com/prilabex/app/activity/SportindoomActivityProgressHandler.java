@@ -13,10 +13,10 @@ import com.prilabex.app.utils.n;
 import java.util.ArrayList;
 import java.util.List;
 
-class SportindoomActivityClosure4 extends Handler {
+class SportindoomActivityProgressHandler extends Handler {
     final SportindoomActivity activity;
 
-    SportindoomActivityClosure4(SportindoomActivity sportindoomactivity)
+    SportindoomActivityProgressHandler(SportindoomActivity sportindoomactivity)
     {
         this.activity = sportindoomactivity;
     }

@@ -11,11 +11,11 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-class SportindoomActivityClosure15 extends Handler {
+class SportindoomActivitySportDataHandler extends Handler {
 
   final SportindoomActivity activity;
 
-  SportindoomActivityClosure15(SportindoomActivity activity) {
+  SportindoomActivitySportDataHandler(SportindoomActivity activity) {
   	this.activity = activity;
   }
 

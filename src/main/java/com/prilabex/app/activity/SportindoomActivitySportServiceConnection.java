@@ -6,11 +6,11 @@ import android.os.IBinder;
 
 import com.prilabex.app.service.SportServiceBinder;
 
-class SportindoomActivityClosure13 implements ServiceConnection {
+class SportindoomActivitySportServiceConnection implements ServiceConnection {
 
   final SportindoomActivity activity;
 
-  SportindoomActivityClosure13(SportindoomActivity activity) {
+  SportindoomActivitySportServiceConnection(SportindoomActivity activity) {
   	this.activity = activity;
   }
 

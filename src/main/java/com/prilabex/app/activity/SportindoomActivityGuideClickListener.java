@@ -2,13 +2,13 @@ package com.prilabex.app.activity;
 
 import android.view.View;
 
-class SportindoomActivityClosure5
+class SportindoomActivityGuideClickListener
     implements android.view.View.OnClickListener
 {
 
     final SportindoomActivity activity;
 
-    SportindoomActivityClosure5(SportindoomActivity sportindoomactivity)
+    SportindoomActivityGuideClickListener(SportindoomActivity sportindoomactivity)
     {
         activity = sportindoomactivity;
     }

@@ -6,10 +6,10 @@ import android.os.SystemClock;
 import com.prilabex.app.utils.n;
 import com.prilabex.app.utils.LogUtil;
 
-class SportindoomActivityClosure8 implements Runnable {
+class SportindoomActivityTickTask implements Runnable {
     final SportindoomActivity activity;
 
-    SportindoomActivityClosure8(SportindoomActivity sportindoomactivity)
+    SportindoomActivityTickTask(SportindoomActivity sportindoomactivity)
     {
         this.activity = sportindoomactivity;
     }

@@ -6,32 +6,31 @@ import android.os.Message;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.util.LogUtils;
 import com.linj.album.view.DataLoadingProgressDialog;
-import com.prilabex.app.utils.ToastUtil;
+import com.prilabex.app.db.SongDao;
 
-class SportindoomActivityClosure19 extends RequestCallBack<String> {
+class SportindoomActivitySongListCallback extends RequestCallBack<String> {
     final   SportindoomActivity activity;
-    final   int optType;
+    final   String menuId;
 
-    SportindoomActivityClosure19( SportindoomActivity sportindoomActivity, int i)
+    SportindoomActivitySongListCallback( SportindoomActivity sportindoomActivity, String s)
     {
         this.activity = sportindoomActivity;
-        this.optType = i;
+        this.menuId = s;
     }
 
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        DataLoadingProgressDialog.unShowProgressDialog();
-        ToastUtil.showCentered(activity, "\u64cd\u4f5c\u5931\u8d25\u4e86\uFF0C\u7A0D\u540E\u518D\u8BD5\u5427");
-        LogUtils.d("+++requestCollectMenu+++request+++fail+++");
+        // fall back to the locally stored song list
+        activity.songlist = SongDao.getInstance(activity).queryByMenuId(Integer.parseInt(menuId));
+        if(activity.songlist != null && activity.songlist.size() > 0)
+            activity.initData();
     }
 
     @Override
     public void onStart()
     {
-        DataLoadingProgressDialog.showProgressDialog(activity);
         super.onStart();
     }
 
@@ -39,13 +38,9 @@ class SportindoomActivityClosure19 extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseinfo)
     {
         DataLoadingProgressDialog.unShowProgressDialog();
-        System.out.println((new StringBuilder("++requestCollectMenu++++++++")).append((String)responseinfo.result).toString());
+        System.out.println((new StringBuilder("++requestSongList++++++++")).append((String)responseinfo.result).toString());
         Message message = new Message();
-        if(optType == 1)
-            message.what = 3003;
-        else
-        if(optType == 3)
-            message.what = 3004;
+        message.what = 3001;
         Bundle bundle = new Bundle();
         bundle.putString("result", (String)responseinfo.result);
         message.setData(bundle);

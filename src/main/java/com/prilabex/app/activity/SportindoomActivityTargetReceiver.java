@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.prilabex.app.utils.n;
 
-class SportindoomActivityClosure extends BroadcastReceiver {
+class SportindoomActivityTargetReceiver extends BroadcastReceiver {
 
   final SportindoomActivity activity;
 
-  SportindoomActivityClosure(SportindoomActivity activity) {
+  SportindoomActivityTargetReceiver(SportindoomActivity activity) {
   	this.activity = activity;
   }
 
