@@ -1534,7 +1534,7 @@ public class SportindoomActivity extends BaseActivity implements
                 mPlayOrPause.setImageResource(R.drawable.playering);
                 bgPaly = R.drawable.songlist_playing_bg;
             } else if (state == 2) {
-                bgPaly = 2130837929;
+                bgPaly = R.drawable.songlist_pause_bg;
                 mPlayOrPause.setImageResource(R.drawable.dc_sport_indoor_pause_btn);
             }
             if (mediaPlayerManager.getPlayerFlag() == 0) {
@@ -1692,18 +1692,18 @@ public class SportindoomActivity extends BaseActivity implements
             {
                 activity.headset_img.setImageDrawable(activity.getResources().getDrawable(R.drawable.sy_headset));
                 activity.tab_rate_img.setImageDrawable(activity.getResources().getDrawable(R.drawable.image_xinlv_zhongjian));
-                activity.xinlv_text_tishi.setTextColor(activity.getResources().getColor(2131099656));
+                activity.xinlv_text_tishi.setTextColor(activity.getResources().getColor(R.color.heart_text_connected));
                 String s = activity.xinlv_text_tishi.getText().toString();
                 if(!TextUtils.isEmpty(s) && s.indexOf("- -") >= 0)
                     activity.xinlv_text_tishi.setText("- -BPM");
-                activity.mTextView_BT.setVisibility(0);
-                activity.mTextView_BT.setTextColor(activity.getResources().getColor(2131099656));
+                activity.mTextView_BT.setVisibility(View.VISIBLE);
+                activity.mTextView_BT.setTextColor(activity.getResources().getColor(R.color.heart_text_connected));
             } else
             {
                 activity.headset_img.setImageDrawable(activity.getResources().getDrawable(R.drawable.sy_noheadset));
                 activity.tab_rate_img.setImageDrawable(activity.getResources().getDrawable(R.drawable.image_xinlv));
                 activity.xinlv_text_tishi.setTextColor(activity.getResources().getColor(R.color.orange_fontcolor));
-                activity.mTextView_BT.setVisibility(8);
+                activity.mTextView_BT.setVisibility(View.GONE);
                 activity.xinlv_text_tishi.setText("- -BPM \u5FC3\u7387\u9700\u8981\u8FDE\u63A5\u8033\u673A");
             }
         }

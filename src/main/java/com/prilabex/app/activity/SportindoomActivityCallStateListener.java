@@ -2,6 +2,7 @@ package com.prilabex.app.activity;
 
 import android.content.Intent;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.prilabex.app.utils.PhoneCallUtil;
 import com.prilabex.app.utils.SpeechUtil;
@@ -19,7 +20,7 @@ class SportindoomActivityCallStateListener extends PhoneStateListener {
     {
         switch(i)
         {
-        case 0:
+        case TelephonyManager.CALL_STATE_IDLE:
             if(activity.hasIncommingCall)
             {
                 SpeechUtil.getInstance(activity).stop();
@@ -27,7 +28,7 @@ class SportindoomActivityCallStateListener extends PhoneStateListener {
                 activity.mediaPlayerManager.pauseOrPlayer();
             }
             break;
-        case 1:
+        case TelephonyManager.CALL_STATE_RINGING:
         {
             Intent intent = new Intent("com.prilabex.app.service.mediaplayer");
             intent.putExtra("flag", 1);
@@ -37,7 +38,7 @@ class SportindoomActivityCallStateListener extends PhoneStateListener {
             PhoneCallUtil.getInstance(activity).showIncoming(s);
             break;
         }
-        case 2:
+        case TelephonyManager.CALL_STATE_OFFHOOK:
             PhoneCallUtil.getInstance(activity).hide();
             break;
         default:

@@ -39,7 +39,7 @@ class SportindoomActivityCollectCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseinfo)
     {
         DataLoadingProgressDialog.unShowProgressDialog();
-        System.out.println((new StringBuilder("++requestCollectMenu++++++++")).append((String)responseinfo.result).toString());
+        System.out.println((new StringBuilder("++requestCollectMenu++++++++")).append(responseinfo.result).toString());
         Message message = new Message();
         if(optType == 1)
             message.what = 3003;
@@ -47,7 +47,7 @@ class SportindoomActivityCollectCallback extends RequestCallBack<String> {
         if(optType == 3)
             message.what = 3004;
         Bundle bundle = new Bundle();
-        bundle.putString("result", (String)responseinfo.result);
+        bundle.putString("result", responseinfo.result);
         message.setData(bundle);
         activity.bluetoothHandler.sendMessage(message);
     }

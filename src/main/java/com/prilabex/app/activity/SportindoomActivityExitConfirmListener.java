@@ -2,6 +2,8 @@ package com.prilabex.app.activity;
 
 import android.content.DialogInterface;
 
+import com.prilabex.app.service.MediaPlayerManager;
+
 class SportindoomActivityExitConfirmListener
     implements android.content.DialogInterface.OnClickListener
 {
@@ -15,8 +17,8 @@ class SportindoomActivityExitConfirmListener
 
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        if(activity.mediaPlayerManager.getPlayerMode() != 1)
-            activity.mediaPlayerManager.setPlayerMode(1);
+        if(activity.mediaPlayerManager.getPlayerMode() != MediaPlayerManager.MODE_RANDOM)
+            activity.mediaPlayerManager.setPlayerMode(MediaPlayerManager.MODE_RANDOM);
         activity.finish();
     }
 }

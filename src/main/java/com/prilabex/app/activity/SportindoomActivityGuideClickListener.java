@@ -15,6 +15,6 @@ class SportindoomActivityGuideClickListener
 
     public void onClick(View view)
     {
-        activity.mengban_first.setVisibility(8);
+        activity.mengban_first.setVisibility(View.GONE);
     }
 }

@@ -3,8 +3,6 @@ package com.prilabex.app.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.prilabex.app.model.MusicMenu;
-
 class SportindoomActivityMenuItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
@@ -18,7 +16,7 @@ class SportindoomActivityMenuItemClickListener
 
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        activity.requestSongList((new StringBuilder(String.valueOf(((MusicMenu)activity.fmlist.get(i)).getMusicmenuid()))).toString(), activity.infoBean);
-        activity.myApplication.setLastPlayMenuId(((MusicMenu)activity.fmlist.get(i)).getMusicmenuid());
+        activity.requestSongList((new StringBuilder(String.valueOf(activity.fmlist.get(i).getMusicmenuid()))).toString(), activity.infoBean);
+        activity.myApplication.setLastPlayMenuId(activity.fmlist.get(i).getMusicmenuid());
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
+import com.prilabex.app.R;
 import com.prilabex.app.db.CollectedSongDao;
 import com.prilabex.app.model.MusicMenuList;
 import com.prilabex.app.model.MusicMenuOpt;
@@ -100,7 +101,7 @@ class SportindoomActivityMusicHandler extends Handler {
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
-			this.activity.mCollect.setImageResource(2130837584);
+			this.activity.mCollect.setImageResource(R.drawable.collectsport);
 		} else {
 			ToastUtil.showCentered(this.activity, opt.getRespinfo());
 		}
@@ -118,7 +119,7 @@ class SportindoomActivityMusicHandler extends Handler {
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
-			this.activity.mCollect.setImageResource(2130838204);
+			this.activity.mCollect.setImageResource(R.drawable.bcollectsport);
 		} else {
 			ToastUtil.showCentered(this.activity, opt.getRespinfo());
 		}

@@ -22,13 +22,13 @@ class SportindoomActivityPanelSwipeListener
 
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        if(motionevent.getAction() == 0)
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             startX = motionevent.getX();
             startY = motionevent.getY();
             isUp = false;
         } else
-        if(motionevent.getAction() == 1)
+        if(motionevent.getAction() == MotionEvent.ACTION_UP)
         {
             // a vertical swipe toggles between the goal and the distance panel
             if(isUp && !(n.m().equals("nosetting")))
@@ -36,17 +36,17 @@ class SportindoomActivityPanelSwipeListener
                 int i = view.getId();
                 if(i == R.id.image_goto_juli)
                 {
-                    activity.mRelativeLayout_mubiao.setVisibility(4);
-                    activity.mRelativeLayout_juli.setVisibility(0);
+                    activity.mRelativeLayout_mubiao.setVisibility(View.INVISIBLE);
+                    activity.mRelativeLayout_juli.setVisibility(View.VISIBLE);
                 } else
                 if(i == R.id.image_goto_mubiao)
                 {
-                    activity.mRelativeLayout_mubiao.setVisibility(0);
-                    activity.mRelativeLayout_juli.setVisibility(4);
+                    activity.mRelativeLayout_mubiao.setVisibility(View.VISIBLE);
+                    activity.mRelativeLayout_juli.setVisibility(View.INVISIBLE);
                 }
             }
         } else
-        if(motionevent.getAction() == 2)
+        if(motionevent.getAction() == MotionEvent.ACTION_MOVE)
         {
             if(Math.abs(motionevent.getY() - startY) > 5F)
                 isUp = true;

@@ -77,9 +77,9 @@ class SportindoomActivityPauseSlideListener implements View.OnTouchListener {
   			// 上下滑动
   			moved = true;
   			int l = v.getLeft();
-  			int t = v.getTop() + (int) dy;
+  			int t = v.getTop() + dy;
   			int r = v.getRight();
-  			int b = v.getBottom() + (int) dy;
+  			int b = v.getBottom() + dy;
 
   			if (b > screenHeight) {
   				b = screenHeight;

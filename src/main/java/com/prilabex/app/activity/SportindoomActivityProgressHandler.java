@@ -2,8 +2,8 @@ package com.prilabex.app.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
-import com.prilabex.app.basebean.Song;
 import com.prilabex.app.db.MusicMenuDao;
 import com.prilabex.app.db.SongDao;
 import com.prilabex.app.model.MusicMenu;
@@ -99,7 +99,7 @@ class SportindoomActivityProgressHandler extends Handler {
         case 10011:
         {
             if(activity.iv_anim_sport != null)
-                activity.iv_anim_sport.setVisibility(4);
+                activity.iv_anim_sport.setVisibility(View.INVISIBLE);
             activity.UpOrDown(activity.mView_Down);
             SpeechUtil.getInstance(activity).speak("\u8FD0\u52A8\u5F00\u59CB\u4E86,\u52A8\u8D77\u6765\u5427\u3002");
             activity.startTime = System.currentTimeMillis();
@@ -110,7 +110,7 @@ class SportindoomActivityProgressHandler extends Handler {
         {
             activity.isFirstRun = 1;
             if(!activity.mediaPlayerManager.hasPlaying())
-                activity.mediaPlayerManager.player(((Song)activity.songlist.get(0)).getId(), 0, null);
+                activity.mediaPlayerManager.player(activity.songlist.get(0).getId(), 0, null);
             break;
         }
         default:

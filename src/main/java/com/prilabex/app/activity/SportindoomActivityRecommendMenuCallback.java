@@ -32,11 +32,11 @@ class SportindoomActivityRecommendMenuCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseinfo)
     {
-        System.out.println((new StringBuilder("++recommendMenu++++++++")).append((String)responseinfo.result).toString());
+        System.out.println((new StringBuilder("++recommendMenu++++++++")).append(responseinfo.result).toString());
         Message message = new Message();
         message.what = 3002;
         Bundle bundle = new Bundle();
-        bundle.putString("result", (String)responseinfo.result);
+        bundle.putString("result", responseinfo.result);
         message.setData(bundle);
         activity.bluetoothHandler.sendMessage(message);
     }

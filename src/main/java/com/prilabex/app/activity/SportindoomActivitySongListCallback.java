@@ -38,11 +38,11 @@ class SportindoomActivitySongListCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseinfo)
     {
         DataLoadingProgressDialog.unShowProgressDialog();
-        System.out.println((new StringBuilder("++requestSongList++++++++")).append((String)responseinfo.result).toString());
+        System.out.println((new StringBuilder("++requestSongList++++++++")).append(responseinfo.result).toString());
         Message message = new Message();
         message.what = 3001;
         Bundle bundle = new Bundle();
-        bundle.putString("result", (String)responseinfo.result);
+        bundle.putString("result", responseinfo.result);
         message.setData(bundle);
         activity.bluetoothHandler.sendMessage(message);
     }
