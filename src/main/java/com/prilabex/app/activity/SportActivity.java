@@ -86,7 +86,7 @@ import com.prilabex.app.utils.BluetoothConnectUtils;
 import com.prilabex.app.utils.ag;
 import com.prilabex.app.utils.BoundedStack;
 import com.prilabex.app.utils.e;
-import com.prilabex.app.utils.n;
+import com.prilabex.app.utils.SportSettings;
 import com.prilabex.app.utils.LogUtil;
 import com.prilabex.app.utils.SpeechUtil;
 import com.prilabex.app.utils.ToastUtil;
@@ -316,7 +316,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	private MediaPlayerBroadcastReceiver mediaPlayerBroadcastReceiver;
 
 	Timestamp startTimetamp, endTimetamp, createTimetamp;
-	n spu;
+	SportSettings spu;
 	private static final int COLLECT_FM = 3003;
 	private static final int DISCOLLECT_FM = 3004;
 	private static final int PLAY_ONLINE = 3005;
@@ -589,12 +589,12 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 			mHandler.sendEmptyMessageDelayed(WHAT_HIDDEN_WAVEDRAWBLE, 1500);
 		}
 
-		oneDate = spu.b("ONE");
-		twoDate = spu.b("TWO");
-		threeDate = spu.b("THREE");
-		fourDate = spu.b("FOUR");
-		play_date = spu.i();
-		paly_type = spu.h();
+		oneDate = spu.dataSlotType("ONE");
+		twoDate = spu.dataSlotType("TWO");
+		threeDate = spu.dataSlotType("THREE");
+		fourDate = spu.dataSlotType("FOUR");
+		play_date = spu.speakInterval();
+		paly_type = spu.speakType();
 		if (!paly_type.isEmpty()) {
 			if (paly_type.equals("time")) {
 				main_tab_sport_time.setText(play_date * 1 + "min");
@@ -603,7 +603,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 				main_tab_sport_time.setText((play_date * 1) + "km");
 			}
 		}
-		if (spu.b("SAVE_SETTING_1", "savebutton1")) {
+		if (spu.getBoolean("SAVE_SETTING_1", "savebutton1")) {
 				wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE))
 						.newWakeLock(PowerManager.ON_AFTER_RELEASE
 								| PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
@@ -633,7 +633,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		myIntentFilter.addAction("SportTarget");
 		// 注册广播
 		registerReceiver(myBroadcastReceiver, myIntentFilter);
-		spu = new n();
+		spu = new SportSettings();
 		startTimetamp = e
 				.a(System.currentTimeMillis());// 开始的时间
 		createTimetamp = startTimetamp;
@@ -664,10 +664,10 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 	 * start valued
 	 */
 	private void initFourData() {
-		setImageChange(image1, spu.b("ONE"), text01);
-		setImageChange(image2, spu.b("TWO"), text02);
-		setImageChange(image3, spu.b("THREE"), text03);
-		setImageChange(image4, spu.b("FOUR"), text04);
+		setImageChange(image1, spu.dataSlotType("ONE"), text01);
+		setImageChange(image2, spu.dataSlotType("TWO"), text02);
+		setImageChange(image3, spu.dataSlotType("THREE"), text03);
+		setImageChange(image4, spu.dataSlotType("FOUR"), text04);
 	}
 
 	/**
@@ -872,7 +872,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 			xinlv_text_tishi.setText("- -BPM 心率需要连接耳机");
 		}
 
-		if (spu.n()) {
+		if (spu.isVoiceEnabled()) {
 			headset_img_souse.setImageDrawable(getResources().getDrawable(R.drawable.acquiesce_hover));
 		} else {
 			headset_img_souse.setImageDrawable(getResources().getDrawable(R.drawable.acquiesce));
@@ -903,11 +903,11 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		mvMapView.getMap().setMyLocationConfigeration(
 				new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, false, null));
 		//用户设置获取
-		heartRateLimit  = spu.e();
-		pingspeedLimit = spu.d();
-		maxspeedLimit = spu.c();
-		peisuLimit = spu.g();
-		tempLimit = spu.f();
+		heartRateLimit  = spu.heartRateLimit();
+		pingspeedLimit = spu.speedLimit();
+		maxspeedLimit = spu.maxSpeedLimit();
+		peisuLimit = spu.paceLimit();
+		tempLimit = spu.temperatureLimit();
 		setmubiaotext();
 		map_text.setBackgroundColor(getResources().getColor(R.color.bule));
 		music_text.setOnClickListener(this);
@@ -1097,8 +1097,8 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 
 			onDistanceChange(formatDouble(juli));
 			
-			if(spu.m()!=null){
-				if(spu.m().equals("nosetting") && juli>0){
+			if(spu.getTargetType()!=null){
+				if(spu.getTargetType().equals("nosetting") && juli>0){
 					if(pro >=0 && pro<=100){
 						Message m = mHandler.obtainMessage(3);
 						m.obj=mDistance;
@@ -1567,17 +1567,17 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 
 	/**********************************************************/
 	public void setmubiaotext() {
-		if (spu.m().equals("mubiao_time")) {
+		if (spu.getTargetType().equals("mubiao_time")) {
 			mTextView_mubiao.setText(""
 					+ MathUtils.getInstance().showTimeCount(
-							spu.j()));
+							spu.getTargetTimeMillis()));
 			mTextView_sy_mubiao
 					.setText(""
 							+ MathUtils
 									.getInstance()
 									.showTimeCount(
-											spu.j()));
-			if (spu.j() < 360
+											spu.getTargetTimeMillis()));
+			if (spu.getTargetTimeMillis() < 360
 					* 10000) {
 				mTextView_danwei.setText("m");
 				mTextView_sy_mubiao_danwei.setText("m");
@@ -1587,24 +1587,24 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 			}
 
 		}
-		if (spu.m().equals("mubiao_juli")) {
+		if (spu.getTargetType().equals("mubiao_juli")) {
 			mTextView_mubiao.setText(""
-					+ spu.k());
+					+ spu.getTargetDistanceKm());
 			mTextView_danwei.setText("km");
 			mTextView_sy_mubiao.setText(""
-					+ spu.k());
+					+ spu.getTargetDistanceKm());
 			mTextView_sy_mubiao_danwei.setText("km");
 		}
-		if (spu.m().equals("mubiao_kaluli")) {
+		if (spu.getTargetType().equals("mubiao_kaluli")) {
 			mTextView_mubiao.setText(""
-					+ spu.l());
+					+ spu.getTargetCalories());
 			mTextView_danwei.setText("大卡");
 			mTextView_sy_mubiao.setText(""
-					+ spu.l());
+					+ spu.getTargetCalories());
 			mTextView_sy_mubiao_danwei.setText("大卡");
 
 		}
-		if (spu.m().equals("nosetting")) {
+		if (spu.getTargetType().equals("nosetting")) {
 		}
 
 	}
@@ -1975,20 +1975,20 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		if(!paly_type.isEmpty()){
 			
 			double juli_1 = spu
-					.i() * n_2;
+					.speakInterval() * n_2;
 			long tempTimelong1_1 = spu
-					.i() * 60 * x_2;
+					.speakInterval() * 60 * x_2;
 			if (paly_type.equals("time")) {
-				if((tempTimelong / 1000 - tempTimelong1_1) > spu.i()*60 ){
-					if((spu.i() *60 ) > 0){
+				if((tempTimelong / 1000 - tempTimelong1_1) > spu.speakInterval()*60 ){
+					if((spu.speakInterval() *60 ) > 0){
 						x_2++;
 						xunFeiSpeaking("用时"+showTimeCount1(tempTimelong)+","+"已运动"+formatDouble(mDistance * 0.001)+"公里。");
 					}
 				}
 			}
 			if (paly_type.equals("juli")) {
-				if (mDistance * 0.001 - juli_1 >= spu.i()) {
-					if (spu.i() > 0) {
+				if (mDistance * 0.001 - juli_1 >= spu.speakInterval()) {
+					if (spu.speakInterval() > 0) {
 						n_2++;
 						xunFeiSpeaking("已运动" + formatDouble(mDistance * 0.001) + "公里，用时"
 								+ showTimeCount1(tempTimelong));

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.prilabex.app.utils.n;
+import com.prilabex.app.utils.SportSettings;
 import com.prilabex.app.view.PaceFormatter;
 
 import java.text.DecimalFormat;
@@ -155,10 +155,10 @@ class SportActivityDataHandler extends Handler {
 		case 1010:
 			double distance = ((Double) msg.obj).doubleValue();
 
-			if (n.m()
+			if (SportSettings.getTargetType()
 					.equals("mubiao_juli")) {
-				if (distance <= n
-						.k()) {
+				if (distance <= SportSettings
+						.getTargetDistanceKm()) {
 					Message msg2 = this.activity.mHandler.obtainMessage(4);
 					if (distance > 0.0D) {
 						msg2.obj = this.activity.formatDouble(distance);
@@ -169,10 +169,10 @@ class SportActivityDataHandler extends Handler {
 			break;
 		case 1009:
 			this.activity.calorie = ((Double) msg.obj).doubleValue();
-			if (n.m()
+			if (SportSettings.getTargetType()
 					.equals("mubiao_kaluli")) {
-				if (this.activity.calorie <= n
-						.l()) {
+				if (this.activity.calorie <= SportSettings
+						.getTargetCalories()) {
 					Message msg3 = this.activity.mHandler.obtainMessage(2);
 					msg3.obj = Double.valueOf(this.activity.calorie);
 					this.activity.mHandler.sendMessage(msg3);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.prilabex.app.utils.n;
+import com.prilabex.app.utils.SportSettings;
 
 class SportActivityTargetReceiver extends BroadcastReceiver {
 	final SportActivity activity;
@@ -16,13 +16,13 @@ class SportActivityTargetReceiver extends BroadcastReceiver {
 
 	public void onReceive(Context context, Intent intent) {
 		this.activity.setmubiaotext();
-		if (n
-				.m().equals("nosetting")) {
+		if (SportSettings
+				.getTargetType().equals("nosetting")) {
 			this.activity.mRelativeLayout_juli.setVisibility(View.VISIBLE);
 			this.activity.mRelativeLayout_mubiao.setVisibility(View.INVISIBLE);
 		}
-		int mubiao_value = n.i();
-		String type = n.h();
+		int mubiao_value = SportSettings.speakInterval();
+		String type = SportSettings.speakType();
 		if (!type.isEmpty()) {
 			if (type.equals("time")) {
 				this.activity.main_tab_sport_time.setText(mubiao_value

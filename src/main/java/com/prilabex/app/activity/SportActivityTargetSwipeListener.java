@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.prilabex.app.R;
-import com.prilabex.app.utils.n;
+import com.prilabex.app.utils.SportSettings;
 
 class SportActivityTargetSwipeListener implements View.OnTouchListener {
 	private float startX;
@@ -24,8 +24,8 @@ class SportActivityTargetSwipeListener implements View.OnTouchListener {
 			this.isUp = false;
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			if (this.isUp) {
-				if (!n
-						.m().equals("nosetting")) {
+				if (!SportSettings
+						.getTargetType().equals("nosetting")) {
 					if (v.getId() == R.id.main_tab_sport_time) {
 						this.activity.mRelativeLayout_mubiao
 								.setVisibility(View.INVISIBLE);

@@ -64,7 +64,7 @@ import com.prilabex.app.utils.BluetoothConnectUtils;
 import com.prilabex.app.utils.ag;
 import com.prilabex.app.utils.BoundedStack;
 import com.prilabex.app.utils.e;
-import com.prilabex.app.utils.n;
+import com.prilabex.app.utils.SportSettings;
 import com.prilabex.app.utils.LogUtil;
 import com.prilabex.app.utils.SpeechUtil;
 import com.prilabex.app.utils.SportDataUploadUtil;
@@ -322,7 +322,7 @@ public class SportindoomActivity extends BaseActivity implements
     private boolean isServiceInUse;
 
     private BluetoothConnectUtils bluetoothConnectUtils;
-    n spu;
+    SportSettings spu;
 
     int isFirstRun = 0;
 
@@ -446,13 +446,13 @@ public class SportindoomActivity extends BaseActivity implements
 
     private void initFourData() {
 
-        setImageChange(image1, spu.b("ONE"), text01);
+        setImageChange(image1, spu.dataSlotType("ONE"), text01);
 
-        setImageChange(image2, spu.b("TWO"), text02);
+        setImageChange(image2, spu.dataSlotType("TWO"), text02);
 
-        setImageChange(image3, spu.b("THREE"), text03);
+        setImageChange(image3, spu.dataSlotType("THREE"), text03);
 
-        setImageChange(image4, spu.b("FOUR"), text04);
+        setImageChange(image4, spu.dataSlotType("FOUR"), text04);
 
     }
 
@@ -614,17 +614,17 @@ public class SportindoomActivity extends BaseActivity implements
     int x_2 = 0;
 
     final void voice_play() {
-        long countTime = n.i() * 60 * x_2;
-        double cuantDist = n.i() * n_2;
+        long countTime = SportSettings.speakInterval() * 60 * x_2;
+        double cuantDist = SportSettings.speakInterval() * n_2;
         if (!paly_type.isEmpty()) {
             if (paly_type.equals("time")) {
-                if (((tempTimelong / 1000) - countTime) > n.i() * 60 && n.i() * 60 > 0) {
+                if (((tempTimelong / 1000) - countTime) > SportSettings.speakInterval() * 60 && SportSettings.speakInterval() * 60 > 0) {
                     x_2++;
                     xunFeiSpeaking("用时" + showTimeCount1(tempTimelong) + ",已运动" + formatDouble(mDistance * .001) + "公里。");
                 }
             }
             if (paly_type.equals("juli")) {
-                if (((mDistance * .001) - cuantDist) >= n.i() && n.i() > 0) {
+                if (((mDistance * .001) - cuantDist) >= SportSettings.speakInterval() && SportSettings.speakInterval() > 0) {
                     n_2++;
                     xunFeiSpeaking("已运动" + formatDouble(mDistance * .001) + "公里，用时" + showTimeCount1(tempTimelong));
 
@@ -689,12 +689,12 @@ public class SportindoomActivity extends BaseActivity implements
 
             mHandler.sendEmptyMessageDelayed(WHAT_HIDDEN_WAVEDRAWBLE, 1500);
         }
-        oneDate = spu.b("ONE");
-        twoDate = spu.b("TWO");
-        threeDate = spu.b("THREE");
-        fourDate = spu.b("FOUR");
-        play_date = spu.i();
-        paly_type = spu.h();
+        oneDate = spu.dataSlotType("ONE");
+        twoDate = spu.dataSlotType("TWO");
+        threeDate = spu.dataSlotType("THREE");
+        fourDate = spu.dataSlotType("FOUR");
+        play_date = spu.speakInterval();
+        paly_type = spu.speakType();
         if (!paly_type.isEmpty()) {
             if (paly_type.equals("time")) {
                 main_tab_sport_time.setText(play_date + "min");
@@ -704,7 +704,7 @@ public class SportindoomActivity extends BaseActivity implements
             }
         }
         // 是否设置锁屏
-        boolean isLock = n.b("SAVE_SETTING_1", "savebutton1");
+        boolean isLock = SportSettings.getBoolean("SAVE_SETTING_1", "savebutton1");
         if (isLock && isLock) {
             wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "myActivity");
             wakeLock.acquire();
@@ -727,7 +727,7 @@ public class SportindoomActivity extends BaseActivity implements
         IntentFilter filter = new IntentFilter("SportTarget");
         registerReceiver(myBroadcastReceiver, filter);
 
-        spu = new n();
+        spu = new SportSettings();
         createTimetamp = startTimetamp = e.a(System.currentTimeMillis());
         srb.setCreate_date(createTimetamp);
         srb.setStart_time(startTimetamp);
@@ -874,10 +874,10 @@ public class SportindoomActivity extends BaseActivity implements
 
     public void setmubiaotext() {
 
-        if (spu.m().equals("mubiao_time")) {
-            mTextView_mubiao.setText(MathUtils.getInstance().showTimeCount(spu.j()) + "");
-            mTextView_sy_mubiao.setText(MathUtils.getInstance().showTimeCount(spu.j()) + "");
-            if (spu.j() >= 3600000) {
+        if (spu.getTargetType().equals("mubiao_time")) {
+            mTextView_mubiao.setText(MathUtils.getInstance().showTimeCount(spu.getTargetTimeMillis()) + "");
+            mTextView_sy_mubiao.setText(MathUtils.getInstance().showTimeCount(spu.getTargetTimeMillis()) + "");
+            if (spu.getTargetTimeMillis() >= 3600000) {
                 mTextView_danwei.setText("h");
                 mTextView_sy_mubiao_danwei.setText("h");
             } else {
@@ -885,19 +885,19 @@ public class SportindoomActivity extends BaseActivity implements
                 mTextView_sy_mubiao_danwei.setText("m");
             }
         }
-        if (spu.m().equals("mubiao_juli")) {
-            mTextView_mubiao.setText(spu.k() + "");
+        if (spu.getTargetType().equals("mubiao_juli")) {
+            mTextView_mubiao.setText(spu.getTargetDistanceKm() + "");
             mTextView_danwei.setText("km");
-            mTextView_sy_mubiao.setText(spu.k() + "");
+            mTextView_sy_mubiao.setText(spu.getTargetDistanceKm() + "");
             mTextView_sy_mubiao_danwei.setText("km");
         }
-        if (spu.m().equals("mubiao_kaluli")) {
-            mTextView_mubiao.setText(spu.l() + "");
+        if (spu.getTargetType().equals("mubiao_kaluli")) {
+            mTextView_mubiao.setText(spu.getTargetCalories() + "");
             mTextView_danwei.setText("大卡");
-            mTextView_sy_mubiao.setText(spu.l() + "");
+            mTextView_sy_mubiao.setText(spu.getTargetCalories() + "");
             mTextView_sy_mubiao_danwei.setText("大卡");
         }
-        if (spu.m().equals("nosetting")) {
+        if (spu.getTargetType().equals("nosetting")) {
         }
 
     }
@@ -1284,7 +1284,7 @@ public class SportindoomActivity extends BaseActivity implements
         super.onResume();
         isInBackground = false;
 
-        SavedPlayMode = n.d("playmode", "mode");
+        SavedPlayMode = SportSettings.getInt("playmode", "mode");
         if (SavedPlayMode >= 0) {
             mPlayModel.setImageResource(MODE_DRAWABLE_ID[SavedPlayMode]);
         }
@@ -1459,7 +1459,7 @@ public class SportindoomActivity extends BaseActivity implements
             xinlv_text_tishi.setText("- -BPM 心率需要连接耳机");
         }
 
-        if (spu.n()) {
+        if (spu.isVoiceEnabled()) {
             headset_img_souse.setImageDrawable(getResources().getDrawable(R.drawable.help_set_picture));
         } else {
             headset_img_souse.setImageDrawable(getResources().getDrawable(R.drawable.help_set_voice));
@@ -1474,11 +1474,11 @@ public class SportindoomActivity extends BaseActivity implements
         mSongListAdapter.notifyDataSetChanged();
         sport_in_listview.setOnItemClickListener(new SportindoomActivityMenuItemClickListener(this));
 
-        heartRateLimit = spu.e();
-        pingspeedLimit = spu.d();
-        maxspeedLimit = spu.c();
-        peisuLimit = spu.g();
-        tempLimit = spu.f();
+        heartRateLimit = spu.heartRateLimit();
+        pingspeedLimit = spu.speedLimit();
+        maxspeedLimit = spu.maxSpeedLimit();
+        peisuLimit = spu.paceLimit();
+        tempLimit = spu.temperatureLimit();
 
         upOrDown.setOnClickListener(this);
         DisplayMetrics dm = getResources().getDisplayMetrics();

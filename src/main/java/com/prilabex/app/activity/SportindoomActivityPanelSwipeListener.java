@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.prilabex.app.R;
-import com.prilabex.app.utils.n;
+import com.prilabex.app.utils.SportSettings;
 
 class SportindoomActivityPanelSwipeListener
     implements android.view.View.OnTouchListener
@@ -31,7 +31,7 @@ class SportindoomActivityPanelSwipeListener
         if(motionevent.getAction() == MotionEvent.ACTION_UP)
         {
             // a vertical swipe toggles between the goal and the distance panel
-            if(isUp && !(n.m().equals("nosetting")))
+            if(isUp && !(SportSettings.getTargetType().equals("nosetting")))
             {
                 int i = view.getId();
                 if(i == R.id.image_goto_juli)

@@ -8,7 +8,7 @@ import com.prilabex.app.db.MusicMenuDao;
 import com.prilabex.app.db.SongDao;
 import com.prilabex.app.model.MusicMenu;
 import com.prilabex.app.utils.SpeechUtil;
-import com.prilabex.app.utils.n;
+import com.prilabex.app.utils.SportSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,16 +29,16 @@ class SportindoomActivityProgressHandler extends Handler {
         {
             // remaining time towards the time goal
             long l = ((Long)message.obj).longValue();
-            activity.mTextView_sy_mubiao.setText(activity.showTimeCount1(n.j() - l));
-            if(n.j() - l >= 0x36ee80L)
+            activity.mTextView_sy_mubiao.setText(activity.showTimeCount1(SportSettings.getTargetTimeMillis() - l));
+            if(SportSettings.getTargetTimeMillis() - l >= 0x36ee80L)
                 activity.mTextView_sy_mubiao_danwei.setText("h");
             else
-            if(0xea60L <= n.j() - l && n.j() - l < 0x36ee80L)
+            if(0xea60L <= SportSettings.getTargetTimeMillis() - l && SportSettings.getTargetTimeMillis() - l < 0x36ee80L)
                 activity.mTextView_sy_mubiao_danwei.setText("m");
             else
                 activity.mTextView_sy_mubiao_danwei.setText("s");
             activity.pro = activity.setPress(new Object[] {
-                System.currentTimeMillis() - activity.startTime + activity.indexaaa, n.j()
+                System.currentTimeMillis() - activity.startTime + activity.indexaaa, SportSettings.getTargetTimeMillis()
             });
             activity.mCircleLoadProgress.setProgress(activity.pro);
             break;
@@ -47,10 +47,10 @@ class SportindoomActivityProgressHandler extends Handler {
         {
             // remaining calories towards the calorie goal
             double d1 = ((Double)message.obj).doubleValue();
-            activity.mTextView_sy_mubiao.setText((new StringBuilder(String.valueOf(activity.formatDouble(n.l() - d1)))).toString());
+            activity.mTextView_sy_mubiao.setText((new StringBuilder(String.valueOf(activity.formatDouble(SportSettings.getTargetCalories() - d1)))).toString());
             activity.mTextView_sy_mubiao_danwei.setText("\u5927\u5361");
             activity.pro = activity.setPress(new Object[] {
-                d1, n.l()
+                d1, SportSettings.getTargetCalories()
             });
             activity.mCircleLoadProgress.setProgress(activity.pro);
             break;
@@ -66,12 +66,12 @@ class SportindoomActivityProgressHandler extends Handler {
         {
             // remaining distance towards the distance goal
             double d2 = ((Double)message.obj).doubleValue();
-            if(n.k() - d2 >= 0.0D)
+            if(SportSettings.getTargetDistanceKm() - d2 >= 0.0D)
             {
-                activity.mTextView_sy_mubiao.setText((new StringBuilder(String.valueOf(n.k() - d2))).toString());
+                activity.mTextView_sy_mubiao.setText((new StringBuilder(String.valueOf(SportSettings.getTargetDistanceKm() - d2))).toString());
                 activity.mTextView_sy_mubiao_danwei.setText("km");
                 activity.pro = activity.setPress(new Object[] {
-                    d2, n.k()
+                    d2, SportSettings.getTargetDistanceKm()
                 });
                 activity.mCircleLoadProgress.setProgress(activity.pro);
             }

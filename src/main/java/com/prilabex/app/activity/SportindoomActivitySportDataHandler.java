@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.prilabex.app.utils.n;
+import com.prilabex.app.utils.SportSettings;
 import com.prilabex.app.view.PaceFormatter;
 
 import java.text.DecimalFormat;
@@ -122,8 +122,8 @@ class SportindoomActivitySportDataHandler extends Handler {
   	{
   		double tempdouble = ((Double)msg.obj).doubleValue();
   		this.activity.calorie = tempdouble;
-  		if (n.m().equals("mubiao_kaluli")) {
-  				if (activity.calorie<=n.l()) {
+  		if (SportSettings.getTargetType().equals("mubiao_kaluli")) {
+  				if (activity.calorie<=SportSettings.getTargetCalories()) {
   					Message msgx = this.activity.mHandler.obtainMessage(2);
   					msgx.obj = activity.calorie;
   					this.activity.mHandler.sendMessage(msgx);
@@ -146,9 +146,9 @@ class SportindoomActivitySportDataHandler extends Handler {
   	case 1010: // 距离
   	{
   		double tempdouble = ((Double)msg.obj).doubleValue();
-  		if (n.m().equals("mubiao_juli")) {
+  		if (SportSettings.getTargetType().equals("mubiao_juli")) {
   			Message msgx;
-  			if (tempdouble<=n.k()) {
+  			if (tempdouble<=SportSettings.getTargetDistanceKm()) {
   				 msgx = this.activity.mHandler.obtainMessage(4);
   				msgx.obj = tempdouble;
   				this.activity.mHandler.sendMessage(msgx);
@@ -227,8 +227,8 @@ class SportindoomActivitySportDataHandler extends Handler {
     		final double temp = this.activity.mDistance * 0.001;
     		
     		this.activity.mCircleLoadProgressTextView_main.setText("" + this.activity.formatDouble1(this.activity.mDistance * 0.001));
-    		if (n.m() != null
-    				&& n.m().equals("nosetting")) {
+    		if (SportSettings.getTargetType() != null
+    				&& SportSettings.getTargetType().equals("nosetting")) {
     			if (temp > 0) {
     				if (this.activity.pro < 0 || this.activity.pro > 100) {
     					this.activity.pro = 0;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.prilabex.app.utils.n;
+import com.prilabex.app.utils.SportSettings;
 
 class SportindoomActivityTargetReceiver extends BroadcastReceiver {
 
@@ -18,13 +18,13 @@ class SportindoomActivityTargetReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
   	this.activity.setmubiaotext();
   	
-  	if (n.m().equals("nosetting")) {
+  	if (SportSettings.getTargetType().equals("nosetting")) {
   		
   		this.activity.	mRelativeLayout_juli.setVisibility(View.VISIBLE);
   		this.activity.	mRelativeLayout_mubiao.setVisibility(View.INVISIBLE);
   	}
-  	int mubiao = n.i();
-  	String leiX = n.h();
+  	int mubiao = SportSettings.speakInterval();
+  	String leiX = SportSettings.speakType();
   	if (!leiX.isEmpty()) {
   		if (leiX.equals("time")) {
   			this.activity.	main_tab_sport_time.setText(mubiao + "min");

@@ -3,7 +3,7 @@ package com.prilabex.app.activity;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.prilabex.app.utils.n;
+import com.prilabex.app.utils.SportSettings;
 import com.prilabex.app.utils.LogUtil;
 
 class SportindoomActivityTickTask implements Runnable {
@@ -22,9 +22,9 @@ class SportindoomActivityTickTask implements Runnable {
             Message message = activity.sportHandler.obtainMessage(1013);
             message.obj = activity.content;
             activity.sportHandler.sendMessage(message);
-            if(n.n())
+            if(SportSettings.isVoiceEnabled())
                 activity.voice_play();
-            if(n.m().equals("mubiao_time") && (System.currentTimeMillis() - activity.startTime) + activity.indexaaa <= n.j())
+            if(SportSettings.getTargetType().equals("mubiao_time") && (System.currentTimeMillis() - activity.startTime) + activity.indexaaa <= SportSettings.getTargetTimeMillis())
             {
                 Message message1 = activity.mHandler.obtainMessage(1);
                 message1.obj = Long.valueOf((System.currentTimeMillis() - activity.startTime) + activity.indexaaa);

@@ -7,80 +7,60 @@ import com.prilabex.app.MyApplication;
 /**
  * 运动设置：数据格、运动目标、语音播报、提醒上限（设置页写入 SharedPreferencesHelper）
  */
-public class n {
+public class SportSettings {
 
 	private static SharedPreferencesHelper prefs() {
 		return new SharedPreferencesHelper(MyApplication.getInstance());
 	}
 
 	/** 数据格 ONE/TWO/THREE/FOUR 显示的数据类型 */
-	public static String b(String slot) {
+	public static String dataSlotType(String slot) {
 		return prefs().getString("dataChange" + slot.charAt(0) + slot.substring(1).toLowerCase());
 	}
 
 	/** 设置文件 name 中的开关 */
-	public static boolean b(String name, String key) {
+	public static boolean getBoolean(String name, String key) {
 		return MyApplication.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE).getBoolean(key, false);
 	}
 
 	/** 最大速度上限 km/h */
-	public static double c() {
+	public static double maxSpeedLimit() {
 		return prefs().getFloat("maxSpeed");
 	}
 
 	/** 平均速度上限 km/h */
-	public static double d() {
+	public static double speedLimit() {
 		return prefs().getFloat("speed");
 	}
 
 	/** 设置文件 name 中的整数，未保存时为 -1 */
-	public static int d(String name, String key) {
+	public static int getInt(String name, String key) {
 		return MyApplication.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE).getInt(key, -1);
 	}
 
 	/** 心率上限 */
-	public static int e() {
+	public static int heartRateLimit() {
 		return prefs().getInt("heartRate");
 	}
 
 	/** 温度上限 */
-	public static double f() {
+	public static double temperatureLimit() {
 		return prefs().getFloat("temperature");
 	}
 
 	/** 配速上限 */
-	public static double g() {
+	public static double paceLimit() {
 		return prefs().getFloat("peisu");
 	}
 
 	/** 语音播报方式：time 按时间，juli 按距离 */
-	public static String h() {
+	public static String speakType() {
 		return prefs().getString("speakType");
 	}
 
 	/** 语音播报间隔（分钟或公里） */
-	public static int i() {
+	public static int speakInterval() {
 		return prefs().getInt("typeDate");
-	}
-
-	public static long j() {
-		return getTargetTimeMillis();
-	}
-
-	public static double k() {
-		return getTargetDistanceKm();
-	}
-
-	public static double l() {
-		return getTargetCalories();
-	}
-
-	public static String m() {
-		return getTargetType();
-	}
-
-	public static boolean n() {
-		return isVoiceEnabled();
 	}
 
 	/** 运动目标：mubiao_time、mubiao_juli、mubiao_kaluli 或 nosetting */
