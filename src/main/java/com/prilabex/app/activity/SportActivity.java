@@ -71,7 +71,7 @@ import com.prilabex.app.basebean.Song;
 import com.prilabex.app.basebean.SportDetail;
 import com.prilabex.app.basebean.SportResultBean;
 import com.prilabex.app.bluetooth.BluetoothMsg;
-import com.prilabex.app.bluetooth.j;
+import com.prilabex.app.bluetooth.BluetoothDataRequester;
 import com.prilabex.app.db.CollectedSongDao;
 import com.prilabex.app.db.MusicMenuDao;
 import com.prilabex.app.model.MusicMenu;
@@ -80,12 +80,12 @@ import com.prilabex.app.pullview.util.MathUtils;
 import com.prilabex.app.service.MediaPlayerManager;
 import com.prilabex.app.service.SportService;
 import com.prilabex.app.service.ServiceConnectionCallback;
-import com.prilabex.app.service.r;
+import com.prilabex.app.service.SportScreenDataCallback;
 import com.prilabex.app.utils.AppUtil;
 import com.prilabex.app.utils.BluetoothConnectUtils;
-import com.prilabex.app.utils.ag;
+import com.prilabex.app.utils.SpeakCallback;
 import com.prilabex.app.utils.BoundedStack;
-import com.prilabex.app.utils.e;
+import com.prilabex.app.utils.TimestampUtil;
 import com.prilabex.app.utils.SportSettings;
 import com.prilabex.app.utils.LogUtil;
 import com.prilabex.app.utils.SpeechUtil;
@@ -116,7 +116,7 @@ import org.apache.http.entity.StringEntity;
  */
 
 @SuppressLint("NewApi")
-public class SportActivity extends BaseActivity implements View.OnClickListener, r,ag{
+public class SportActivity extends BaseActivity implements View.OnClickListener, SportScreenDataCallback,SpeakCallback{
 	@ViewInject(R.id.sport_finsh_btn)
 	Button sport_finsh_btn;
 	@ViewInject(R.id.sport_goon_btn)
@@ -307,7 +307,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 
 	private ServiceConnectionCallback mConnectionListener = new SportActivityPlayerConnectionCallback(this);
 
-	private j mRequestBluetoothData = new SportActivityBluetoothDataRequester(this);
+	private BluetoothDataRequester mRequestBluetoothData = new SportActivityBluetoothDataRequester(this);
 
 	Handler sportHandler = new SportActivityDataHandler(this);
 
@@ -634,8 +634,8 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 		// 注册广播
 		registerReceiver(myBroadcastReceiver, myIntentFilter);
 		spu = new SportSettings();
-		startTimetamp = e
-				.a(System.currentTimeMillis());// 开始的时间
+		startTimetamp = TimestampUtil
+				.timestamp(System.currentTimeMillis());// 开始的时间
 		createTimetamp = startTimetamp;
 		srb.setCreate_date(createTimetamp);
 		srb.setStart_time(startTimetamp);
@@ -1260,8 +1260,8 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
 			startActivity(new Intent(SportActivity.this,Splash_1_Activity.class));
 			break;
 		case R.id.sport_finsh_btn:
-			endTimetamp = e
-					.a(System.currentTimeMillis());
+			endTimetamp = TimestampUtil
+					.timestamp(System.currentTimeMillis());
 			srb.setStop_time(endTimetamp);
 			push_puse.setVisibility(View.VISIBLE);
 			sport_finsh_btn.setVisibility(View.INVISIBLE);

@@ -1,9 +1,9 @@
 package com.prilabex.app.activity;
 
-import com.prilabex.app.bluetooth.j;
+import com.prilabex.app.bluetooth.BluetoothDataRequester;
 
 class SportActivityBluetoothDataRequester
-  implements j
+  implements BluetoothDataRequester
 {
   final SportActivity activity;
 

@@ -49,7 +49,7 @@ import com.prilabex.app.basebean.BpmRule;
 import com.prilabex.app.basebean.Song;
 import com.prilabex.app.basebean.SportResultBean;
 import com.prilabex.app.bluetooth.BluetoothMsg;
-import com.prilabex.app.bluetooth.j;
+import com.prilabex.app.bluetooth.BluetoothDataRequester;
 import com.prilabex.app.db.CollectedSongDao;
 import com.prilabex.app.db.MusicMenuDao;
 import com.prilabex.app.model.MusicMenu;
@@ -58,12 +58,12 @@ import com.prilabex.app.pullview.util.MathUtils;
 import com.prilabex.app.service.MediaPlayerManager;
 import com.prilabex.app.service.SportService;
 import com.prilabex.app.service.ServiceConnectionCallback;
-import com.prilabex.app.service.r;
+import com.prilabex.app.service.SportScreenDataCallback;
 import com.prilabex.app.utils.AppUtil;
 import com.prilabex.app.utils.BluetoothConnectUtils;
-import com.prilabex.app.utils.ag;
+import com.prilabex.app.utils.SpeakCallback;
 import com.prilabex.app.utils.BoundedStack;
-import com.prilabex.app.utils.e;
+import com.prilabex.app.utils.TimestampUtil;
 import com.prilabex.app.utils.SportSettings;
 import com.prilabex.app.utils.LogUtil;
 import com.prilabex.app.utils.SpeechUtil;
@@ -88,7 +88,7 @@ import org.apache.http.entity.StringEntity;
 
 @SuppressLint("NewApi")
 public class SportindoomActivity extends BaseActivity implements
-        View.OnClickListener, r, ag {
+        View.OnClickListener, SportScreenDataCallback, SpeakCallback {
     @ViewInject(R.id.main_tab_sport_time)
     TextView main_tab_sport_time;
     @ViewInject(R.id.long_index_lay_timetext)
@@ -332,7 +332,7 @@ public class SportindoomActivity extends BaseActivity implements
     int heightpople;
     ServiceConnection sportConnection = new SportindoomActivitySportServiceConnection(this);
     SportService mSportService;
-    private j mRequestBluetoothData = new SportindoomActivityBluetoothDataRequester(this);
+    private BluetoothDataRequester mRequestBluetoothData = new SportindoomActivityBluetoothDataRequester(this);
 
     public void SendResult(String msg) {
 
@@ -728,7 +728,7 @@ public class SportindoomActivity extends BaseActivity implements
         registerReceiver(myBroadcastReceiver, filter);
 
         spu = new SportSettings();
-        createTimetamp = startTimetamp = e.a(System.currentTimeMillis());
+        createTimetamp = startTimetamp = TimestampUtil.timestamp(System.currentTimeMillis());
         srb.setCreate_date(createTimetamp);
         srb.setStart_time(startTimetamp);
         srb.setInOrOut(1);
@@ -928,7 +928,7 @@ public class SportindoomActivity extends BaseActivity implements
                     srb.setEarOrPhone(2);
                 }
 
-                endTimetamp = e.a(System.currentTimeMillis());
+                endTimetamp = TimestampUtil.timestamp(System.currentTimeMillis());
 
                 srb.setStop_time(endTimetamp);
                 int deviceId = 1111;

@@ -1,8 +1,8 @@
 package com.prilabex.app.activity;
 
-import com.prilabex.app.bluetooth.j;
+import com.prilabex.app.bluetooth.BluetoothDataRequester;
 
-class SportindoomActivityBluetoothDataRequester implements j {
+class SportindoomActivityBluetoothDataRequester implements BluetoothDataRequester {
 
   final SportindoomActivity activity;
 

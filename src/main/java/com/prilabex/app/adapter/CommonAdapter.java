@@ -29,7 +29,7 @@ public abstract class CommonAdapter<V> extends BaseAdapter {
 	
 	public BitmapUtils bitmapUtils = null;
 	protected Context context;
-	private g pageListener;
+	private PageBoundListener pageListener;
 	
 	public CommonAdapter(Context context){
 		this.context=context;
@@ -168,14 +168,14 @@ public abstract class CommonAdapter<V> extends BaseAdapter {
 				if(pageNumber>this.getPageCount()){
 					pageNumber=pageNumber-1;//超出尾页
 					if(pageListener!=null){
-						pageListener.b();
+						pageListener.afterLastPage();
 					}
 				}
 			}
 			if(pageNumber<1){//小于第1页
 				pageNumber=1;
 				if(pageListener!=null){
-					pageListener.a();
+					pageListener.beforeFirstPage();
 				}
 			}
 		}
@@ -199,11 +199,11 @@ public abstract class CommonAdapter<V> extends BaseAdapter {
 		this.cursor= (this.currentPage-1)*pageSize;
 	}
 
-	public g getPageListener() {
+	public PageBoundListener getPageListener() {
 		return pageListener;
 	}
 
-	public void setPageListener(g pageListener) {
+	public void setPageListener(PageBoundListener pageListener) {
 		this.pageListener = pageListener;
 	}
 }

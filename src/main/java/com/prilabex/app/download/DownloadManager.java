@@ -12,7 +12,7 @@ import com.prilabex.app.db.UserDatabaseProvider;
 import com.prilabex.app.model.NetSong;
 import com.prilabex.app.net.DownloadMusicTask;
 import com.prilabex.app.net.Netroid;
-import com.prilabex.app.net.e;
+import com.prilabex.app.net.DownloadTaskListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import yohyow.andrIoLib.db.sqlite.WhereBuilder;
  * 歌曲下载管理：下载列表存于用户数据库，每首歌由 DownloadMusicTask 经 Netroid 下载，
  * 下载完成的歌曲记入 DownloadedSongDao 和 SongDao。
  */
-public class DownloadManager extends UserDatabaseProvider implements e {
+public class DownloadManager extends UserDatabaseProvider implements DownloadTaskListener {
 
 	private final Context context;
 	private final Database database;

@@ -47,7 +47,7 @@ public class DownloadMusicTask {
     protected View itemView;
     protected NetSong downloadNetSong;
     protected Context context;
-    protected e taskListener;
+    protected DownloadTaskListener taskListener;
 
     protected TextView downloadNote;
     public final static DecimalFormat DECIMAL_POINT = new DecimalFormat("0.0");
@@ -82,7 +82,7 @@ public class DownloadMusicTask {
         invalidateContent();
     }
 
-    protected Listener<Void> listener=new d(this);
+    protected Listener<Void> listener=new DownloadProgressListener(this);
 
 
     public void deleteTask(){
@@ -272,7 +272,7 @@ public class DownloadMusicTask {
         });
     }
 
-    public void setDownloadTaskListener(e taskListener){
+    public void setDownloadTaskListener(DownloadTaskListener taskListener){
         this.taskListener = taskListener;
     }
 

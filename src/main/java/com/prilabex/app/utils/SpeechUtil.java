@@ -29,7 +29,7 @@ public class SpeechUtil {
 	/**
 	 * 播报 text，开始与结束时回调 callback
 	 */
-	public void speak(String text, final ag callback) {
+	public void speak(String text, final SpeakCallback callback) {
 		tts.speak(text, new TtsSpeakListener() {
 			@Override
 			public void onStartSpeek() {

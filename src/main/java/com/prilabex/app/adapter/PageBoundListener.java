@@ -3,11 +3,11 @@ package com.prilabex.app.adapter;
 /**
  * CommonAdapter 翻页越界的回调
  */
-public interface g {
+public interface PageBoundListener {
 
 	/** 已到第一页之前 */
-	void a();
+	void beforeFirstPage();
 
 	/** 已过最后一页 */
-	void b();
+	void afterLastPage();
 }

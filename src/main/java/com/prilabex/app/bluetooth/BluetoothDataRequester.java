@@ -3,7 +3,7 @@ package com.prilabex.app.bluetooth;
 /**
  * 运动页向耳机请求数据
  */
-public interface j {
+public interface BluetoothDataRequester {
 
 	void requestPublickKey();
 

@@ -5,9 +5,9 @@ import java.sql.Timestamp;
 /**
  * 时间戳
  */
-public class e {
+public class TimestampUtil {
 
-	public static Timestamp a(long millis) {
+	public static Timestamp timestamp(long millis) {
 		return new Timestamp(millis);
 	}
 }

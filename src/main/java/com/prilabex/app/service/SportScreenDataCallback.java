@@ -3,7 +3,7 @@ package com.prilabex.app.service;
 /**
  * 旧版运动页的运动数据回调：心率只收数值，另有语音键与退出
  */
-public interface r extends SportDataCallback {
+public interface SportScreenDataCallback extends SportDataCallback {
 
 	void onHeartRateChange(int heartRate);
 

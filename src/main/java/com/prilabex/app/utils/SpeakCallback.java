@@ -3,7 +3,7 @@ package com.prilabex.app.utils;
 /**
  * 语音播报开始、结束的回调
  */
-public interface ag {
+public interface SpeakCallback {
 
 	void onSpeakingStartCallBack();
 

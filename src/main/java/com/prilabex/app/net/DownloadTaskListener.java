@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 下载任务的操作监听：暂停、继续、删除
  */
-public interface e {
+public interface DownloadTaskListener {
 
     void pauseDownload(DownloadMusicTask task);
 

@@ -6,10 +6,10 @@ import com.duowan.mobile.netroid.NetroidError;
 /**
  * 下载回调：更新任务进度与状态
  */
-class d extends Listener<Void> {
+class DownloadProgressListener extends Listener<Void> {
     final DownloadMusicTask task;
 
-    d(DownloadMusicTask task) {
+    DownloadProgressListener(DownloadMusicTask task) {
         this.task = task;
     }
 
