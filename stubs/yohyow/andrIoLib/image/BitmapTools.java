@@ -128,18 +128,6 @@ public class BitmapTools {
         get(null, url, listener);
     }
 
-    public void a(String url, ImageLoader.ImageListener listener) {
-        loadImage(url, listener);
-    }
-
-    public void a(String url, ImageLoader.ImageListener listener, BitmapDisplayConfig config) {
-        loadImage(url, listener);
-    }
-
-    public void a(ImageView container, String url) {
-        display(container, url);
-    }
-
     private void get(View container, String url, ImageLoader.ImageListener listener) {
         if (container != null) {
             ImageLoader.ImageContainer previous = requests.remove(container);

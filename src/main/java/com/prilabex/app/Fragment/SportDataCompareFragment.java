@@ -400,7 +400,7 @@ public class SportDataCompareFragment extends BaseFragment implements View.OnCli
 		super.onCreateView(inflater, container, savedInstanceState);
 		view = inflater.inflate(R.layout.fragmeng_data_compare, container,
 				false);
-		yohyow.andrIoLib.annotation.f.a(this, view);
+		yohyow.andrIoLib.annotation.ViewInjector.inject(this, view);
 		initView();
 		return view;
 	}

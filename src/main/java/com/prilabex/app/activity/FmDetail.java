@@ -790,14 +790,14 @@ public class FmDetail extends BaseActivity {
 	 * 设置头图
 	 */
 	final  void setTouBg(final ImageView view,String bgUrl){
-		bitmapTools.a(Constants.IP_ADDRESS + bgUrl, new FmDetailHeadImageListener(this, view));
+		bitmapTools.loadImage(Constants.IP_ADDRESS + bgUrl, new FmDetailHeadImageListener(this, view));
 	}
 
 	/**
 	 * 设置背景
 	 */
 	final  void setBg(final ImageView view,String bgUrl){
-		bitmapTools.a(Constants.IP_ADDRESS + bgUrl, new ImageLoader.ImageListener() {
+		bitmapTools.loadImage(Constants.IP_ADDRESS + bgUrl, new ImageLoader.ImageListener() {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
 				view.setBackgroundResource(R.drawable.singer_detail_mask_bg);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader.ImageContainer;
-import com.android.volley.toolbox.s;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
 import com.clazz.BulrManager;
 import com.prilabex.app.Constants;
 import com.prilabex.app.MyApplication;
@@ -140,7 +140,7 @@ public class FriendCirclsActivity extends BaseActivity implements View.OnClickLi
 
 	private void setBg(final ImageView back, final String string) {
 
-		bitmapTools.a(Constants.IP_ADDRESS + string, new s()
+		bitmapTools.loadBitmap(Constants.IP_ADDRESS + string, new ImageListener()
 		{
 
 			@Override
@@ -184,7 +184,7 @@ public class FriendCirclsActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void setTouBg(final ImageView user_tx2, final String string) {
-		bitmapTools.a(Constants.IP_ADDRESS + string, new s()
+		bitmapTools.loadBitmap(Constants.IP_ADDRESS + string, new ImageListener()
 		{
 			@Override
 			public void onErrorResponse(VolleyError arg0) {

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.s;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
 import com.prilabex.app.Constants;
 import com.prilabex.app.R;
 import com.prilabex.app.bluetooth.BluetoothMsg;
@@ -356,7 +356,7 @@ public class StartActivity extends BaseActivity {
 		// 判断IMGURL是否携带http://，没有补齐
 		if (!imgPath.contains("http://"))
 			imgPath = Constants.IP_ADDRESS + imgPath;
-		bitmapTools.loadImage(mBgLayout, imgPath, new s() {
+		bitmapTools.loadImage(mBgLayout, imgPath, new ImageListener() {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {

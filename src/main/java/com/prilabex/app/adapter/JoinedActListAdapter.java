@@ -83,7 +83,7 @@ public class JoinedActListAdapter extends BaseAdapter {
 		}else{
 			url = Constants.IP_ADDRESS + bean.getImageurl();
 		}
-		MyApplication.bitmapTools.a(holder.mRpImg, url);
+		MyApplication.bitmapTools.loadImage(holder.mRpImg, url);
 		
 		holder.mRpDistance.setText(bean.getName());
 		holder.mRpTitle.setText(bean.getTypename());

@@ -77,7 +77,7 @@ public class MimeShareAdapter extends BaseAdapter implements View.OnClickListene
 			String pubtime, String userhead) {
 		String[] str = userhead.split("/");
 		String fileName = pubtime + str[str.length - 1];
-		MyApplication.bitmapTools.a(
+		MyApplication.bitmapTools.loadImage(
 				Constants.IP_ADDRESS + userhead,
 				new MimeShareImageLoadListener(this, linearLayout,headImage));
 	}

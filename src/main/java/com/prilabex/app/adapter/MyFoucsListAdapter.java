@@ -34,7 +34,7 @@ public class MyFoucsListAdapter extends BaseAdapter {
 	public static CharSequence type;
 
 	private void loadImage(ImageView imageview, String logourl) {
-		MyApplication.bitmapTools.a(Constants.IP_ADDRESS + logourl,
+		MyApplication.bitmapTools.loadImage(Constants.IP_ADDRESS + logourl,
 				new AvatarImageListener(this, imageview));
 	}
 

@@ -59,7 +59,7 @@ public class MyListAdapterDetail extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.contenttime_tv)).setText(TimeUtil.formatTimeAgo(comment.getPubtime()));
 		head.setBackgroundResource(R.drawable.home_head_default);
 		if (!TextUtils.isEmpty(comment.getHeadurl())) {
-			MyApplication.bitmapTools.a(Constants.IP_ADDRESS + comment.getHeadurl(),
+			MyApplication.bitmapTools.loadImage(Constants.IP_ADDRESS + comment.getHeadurl(),
 					new AvatarLoadListener(this, head, headLayout));
 		}
 		return convertView;

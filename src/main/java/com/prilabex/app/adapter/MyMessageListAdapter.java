@@ -88,7 +88,7 @@ public class MyMessageListAdapter extends BaseAdapter {
 			holder.mMsgHead.setBackgroundResource(R.drawable.home_head_default);
 		}
 		if (!TextUtils.isEmpty(bean.getHeadurl())) {
-			MyApplication.bitmapTools.a(Constants.IP_ADDRESS + bean.getHeadurl(),
+			MyApplication.bitmapTools.loadImage(Constants.IP_ADDRESS + bean.getHeadurl(),
 					new MessageHeadLoadListener(this, holder, bean));
 		}
 		convertView.setOnClickListener(new MessageItemClickListener(this, bean));
