@@ -591,8 +591,7 @@ public class SportResultInroomActivity extends BaseActivity implements View.OnCl
 		        query.close();
 		        BitmapFactory.Options options = new BitmapFactory.Options();
 		            options.inJustDecodeBounds = false;
-		        final int min_ddpi95 = 10;
-		        options.inSampleSize = min_ddpi95;
+		        options.inSampleSize = 10;
 		        Bitmap decodeFile = BitmapFactory.decodeFile(imagePath, options);
 						if(drawable!=null){
 							drawable=null;

@@ -62,7 +62,7 @@ public class DownloadMusicTask {
             // relative song paths are resolved against the songs host
             int remoteFlag = (url.startsWith("http://") || url.startsWith("HTTP://")) ? 1 : 0;
             url =  remoteFlag==0 ? (NetConstant.songsHost +url) : url;
-            this.url = UrlUtils.a(url, "utf-8");
+            this.url = UrlUtils.encode(url, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
