@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 
 import com.prilabex.app.Fragment.BaseFragment;
 import com.prilabex.app.MyApplication;
@@ -61,6 +62,18 @@ public class BaseActivity extends FragmentActivity {
 	protected void onDestroy() {
 		MyApplication.activeActivityList.remove(this);
 		super.onDestroy();
+	}
+
+	/** 去掉系统重建页面时恢复的这些 fragment（按类名作 tag 添加），由页面重新添加 */
+	protected void removeRestoredFragments(Class<?>... types) {
+		FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+		for (Class<?> cls : types) {
+			Fragment old = getSupportFragmentManager().findFragmentByTag(cls.getName());
+			if (old != null) {
+				restored.remove(old);
+			}
+		}
+		restored.commit();
 	}
 
 	/** 已退出登录（没有用户）时关闭页面 */

@@ -55,14 +55,7 @@ public class KnowEarphoneActivity extends BaseActivity implements OnClickListene
 	 * 初始化tab页
 	 */
 	private void initTab() {
-		FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
-		for (Class<?> cls : new Class<?>[] { DeviceFragment.class, AnswerFragment.class, GuideFragment.class }) {
-			Fragment old = getSupportFragmentManager().findFragmentByTag(cls.getName());
-			if (old != null) {
-				restored.remove(old);
-			}
-		}
-		restored.commit();
+		removeRestoredFragments(DeviceFragment.class, AnswerFragment.class, GuideFragment.class);
 
 		if (deviceFragment == null) {
 			deviceFragment = new DeviceFragment();

@@ -569,14 +569,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 	}
 
 	private void initTab() {
-		FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
-		for (Class<?> cls : new Class<?>[] { NewSportFragment.class, RadioFragment.class, com.prilabex.app.Fragment.HomeFragment.class, MeFragment.class }) {
-			Fragment old = getSupportFragmentManager().findFragmentByTag(cls.getName());
-			if (old != null) {
-				restored.remove(old);
-			}
-		}
-		restored.commit();
+		removeRestoredFragments(NewSportFragment.class, RadioFragment.class, com.prilabex.app.Fragment.HomeFragment.class, MeFragment.class);
 
 		// 判断TabLayout1的Fragment是否已经存在
 		if (sportFragment == null) {
