@@ -106,14 +106,9 @@ public class SportDataCompareActivity extends BaseActivity implements
 				break;
 			case SHARE_IMAGE:
 				String response = SportDataCompareActivity.this.response;
-				try {
-					findSingleResultNetBean = JSONObject.parseObject(response,
-							SharePublicResultNetBean.class);
-				} catch (Exception e) {
-					e.printStackTrace();
-					findSingleResultNetBean = null;
-				}
-				if (findSingleResultNetBean != null && TextUtils.equals("00",
+				findSingleResultNetBean = JSONObject.parseObject(response,
+						SharePublicResultNetBean.class);
+				if (TextUtils.equals("00",
 						findSingleResultNetBean.getRespcode())) {
 					kilocalorie = (double) (Math.round(srb.getAllkilocalorie() * 100) * 0.01);
 					float f = srb.getDuration();

@@ -38,13 +38,8 @@ class SportResultActivityShareHandler extends Handler {
                 FileUtils.upImage(activity, activity.infoBean.getUserid(), activity.resultDistance, String.valueOf(activity.srb.getDuration()), "" + String.valueOf(activity.kilocalorie), "" + (activity.pinjunPeisu / 60.0d), filePaths, "", activity);
                 break;
             case 100010:
-                SharePublicResultNetBean shareResult = null;
-                try {
-                    shareResult = JSONObject.parseObject(activity.response, SharePublicResultNetBean.class);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                if (shareResult != null && TextUtils.equals("00", shareResult.getRespcode())) {
+                SharePublicResultNetBean shareResult = JSONObject.parseObject(activity.response, SharePublicResultNetBean.class);
+                if (TextUtils.equals("00", shareResult.getRespcode())) {
                     activity.kilocalorie = ((double) Math.round(activity.srb.getAllkilocalorie() * 100.0d)) * 0.01;
                     float tmes = activity.srb.getDuration() / 60.0F;
                     DecimalFormat decimalFormat = new DecimalFormat("0.00");

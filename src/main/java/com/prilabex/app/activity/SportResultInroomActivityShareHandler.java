@@ -45,13 +45,8 @@ class SportResultInroomActivityShareHandler extends Handler {
 		case 100010:
 			String result1 = activity.response;
 			System.out.println("tester====="+result1);
-			SharePublicResultNetBean share = null;
-			try {
-				share = JSONObject.parseObject(result1, SharePublicResultNetBean.class);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			if (share != null && TextUtils.equals("00", share.getRespcode())) {	
+			SharePublicResultNetBean share = JSONObject.parseObject(result1, SharePublicResultNetBean.class);
+			if (TextUtils.equals("00", share.getRespcode())) {	
 				double kilocalorie = Math.round(this.activity.srb.getAllkilocalorie() * 100.0) * 0.01;
 				this.activity.kilocalorie = kilocalorie;
 				float duration1 = this.activity.srb.getDuration() / 60.0f;
