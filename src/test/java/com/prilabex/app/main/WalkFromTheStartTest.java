@@ -48,7 +48,7 @@ public class WalkFromTheStartTest extends AppTest {
 		return nextScreen(activity);
 	}
 
-	/** Each shown view with a click on it has a size, lies on the screen (or in a pager's page or a list) and takes a touch at its middle. */
+	/** Each shown view with a click on it (a pager's other pages aside) has a size, lies on the screen once scrolled to and takes a touch at its middle. */
 	private static void checkControls(View root, View view) {
 		if (view.getVisibility() != View.VISIBLE || inOtherPage(view))
 			return;
@@ -81,7 +81,7 @@ public class WalkFromTheStartTest extends AppTest {
 		idleFor(0);
 		Rect box = box(view);
 		assertTrue(name(view) + " is " + box.width() + "x" + box.height() + " px", box.width() > 0 && box.height() > 0);
-		assertTrue(name(view) + " lies off the screen at " + box, box.intersect(box(root)) && box.width() > 0 && box.height() > 0);
+		assertTrue(name(view) + " lies off the screen at " + box, box.intersect(box(root)));
 		long t = SystemClock.uptimeMillis();
 		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
 		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
