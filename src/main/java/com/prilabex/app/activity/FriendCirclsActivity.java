@@ -276,7 +276,7 @@ public class FriendCirclsActivity extends BaseActivity implements View.OnClickLi
 	public void onLoadMore() {
 		isMore = true;
 		if (list != null && list.size() > 0) {
-			find_list(infoBean.getUserid(), "0", list.get(list.size() - 1).getId(), "10", "02", getIntent().getStringExtra("address"));
+			find_list(getIntent().getStringExtra("userid"), "0", list.get(list.size() - 1).getId(), "10", "02", getIntent().getStringExtra("address"));
 		}
 	}
 

@@ -40,6 +40,6 @@ class FriendCircleFindListener implements FindInfoListener {
 
     /** 点头像：打开这条分享 */
     void startPage(FindInfoBean bean) {
-        userComment(bean, null, false, FrientCirclsAdapter.data.indexOf(bean));
+        userComment(bean, null, false, adapter.data.indexOf(bean));
     }
 }

@@ -17,6 +17,6 @@ class FriendCircleGoodClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FrientCirclsAdapter.position_all = position;
-        adapter.findServices.support(adapter.handler, FrientCirclsAdapter.data.get(position).getId(), "add");
+        adapter.findServices.support(adapter.handler, adapter.data.get(position).getId(), "add");
     }
 }

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FrientCirclsAdapter extends BaseAdapter implements OnClickListener {
-	public static List<FindInfoBean> data;
+	public List<FindInfoBean> data;
 	protected ImageView headImage;
 	protected ImageView picture;
 	protected FindInfoBean findInfo;

@@ -23,7 +23,7 @@ class LoadMusicTask extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 10000:// 点赞成功
-                FindInfoBean bean = FrientCirclsAdapter.data.get(FrientCirclsAdapter.position_all);
+                FindInfoBean bean = adapter.data.get(FrientCirclsAdapter.position_all);
                 if (bean.getSupportlist() == null) {
                     bean.setSupportlist(new ArrayList<SupportList>());
                 }

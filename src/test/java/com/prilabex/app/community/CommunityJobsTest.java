@@ -270,6 +270,31 @@ public class CommunityJobsTest extends AppTest {
 	}
 
 	@Test
+	public void anotherRunnersCircleLoadsMoreOfTheirPostsAndKeepsThemBesideASecondCircle() throws Exception {
+		String ann = signUp("13800000001", "Ann");
+		String bob = signUp("13800000002", "Bob");
+		String cat = signUp("13800000003", "Cat");
+		call("find/publish", "title=Bob+runs&userid=" + bob);
+		for (int i = 1; i <= 11; i++)
+			call("find/publish", "title=Run+" + i + "&userid=" + ann);
+		call("find/publish", "title=Cat+runs&userid=" + cat);
+		logIn("13800000002");
+		Activity annsCircle = start(FriendCirclsActivity.class, new Intent().putExtra("userid", ann)
+				.putExtra("address", Constants.FIND_LIST).putExtra("name", "Ann").putExtra("gender", "1"));
+		AdapterView<?> annsPosts = (AdapterView<?>) annsCircle.findViewById(R.id.circlel_list);
+		waitFor(() -> items(annsPosts).getCount() == 10);
+		footer(annsPosts).performClick(); // more
+		waitFor(() -> items(annsPosts).getCount() == 11);
+		assertTrue(texts(row(annsPosts, 10)).contains("Run 1"));
+
+		Activity catsCircle = start(FriendCirclsActivity.class, new Intent().putExtra("userid", cat)
+				.putExtra("address", Constants.FIND_LIST).putExtra("name", "Cat").putExtra("gender", "2"));
+		waitFor(() -> items((AdapterView<?>) catsCircle.findViewById(R.id.circlel_list)).getCount() == 1);
+		assertEquals(11, items(annsPosts).getCount());
+		assertTrue(texts(row(annsPosts, 0)).contains("Run 11"));
+	}
+
+	@Test
 	public void feedComesInPagesAndTheFriendsTabShowsOnlyFollowedRunners() throws Exception {
 		String ann = signUp("13800000001", "Ann");
 		String bob = signUp("13800000002", "Bob");
@@ -321,8 +346,14 @@ public class CommunityJobsTest extends AppTest {
 		String ann = signUp("13800000001", "Ann");
 		call("find/publish", "title=Morning+10K&userid=" + ann);
 		logIn("13800000001");
-		Activity detail = start(MimeAlbumDetailActivity.class, new Intent().putExtra("userid", ann).putExtra("contentid", "1"));
+		Activity detail;
+		synchronized (server.store()) { // a slow network: taps before the post arrives do nothing
+			detail = start(MimeAlbumDetailActivity.class, new Intent().putExtra("userid", ann).putExtra("contentid", "1"));
+			for (int id : new int[] { R.id.btn_send, R.id.iscare, R.id.good_img, R.id.comment_img })
+				detail.findViewById(id).performClick();
+		}
 		waitFor(() -> texts(detail).contains("Morning 10K"));
+		assertTrue(server.store().table("supports").isEmpty());
 		detail.findViewById(R.id.btn_send).performClick();
 		assertEquals(detail.getString(R.string.comment_content_no_empty), ShadowToast.getTextOfLatestToast());
 		((EditText) detail.findViewById(R.id.content_et)).setText(new String(new char[70]).replace('\0', 'a'));
