@@ -55,7 +55,8 @@ public class MusicSetting extends BaseActivity {
         mBack.setVisibility(View.VISIBLE);
         mTitle.setText("音乐设置");
         mTitle.setVisibility(View.VISIBLE);
-        mCicleModel.setChecked(true);
+        int mode = sharedPreferencesHelper.getInt("musicPlayMode");
+        (mode == 2 ? mPiPeiModel : mode == 1 ? mRandomModel : mCicleModel).setChecked(true);
     }
 
     @Override

@@ -201,5 +201,10 @@ public class PlayerJobsTest extends MusicTest {
 		MusicSetting setting = start(MusicSetting.class);
 		((RadioButton) setting.findViewById(R.id.rdb_random)).setChecked(true);
 		assertEquals(1, new SharedPreferencesHelper(app).getInt("musicPlayMode"));
+		assertTrue(((RadioButton) start(MusicSetting.class).findViewById(R.id.rdb_random)).isChecked());
+
+		player.setPlayerMode(2); // a run plays by the runner's pace
+		openRecommended().findViewById(R.id.play_model_img).performClick();
+		assertEquals(0, player.getPlayerMode());
 	}
 }
