@@ -535,24 +535,31 @@ final class Api {
 	}
 
 	/** actiontype "add" puts the song into the menu; "del"/"delete" removes it (no objson: SongToMenuCallback reads the answer as an object envelope). */
+	/** musicid: one song's id, or several joined by commas. */
 	private JSONObject editMenuSongs(StandInServer.Request r) {
 		JSONObject menu = menu(r.get("musicmenuid"));
-		JSONObject song = store.find("songs", "id", r.get("musicid"));
 		if (menu == null) {
 			return fail("歌单不存在");
 		}
-		if (song == null) {
-			return fail("歌曲不存在");
+		List<Object> ids = new ArrayList<Object>();
+		for (String id : r.get("musicid").split(",")) {
+			JSONObject song = store.find("songs", "id", id);
+			if (song == null) {
+				return fail("歌曲不存在");
+			}
+			ids.add(song.get("id"));
 		}
 		JSONArray songs = menu.getJSONArray("songs");
 		if ("add".equals(r.get("actiontype"))) {
-			if (!songs.contains(song.get("id"))) {
-				songs.add(song.get("id"));
+			for (Object id : ids) {
+				if (!songs.contains(id)) {
+					songs.add(id);
+				}
 			}
 			return answer("00", "添加成功", new JSONObject());
 		}
 		if ("del".equals(r.get("actiontype")) || "delete".equals(r.get("actiontype"))) {
-			songs.remove(song.get("id"));
+			songs.removeAll(ids);
 			return answer("00", "移除成功", null);
 		}
 		return fail("操作类型错误");

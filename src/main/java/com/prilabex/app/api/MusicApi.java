@@ -72,7 +72,7 @@ public class MusicApi extends BaseRequest {
 			String musicMenuId,String actionType, ProgressCallback progressCallback) {
 		Map<String, String> tmp = new HashMap<String, String>();
 		for(String musicId:musicIds){
-			tmp.put("musicid", musicId);
+			tmp.put("musicid", tmp.containsKey("musicid") ? tmp.get("musicid") + "," + musicId : musicId);
 		}
 		tmp.put("musicmenuid", musicMenuId);
 		tmp.put("actiontype", actionType);

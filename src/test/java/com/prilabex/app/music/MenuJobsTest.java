@@ -93,6 +93,26 @@ public class MenuJobsTest extends MusicTest {
 	}
 
 	@Test
+	public void addsTwoChosenSongsToAMenuOfMine() throws Exception {
+		NetMusicPlayList songs = openRecommended();
+		songs.findViewById(R.id.mMusicSelect).performClick();
+		ListView list = (ListView) songs.findViewById(R.id.mNetMusicListView);
+		for (int i = 0; i < 2; i++)
+			row(list, i).findViewById(R.id.music_more_item_select).performClick();
+		songs.findViewById(R.id.selectAddLayout).performClick();
+		PopupWindow popup = songs.window_songToMenu;
+		ListView mine = (ListView) popup.getContentView().findViewById(R.id.songmenu_list);
+		waitFor(() -> mine.getAdapter() != null);
+		popup.getContentView().findViewById(R.id.btn_addMusicMenu).performClick();
+		Dialog name = ShadowDialog.getLatestDialog();
+		((EditText) name.findViewById(R.id.add_menu_edit)).setText("Hill repeats");
+		name.findViewById(R.id.mOk).performClick();
+		waitFor(() -> mine.getCount() == 1);
+		mine.performItemClick(null, 0, 0);
+		waitFor(() -> menu("Hill repeats").getJSONArray("songs").size() == 2);
+	}
+
+	@Test
 	public void createsAndDeletesAMenu() throws Exception {
 		MusicMenuActivity menus = start(MusicMenuActivity.class);
 		ListView myMenus = (ListView) menus.findViewById(R.id.my_music_menu_list_view);
