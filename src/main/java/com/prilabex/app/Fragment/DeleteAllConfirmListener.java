@@ -32,10 +32,10 @@ class DeleteAllConfirmListener implements DialogInterface.OnClickListener {
                     parent.fragment.downloadManager.removeDownload(i);
                 }
                 parent.fragment.adapter.notifyDataSetChanged();
-                DataLoadingProgressDialog.unShowProgressDialog();
             } catch (DbException e) {
                 e.printStackTrace();
             }
         }
+        DataLoadingProgressDialog.unShowProgressDialog();
     }
 }

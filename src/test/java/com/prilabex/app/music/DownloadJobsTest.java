@@ -2,6 +2,7 @@ package com.prilabex.app.music;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -144,12 +145,15 @@ public class DownloadJobsTest extends MusicTest {
 		downloads.findViewById(R.id.rb_music_downloading).performClick();
 		idleFor(100);
 		assertEquals(1, tab(downloads, 2).getCount());
-		downloads.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.manageButton)
-				.performClick();
+		View manage = downloads.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.manageButton);
+		manage.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative_button).performClick(); // ok
 		assertEquals(0, DownloadService.getDownloadManager(app).getDownloadInfoListCount());
 		idleFor(100);
 		assertEquals(0, tab(downloads, 2).getCount());
+		manage.performClick(); // nothing left to clear
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative_button).performClick();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
