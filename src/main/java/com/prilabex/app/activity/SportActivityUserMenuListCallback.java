@@ -19,6 +19,7 @@ class SportActivityUserMenuListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(final HttpException ex, final String s) {
+        DataLoadingProgressDialog.unShowProgressDialog();
         LogUtils.d("++requestUserMenuList++request++fail++");
     }
 
@@ -33,6 +34,7 @@ class SportActivityUserMenuListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
+        DataLoadingProgressDialog.unShowProgressDialog();
         System.out.println(new StringBuilder("++requestUserMenuList++++++++").append(responseInfo.result).toString());
         final Message message = new Message();
         final Bundle data = new Bundle();
