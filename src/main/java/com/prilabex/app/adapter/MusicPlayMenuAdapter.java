@@ -17,6 +17,11 @@ public class MusicPlayMenuAdapter  extends BaseAdapter{
 
 	private Context context;
 	private ArrayList<String> menus;
+
+	public MusicPlayMenuAdapter(Context context, ArrayList<String> menus) {
+		this.context = context;
+		this.menus = menus;
+	}
 	
 	public String getMenu(int position){
 		return menus.get(position);
