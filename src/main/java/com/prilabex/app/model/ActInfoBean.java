@@ -1,6 +1,8 @@
 package com.prilabex.app.model;
 
-public class ActInfoBean {
+import java.io.Serializable;
+
+public class ActInfoBean implements Serializable {
     private String titleimg;
     private String link;
 

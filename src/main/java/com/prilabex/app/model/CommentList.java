@@ -1,6 +1,8 @@
 package com.prilabex.app.model;
 
-public class CommentList {
+import java.io.Serializable;
+
+public class CommentList implements Serializable {
 
     private String userid;// "用户id",
     private String nickname;// "用户昵称",

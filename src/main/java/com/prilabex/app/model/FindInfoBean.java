@@ -1,8 +1,9 @@
 package com.prilabex.app.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class FindInfoBean {
+public class FindInfoBean implements Serializable {
     String id;
     /**
      * 发布时间

@@ -1,6 +1,8 @@
 package com.prilabex.app.netbean;
 
-public class ActInfoBean {
+import java.io.Serializable;
+
+public class ActInfoBean implements Serializable {
     private  String link;
     private  String titleimg;
 

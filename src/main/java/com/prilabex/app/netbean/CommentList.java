@@ -1,6 +1,8 @@
 package com.prilabex.app.netbean;
 
-public class CommentList {
+import java.io.Serializable;
+
+public class CommentList implements Serializable {
     private  String content;
     private  String nickname;
     private String pubtime;

@@ -1,8 +1,9 @@
 package com.prilabex.app.netbean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class FindInfoBean {
+public class FindInfoBean implements Serializable {
     String browsecount;
     List<CommentList> commentlist;
     String id;

@@ -1,6 +1,8 @@
 package com.prilabex.app.netbean;
 
-public class ImageList {
+import java.io.Serializable;
+
+public class ImageList implements Serializable {
     String bigImageName;
     String bigImagePath;
     String bigurl;
