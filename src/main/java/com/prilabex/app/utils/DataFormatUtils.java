@@ -315,11 +315,11 @@ public class DataFormatUtils  {
 	}
 	
 	public static  String getString(String string){
-		String result = null;
+		String result = string;
 		if(string==null){
 			result = "";
 		}else{
-			for(int i=string.length()-1;i>0;i++){
+			for(int i=string.length()-1;i>0;i--){
 				string.charAt(i);
 				
 			}
