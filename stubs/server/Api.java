@@ -534,8 +534,10 @@ final class Api {
 		return ok(found);
 	}
 
-	/** actiontype "add" puts the song into the menu; "del"/"delete" removes it (no objson: SongToMenuCallback reads the answer as an object envelope). */
-	/** musicid: one song's id, or several joined by commas. */
+	/**
+	 * actiontype "add" puts the songs into the menu; "del"/"delete" removes them (no objson: SongToMenuCallback reads
+	 * the answer as an object envelope). musicid: one song's id, or several joined by commas.
+	 */
 	private JSONObject editMenuSongs(StandInServer.Request r) {
 		JSONObject menu = menu(r.get("musicmenuid"));
 		if (menu == null) {

@@ -67,16 +67,7 @@ public class MenuJobsTest extends MusicTest {
 		NetMusicPlayList songs = openRecommended();
 		ListView list = (ListView) songs.findViewById(R.id.mNetMusicListView);
 		row(list, 0).findViewById(R.id.music_add_to_menu_layout).performClick();
-		PopupWindow popup = songs.window_songToMenu;
-		ListView mine = (ListView) popup.getContentView().findViewById(R.id.songmenu_list);
-		waitFor(() -> mine.getAdapter() != null); // my menus, none yet, listed before a new one is made
-		popup.getContentView().findViewById(R.id.btn_addMusicMenu).performClick();
-		Dialog name = ShadowDialog.getLatestDialog();
-		((EditText) name.findViewById(R.id.add_menu_edit)).setText("Hill repeats");
-		name.findViewById(R.id.mOk).performClick();
-		waitFor(() -> menu("Hill repeats") != null);
-		waitFor(() -> mine.getCount() == 1);
-		mine.performItemClick(null, 0, 0);
+		addToNewMenu(songs, "Hill repeats");
 		waitFor(() -> menu("Hill repeats").getJSONArray("songs").size() == 1);
 
 		MusicMenuActivity menus = start(MusicMenuActivity.class);
@@ -100,16 +91,22 @@ public class MenuJobsTest extends MusicTest {
 		for (int i = 0; i < 2; i++)
 			row(list, i).findViewById(R.id.music_more_item_select).performClick();
 		songs.findViewById(R.id.selectAddLayout).performClick();
+		addToNewMenu(songs, "Hill repeats");
+		waitFor(() -> menu("Hill repeats").getJSONArray("songs").size() == 2);
+	}
+
+	/** From the open add-to-menu popup: makes a new menu of mine by that name and puts the songs into it. */
+	private void addToNewMenu(NetMusicPlayList songs, String name) throws Exception {
 		PopupWindow popup = songs.window_songToMenu;
 		ListView mine = (ListView) popup.getContentView().findViewById(R.id.songmenu_list);
-		waitFor(() -> mine.getAdapter() != null);
+		waitFor(() -> mine.getAdapter() != null); // my menus, none yet, listed before a new one is made
 		popup.getContentView().findViewById(R.id.btn_addMusicMenu).performClick();
-		Dialog name = ShadowDialog.getLatestDialog();
-		((EditText) name.findViewById(R.id.add_menu_edit)).setText("Hill repeats");
-		name.findViewById(R.id.mOk).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.add_menu_edit)).setText(name);
+		dialog.findViewById(R.id.mOk).performClick();
+		waitFor(() -> menu(name) != null);
 		waitFor(() -> mine.getCount() == 1);
 		mine.performItemClick(null, 0, 0);
-		waitFor(() -> menu("Hill repeats").getJSONArray("songs").size() == 2);
 	}
 
 	@Test
